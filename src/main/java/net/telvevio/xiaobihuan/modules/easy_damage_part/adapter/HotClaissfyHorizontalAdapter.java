@@ -1,0 +1,107 @@
+package net.telvevio.xiaobihuan.modules.easy_damage_part.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+import java.util.List;
+
+import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.common.utils.ImageLoaderUtil;
+import net.telvevio.xiaobihuan.modules.easy_damage_part.bean.ClassfiyBean;
+
+/**
+ * Same binding and click rules as HotClaissfyAdapter, but with the horizontal item layout.
+ */
+public class HotClaissfyHorizontalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private Context mContext;
+    private List<ClassfiyBean> mList;
+    private static final String TAG = "HotClaissfyHorizontalAdapter";
+    private MyItemClickListener mItemClickListener;
+
+    public HotClaissfyHorizontalAdapter(Context context, List<ClassfiyBean> dataList) {
+        mList = dataList;
+        this.mContext = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View mView = LayoutInflater.from(mContext).inflate(R.layout.easy_damage_hot_claissfy_horizontal_item, parent, false);
+        // One listener per created view. The position comes from the tag at click time, so it
+        // matches the view's latest bind.
+        mView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @Instrumented
+            public void onClick(View v) {
+                VdsAgent.onClick(this, v);
+                if (mItemClickListener != null) {
+                    // Unboxes the Integer tag from onBindViewHolder. A click on a view that was
+                    // never bound would fail on null.
+                    int index = (int) v.getTag();
+                    mItemClickListener.onItemClick(v, index);
+                }
+
+            }
+        });
+        GoodsViewHolder viewHolder = new GoodsViewHolder(mView);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        GoodsViewHolder mHolder = (GoodsViewHolder) holder;
+        // Refreshed on every bind, so a recycled view reports its current position.
+        holder.itemView.setTag(position);
+        ClassfiyBean bean = mList.get(position);
+        /**
+         * 分类名称
+         */
+        String title = bean.getType_name();
+        // The name is always set, so recycled views drop the previous category's text.
+        mHolder.nameTV.setText(TextUtils.isEmpty(title) ? "" : title);
+        /**
+         * 主图
+         */
+        String imgUrl = bean.getType_img();
+        // Passes R.drawable.default_icon to the loader along with the URL, and reloads on every
+        // bind.
+        ImageLoaderUtil.load(mContext, mHolder.mainIv, imgUrl, R.drawable.default_icon);
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return mList.size();
+    }
+
+    public static class GoodsViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_name)
+        TextView nameTV;
+        @BindView(R.id.iv_main)
+        ImageView mainIv;
+
+        public GoodsViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    public interface MyItemClickListener {
+        void onItemClick(View v, int index);
+    }
+
+    public void setOnItemClickListener(MyItemClickListener listener) {
+        this.mItemClickListener = listener;
+    }
+}

@@ -1,0 +1,7 @@
+package net.telvevio.xiaobihuan.modules.enquiry.bean;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class EnquiryMerchantBean {
+}
