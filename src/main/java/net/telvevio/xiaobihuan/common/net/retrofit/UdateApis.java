@@ -18,7 +18,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import valvaria.library.selectcarstyle1.model.bean.SearchBrandResposeBean;
+import valvaria.library.selectcarstyle2.model.bean.SearchBrandResposeBean;
 
 public interface UdateApis {
     String HOST = "http://api.data2.autoparts.example/";

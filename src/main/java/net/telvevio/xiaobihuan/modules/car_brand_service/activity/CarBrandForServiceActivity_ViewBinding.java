@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import net.telvevio.xiaobihuan.R;
 
-import valvaria.library.selectcarstyle.view.SideBar;
+import valvaria.library.selectcarstyle2.view.SideBar;
 
 public class CarBrandForServiceActivity_ViewBinding implements Unbinder {
   private CarBrandForServiceActivity target;

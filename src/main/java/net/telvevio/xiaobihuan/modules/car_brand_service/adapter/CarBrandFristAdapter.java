@@ -18,7 +18,7 @@ import net.telvevio.xiaobihuan.common.utils.ImageLoaderUtil;
 import net.telvevio.xiaobihuan.common.utils.SpUtil;
 import net.telvevio.xiaobihuan.modules.car_brand_service.activity.CarBrandForServiceActivity;
 
-import valvaria.library.selectcarstyle.model.bean.BrandListBean;
+import valvaria.library.selectcarstyle2.model.bean.BrandListBean;
 
 /**
  * Two-level brand list. firstKey holds one header per group and brandList holds the brands under

@@ -24,12 +24,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import valvaria.library.selectcarstyle.model.bean.OemAndSeriesBean;
-import valvaria.library.selectcarstyle.model.bean.SearchOemAndSeriesBean;
-import valvaria.library.selectcarstyle.model.net.RetrofitHelper;
-import valvaria.library.selectcarstyle.ui.select_car_style.bean.CarSeriesListUIBean;
-import valvaria.library.selectcarstyle.ui.select_car_style.bean.SeriesBean;
-import valvaria.library.selectcarstyle.util.ToastUtil;
+import valvaria.library.selectcarstyle2.model.bean.OemAndSeriesBean;
+import valvaria.library.selectcarstyle2.model.bean.SearchOemAndSeriesBean;
+import valvaria.library.selectcarstyle2.model.net.RetrofitHelper;
+import valvaria.library.selectcarstyle2.ui.select_car_style.bean.CarSeriesListUIBean;
+import valvaria.library.selectcarstyle2.ui.select_car_style.bean.SeriesBean;
+import valvaria.library.selectcarstyle2.util.ToastUtil;
 
 /**
  * Shows the series of one brand, with one header per entry from the search response. Picking a

@@ -24,12 +24,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import valvaria.library.selectcarstyle.model.bean.AllBrandBean;
-import valvaria.library.selectcarstyle.model.bean.BrandListBean;
-import valvaria.library.selectcarstyle.model.bean.SearchBrandResposeBean;
-import valvaria.library.selectcarstyle.model.net.RetrofitHelper;
-import valvaria.library.selectcarstyle.util.ToastUtil;
-import valvaria.library.selectcarstyle.view.SideBar;
+import valvaria.library.selectcarstyle2.model.bean.AllBrandBean;
+import valvaria.library.selectcarstyle2.model.bean.BrandListBean;
+import valvaria.library.selectcarstyle2.model.bean.SearchBrandResposeBean;
+import valvaria.library.selectcarstyle2.model.net.RetrofitHelper;
+import valvaria.library.selectcarstyle2.util.ToastUtil;
+import valvaria.library.selectcarstyle2.view.SideBar;
 
 /**
  * 品牌车系

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import net.telvevio.xiaobihuan.R;
 
-import valvaria.library.selectcarstyle.view.SideBar;
+import valvaria.library.selectcarstyle2.view.SideBar;
 
 public class CarTypeActivity_ViewBinding implements Unbinder {
   private CarTypeActivity target;

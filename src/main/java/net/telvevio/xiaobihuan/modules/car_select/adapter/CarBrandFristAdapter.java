@@ -16,7 +16,7 @@ import net.telvevio.xiaobihuan.common.utils.ImageLoaderUtil;
 import net.telvevio.xiaobihuan.common.utils.SpUtil;
 import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeActivity;
 
-import valvaria.library.selectcarstyle.model.bean.BrandListBean;
+import valvaria.library.selectcarstyle2.model.bean.BrandListBean;
 
 /**
  * 描    述：车型选择页面的一级目录品牌

@@ -12,8 +12,8 @@ import java.util.List;
 
 import net.telvevio.xiaobihuan.R;
 
-import valvaria.library.selectcarstyle.ui.select_car_style.bean.CarSeriesListUIBean;
-import valvaria.library.selectcarstyle.ui.select_car_style.bean.SeriesBean;
+import valvaria.library.selectcarstyle2.ui.select_car_style.bean.CarSeriesListUIBean;
+import valvaria.library.selectcarstyle2.ui.select_car_style.bean.SeriesBean;
 
 /**
  * 车系服务的列表类,专属于车型选择.

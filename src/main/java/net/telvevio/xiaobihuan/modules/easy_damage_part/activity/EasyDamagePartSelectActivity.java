@@ -53,9 +53,9 @@ import net.telvevio.xiaobihuan.navigate.Navigate;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import valvaria.library.selectcarstyle1.model.bean.AllBrandBean;
-import valvaria.library.selectcarstyle1.model.bean.EasyDamagePartCarBean;
-import valvaria.library.selectcarstyle1.model.bean.SearchBrandResposeBean;
+import valvaria.library.selectcarstyle2.model.bean.AllBrandBean;
+import valvaria.library.selectcarstyle2.model.bean.EasyDamagePartCarBean;
+import valvaria.library.selectcarstyle2.model.bean.SearchBrandResposeBean;
 
 /**
  * 易损件选择页面

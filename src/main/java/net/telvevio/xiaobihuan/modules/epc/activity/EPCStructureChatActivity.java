@@ -61,7 +61,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import valvaria.library.selectcarstyle.model.bean.CarBean;
+import valvaria.library.selectcarstyle2.model.bean.CarBean;
 
 /**
  * Shows the EPC structure catalogue for one vehicle: a model image header, one tab per timer group

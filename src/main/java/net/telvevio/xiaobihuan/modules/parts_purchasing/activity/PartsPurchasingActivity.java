@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.Subscribe;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import valvaria.library.selectcarstyle.model.bean.CarBean;
+import valvaria.library.selectcarstyle2.model.bean.CarBean;
 
 public class PartsPurchasingActivity extends BaseActivityByGushi {
     public static final String INTENT_KEY_STORE_LIST = "storeList";

@@ -92,7 +92,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import valvaria.library.selectcarstyle.model.bean.CarBean;
+import valvaria.library.selectcarstyle2.model.bean.CarBean;
 
 /**
  * chat fragment, 与环信IM深度依赖

@@ -1,0 +1,26 @@
+package net.telvevio.xiaobihuan.common.utils.ali;
+
+import java.util.Map;
+
+/**
+ * @类:PayResult
+ * @描述: 支付宝支付结果 (resultStatus, result)
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) return;
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}
