@@ -8,11 +8,6 @@ public class AreaListBean {
     private String message;
     private JsonElement result;
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+    public int getCode() { return code; }
+    public String getMessage() { return message; }
 }

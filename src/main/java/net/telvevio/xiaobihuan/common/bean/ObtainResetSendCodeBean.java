@@ -6,23 +6,13 @@ public class ObtainResetSendCodeBean {
     private String message;
     private ResultBean result;
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public ResultBean getResult() {
-        return result;
-    }
+    public int getCode() { return code; }
+    public String getMessage() { return message; }
+    public ResultBean getResult() { return result; }
 
     public static class ResultBean {
         private String captcha;
 
-        public String getCaptcha() {
-            return captcha;
-        }
+        public String getCaptcha() { return captcha; }
     }
 }

@@ -10,33 +10,13 @@ public class StoreLittleBean implements Serializable {
     private String store_averagecredit;
     private String store_avatar;
 
-    public String getStore_id() {
-        return store_id;
-    }
-
-    public void setStore_id(String store_id) {
-        this.store_id = store_id;
-    }
-
-    public String getStore_name() {
-        return store_name;
-    }
-
-    public void setStore_name(String store_name) {
-        this.store_name = store_name;
-    }
-
-    public String getStore_zy() {
-        return store_zy;
-    }
-
-    public String getStore_averagecredit() {
-        return store_averagecredit;
-    }
-
-    public String getStore_avatar() {
-        return store_avatar;
-    }
+    public String getStore_id() { return store_id; }
+    public void setStore_id(String store_id) { this.store_id = store_id; }
+    public String getStore_name() { return store_name; }
+    public void setStore_name(String store_name) { this.store_name = store_name; }
+    public String getStore_zy() { return store_zy; }
+    public String getStore_averagecredit() { return store_averagecredit; }
+    public String getStore_avatar() { return store_avatar; }
 
     public StoreLittleBean() {
     }

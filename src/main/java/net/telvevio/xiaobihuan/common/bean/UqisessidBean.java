@@ -6,23 +6,13 @@ public class UqisessidBean {
     private String message;
     private ResultBean result;
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public ResultBean getResult() {
-        return result;
-    }
+    public int getCode() { return code; }
+    public String getMessage() { return message; }
+    public ResultBean getResult() { return result; }
 
     public static class ResultBean {
         private String UQISESSID;
 
-        public String getUQISESSID() {
-            return UQISESSID;
-        }
+        public String getUQISESSID() { return UQISESSID; }
     }
 }

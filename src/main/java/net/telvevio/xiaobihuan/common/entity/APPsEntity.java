@@ -6,15 +6,7 @@ public class APPsEntity {
     private String pic;
     private String url;
 
-    public String getName() {
-        return name;
-    }
-
-    public String getPic() {
-        return pic;
-    }
-
-    public String getUrl() {
-        return url;
-    }
+    public String getName() { return name; }
+    public String getPic() { return pic; }
+    public String getUrl() { return url; }
 }

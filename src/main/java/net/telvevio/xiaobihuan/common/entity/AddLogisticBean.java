@@ -4,7 +4,5 @@ package net.telvevio.xiaobihuan.common.entity;
 public class AddLogisticBean {
     private int code;
 
-    public int getCode() {
-        return code;
-    }
+    public int getCode() { return code; }
 }

@@ -7,7 +7,5 @@ import net.telvevio.xiaobihuan.modules.car_brand_service.bean.CustomerServiceLis
 public class ApplicationGetCustomerServiceBean {
     private List<CustomerServiceListBean> customerServiceList;
 
-    public List<CustomerServiceListBean> getCustomerServiceList() {
-        return customerServiceList;
-    }
+    public List<CustomerServiceListBean> getCustomerServiceList() { return customerServiceList; }
 }

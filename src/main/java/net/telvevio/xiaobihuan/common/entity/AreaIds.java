@@ -5,13 +5,8 @@ public class AreaIds {
     private String id;
     private String name;
 
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+    public String getId() { return id; }
+    public String getName() { return name; }
 
     public AreaIds(String id, String name) {
         this.id = id;

@@ -4,9 +4,7 @@ package net.telvevio.xiaobihuan.common.entity;
 public class BaseinforEntity {
     private BlanknoteInfoEntity blanknote_info;
 
-    public BlanknoteInfoEntity getBlanknote_info() {
-        return blanknote_info;
-    }
+    public BlanknoteInfoEntity getBlanknote_info() { return blanknote_info; }
 
     public static class BlanknoteInfoEntity {
         private String credit_lmt;
@@ -14,20 +12,9 @@ public class BaseinforEntity {
         private String freeze_funds;
         private String available_bal;
 
-        public String getCredit_lmt() {
-            return credit_lmt;
-        }
-
-        public String getTotal_spending() {
-            return total_spending;
-        }
-
-        public String getFreeze_funds() {
-            return freeze_funds;
-        }
-
-        public String getAvailable_bal() {
-            return available_bal;
-        }
+        public String getCredit_lmt() { return credit_lmt; }
+        public String getTotal_spending() { return total_spending; }
+        public String getFreeze_funds() { return freeze_funds; }
+        public String getAvailable_bal() { return available_bal; }
     }
 }

@@ -6,11 +6,6 @@ import java.io.Serializable;
 public class BeanChatImage implements Serializable {
     private String netImageUrl;
 
-    public String getNetImageUrl() {
-        return netImageUrl;
-    }
-
-    public void setNetImageUrl(String netImageUrl) {
-        this.netImageUrl = netImageUrl;
-    }
+    public String getNetImageUrl() { return netImageUrl; }
+    public void setNetImageUrl(String netImageUrl) { this.netImageUrl = netImageUrl; }
 }

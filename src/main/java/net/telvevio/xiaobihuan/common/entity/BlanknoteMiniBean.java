@@ -6,15 +6,7 @@ public class BlanknoteMiniBean {
     private String wmsCompanyId;
     private String wmsCustomerId;
 
-    public String getStore_id() {
-        return store_id;
-    }
-
-    public String getWmsCompanyId() {
-        return wmsCompanyId;
-    }
-
-    public String getWmsCustomerId() {
-        return wmsCustomerId;
-    }
+    public String getStore_id() { return store_id; }
+    public String getWmsCompanyId() { return wmsCompanyId; }
+    public String getWmsCustomerId() { return wmsCustomerId; }
 }

@@ -12,52 +12,23 @@ public class BuyEntity {
     private String all_store_freight;
     private GoodsTotal all_goods_total;
 
-    public List<StoreCartEntity> getStore_cart_list() {
-        return store_cart_list;
-    }
-
-    public AddressInfo getAddress_info() {
-        return address_info;
-    }
-
-    public String getVat_hash() {
-        return vat_hash;
-    }
-
-    public String getFreight_hash() {
-        return freight_hash;
-    }
-
-    public boolean isVat_deny() {
-        return vat_deny;
-    }
-
-    public String getAll_store_freight() {
-        return all_store_freight;
-    }
-
-    public GoodsTotal getAll_goods_total() {
-        return all_goods_total;
-    }
+    public List<StoreCartEntity> getStore_cart_list() { return store_cart_list; }
+    public AddressInfo getAddress_info() { return address_info; }
+    public String getVat_hash() { return vat_hash; }
+    public String getFreight_hash() { return freight_hash; }
+    public boolean isVat_deny() { return vat_deny; }
+    public String getAll_store_freight() { return all_store_freight; }
+    public GoodsTotal getAll_goods_total() { return all_goods_total; }
 
     public static class StoreCartEntity {
         private String store_id;
         private String taxes;
         private List<BuySalesEntity> goods_list;
 
-        public String getStore_id() {
-            return store_id;
-        }
+        public String getStore_id() { return store_id; }
+        public String getTaxes() { return taxes; }
+        public List<BuySalesEntity> getGoods_list() { return goods_list; }
 
-        public String getTaxes() {
-            return taxes;
-        }
-
-        public List<BuySalesEntity> getGoods_list() {
-            return goods_list;
-        }
-
-        /** 本店是否开发票 (本地状态, 非服务端字段) */
         private boolean isCheckedInvoice;
 
         public boolean getIsCheckedInvoice() {
@@ -75,23 +46,11 @@ public class BuyEntity {
         private String goods_total;
         private double notaxes_goods_total;
 
-        public String getGoods_id() {
-            return goods_id;
-        }
+        public String getGoods_id() { return goods_id; }
+        public String getStore_id() { return store_id; }
+        public String getGoods_total() { return goods_total; }
+        public double getNotaxes_goods_total() { return notaxes_goods_total; }
 
-        public String getStore_id() {
-            return store_id;
-        }
-
-        public String getGoods_total() {
-            return goods_total;
-        }
-
-        public double getNotaxes_goods_total() {
-            return notaxes_goods_total;
-        }
-
-        /** 商品备注和订单备注由用户填写 (本地状态) */
         private String goodRemark;
         private String orderRemark;
 
@@ -121,41 +80,19 @@ public class BuyEntity {
         private String area_info;
         private String address;
 
-        public String getAddress_id() {
-            return address_id;
-        }
-
-        public String getCity_id() {
-            return city_id;
-        }
-
-        public String getTrue_name() {
-            return true_name;
-        }
-
-        public String getMob_phone() {
-            return mob_phone;
-        }
-
-        public String getTel_phone() {
-            return tel_phone;
-        }
-
-        public String getArea_info() {
-            return area_info;
-        }
-
-        public String getAddress() {
-            return address;
-        }
+        public String getAddress_id() { return address_id; }
+        public String getCity_id() { return city_id; }
+        public String getTrue_name() { return true_name; }
+        public String getMob_phone() { return mob_phone; }
+        public String getTel_phone() { return tel_phone; }
+        public String getArea_info() { return area_info; }
+        public String getAddress() { return address; }
     }
 
     public static class GoodsTotal {
         private String alipay;
 
-        public String getAlipay() {
-            return alipay;
-        }
+        public String getAlipay() { return alipay; }
     }
 
     public static class StoreGoodsStatics {
@@ -167,66 +104,34 @@ public class BuyEntity {
         private PayStatics wxpay;
         private PayStatics ximu;
 
-        public PayStatics getAlipay() {
-            return alipay;
-        }
-
-        public PayStatics getChinabank() {
-            return chinabank;
-        }
-
-        public PayStatics getOffline() {
-            return offline;
-        }
-
-        public PayStatics getPredeposit() {
-            return predeposit;
-        }
-
-        public PayStatics getTenpay() {
-            return tenpay;
-        }
-
-        public PayStatics getWxpay() {
-            return wxpay;
-        }
-
-        public PayStatics getXimu() {
-            return ximu;
-        }
+        public PayStatics getAlipay() { return alipay; }
+        public PayStatics getChinabank() { return chinabank; }
+        public PayStatics getOffline() { return offline; }
+        public PayStatics getPredeposit() { return predeposit; }
+        public PayStatics getTenpay() { return tenpay; }
+        public PayStatics getWxpay() { return wxpay; }
+        public PayStatics getXimu() { return ximu; }
     }
 
     public static class PayStatics {
         private String online_youhui;
 
-        public String getOnline_youhui() {
-            return online_youhui;
-        }
+        public String getOnline_youhui() { return online_youhui; }
     }
 
     public static class DeliveryEntity {
         private Shipping service;
         private Shipping cirigerida;
 
-        public Shipping getService() {
-            return service;
-        }
-
-        public Shipping getCirigerida() {
-            return cirigerida;
-        }
+        public Shipping getService() { return service; }
+        public Shipping getCirigerida() { return cirigerida; }
     }
 
     public static class Shipping {
         private String tag;
         private String title;
 
-        public String getTag() {
-            return tag;
-        }
-
-        public String getTitle() {
-            return title;
-        }
+        public String getTag() { return tag; }
+        public String getTitle() { return title; }
     }
 }

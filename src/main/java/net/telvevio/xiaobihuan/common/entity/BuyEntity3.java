@@ -9,33 +9,17 @@ public class BuyEntity3 {
     private AppPayBean app_pay;
     private YouXiangDaiBean youxiangdai;
 
-    public double getTotal_order_pay_amount() {
-        return total_order_pay_amount;
-    }
-
-    public AppPayBean getApp_pay() {
-        return app_pay;
-    }
-
-    public YouXiangDaiBean getYouxiangdai() {
-        return youxiangdai;
-    }
+    public double getTotal_order_pay_amount() { return total_order_pay_amount; }
+    public AppPayBean getApp_pay() { return app_pay; }
+    public YouXiangDaiBean getYouxiangdai() { return youxiangdai; }
 
     public static class YouXiangDaiBean {
         private int enable;
         private String url;
         private String message;
 
-        public int getEnable() {
-            return enable;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getMessage() {
-            return message;
-        }
+        public int getEnable() { return enable; }
+        public String getUrl() { return url; }
+        public String getMessage() { return message; }
     }
 }

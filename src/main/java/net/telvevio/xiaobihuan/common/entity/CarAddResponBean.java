@@ -6,23 +6,13 @@ public class CarAddResponBean {
     private String message;
     private ResultBean result;
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public ResultBean getResult() {
-        return result;
-    }
+    public int getCode() { return code; }
+    public String getMessage() { return message; }
+    public ResultBean getResult() { return result; }
 
     public static class ResultBean {
         private int goodscnt;
 
-        public int getGoodscnt() {
-            return goodscnt;
-        }
+        public int getGoodscnt() { return goodscnt; }
     }
 }

@@ -5,11 +5,6 @@ public class CarClassInfoEntity {
     private String name;
     private String value;
 
-    public String getName() {
-        return name;
-    }
-
-    public String getValue() {
-        return value;
-    }
+    public String getName() { return name; }
+    public String getValue() { return value; }
 }

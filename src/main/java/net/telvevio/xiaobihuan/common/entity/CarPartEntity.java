@@ -7,28 +7,15 @@ import java.util.List;
 public class CarPartEntity implements Serializable {
     private List<CarTypes> child;
 
-    public List<CarTypes> getChild() {
-        return child;
-    }
+    public List<CarTypes> getChild() { return child; }
 
     public class CarTypes implements Serializable {
         private String name;
         private String pname;
 
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getPname() {
-            return pname;
-        }
-
-        public void setPname(String pname) {
-            this.pname = pname;
-        }
+        public String getName() { return name; }
+        public void setName(String name) { this.name = name; }
+        public String getPname() { return pname; }
+        public void setPname(String pname) { this.pname = pname; }
     }
 }

@@ -7,11 +7,6 @@ public class CarTypeListsEntity {
     private List<String> first_key;
     private List<Object> car_list;
 
-    public List<String> getFirst_key() {
-        return first_key;
-    }
-
-    public List<Object> getCar_list() {
-        return car_list;
-    }
+    public List<String> getFirst_key() { return first_key; }
+    public List<Object> getCar_list() { return car_list; }
 }

@@ -7,11 +7,6 @@ public class CarTypeListsFirstEntity {
     private List<String> first_key;
     private List<List<BrandListBean>> brand_list;
 
-    public List<String> getFirst_key() {
-        return first_key;
-    }
-
-    public List<List<BrandListBean>> getBrand_list() {
-        return brand_list;
-    }
+    public List<String> getFirst_key() { return first_key; }
+    public List<List<BrandListBean>> getBrand_list() { return brand_list; }
 }

@@ -7,20 +7,13 @@ public class CartListRequestBean {
     private int code;
     private List<ResultBean> result;
 
-    public int getCode() {
-        return code;
-    }
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
+    public int getCode() { return code; }
+    public List<ResultBean> getResult() { return result; }
 
     public static class ResultBean {
         private List<GoodsListBean> goods_list;
 
-        public List<GoodsListBean> getGoods_list() {
-            return goods_list;
-        }
+        public List<GoodsListBean> getGoods_list() { return goods_list; }
 
         public static class GoodsListBean {
         }

@@ -5,11 +5,6 @@ public class CityEntity {
     private String id;
     private String name;
 
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+    public String getId() { return id; }
+    public String getName() { return name; }
 }

@@ -4,9 +4,7 @@ package net.telvevio.xiaobihuan.common.entity;
 public class DetailsBean {
     private DetailBean detail;
 
-    public DetailBean getDetail() {
-        return detail;
-    }
+    public DetailBean getDetail() { return detail; }
 
     public static class DetailBean {
         private String inv_sn;
@@ -20,44 +18,15 @@ public class DetailsBean {
         private String delivery_name;
         private String delivery_sn;
 
-        public String getInv_sn() {
-            return inv_sn;
-        }
-
-        public String getInv_title() {
-            return inv_title;
-        }
-
-        public String getInv_amount() {
-            return inv_amount;
-        }
-
-        public String getInv_state() {
-            return inv_state;
-        }
-
-        public String getCtime() {
-            return ctime;
-        }
-
-        public String getReceiver_name() {
-            return receiver_name;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public String getDelivery_name() {
-            return delivery_name;
-        }
-
-        public String getDelivery_sn() {
-            return delivery_sn;
-        }
+        public String getInv_sn() { return inv_sn; }
+        public String getInv_title() { return inv_title; }
+        public String getInv_amount() { return inv_amount; }
+        public String getInv_state() { return inv_state; }
+        public String getCtime() { return ctime; }
+        public String getReceiver_name() { return receiver_name; }
+        public String getPhone() { return phone; }
+        public String getAddress() { return address; }
+        public String getDelivery_name() { return delivery_name; }
+        public String getDelivery_sn() { return delivery_sn; }
     }
 }

@@ -7,13 +7,8 @@ public class EMMessageReplacerBean {
     private List<BodiesBean> bodies;
     private ExtBean ext;
 
-    public List<BodiesBean> getBodies() {
-        return bodies;
-    }
-
-    public ExtBean getExt() {
-        return ext;
-    }
+    public List<BodiesBean> getBodies() { return bodies; }
+    public ExtBean getExt() { return ext; }
 
     public static class BodiesBean {
         private String type;
@@ -23,42 +18,20 @@ public class EMMessageReplacerBean {
         private String url;
         private String file_length;
 
-        public String getType() {
-            return type;
-        }
-
-        public String getMsg() {
-            return msg;
-        }
-
-        public String getFilename() {
-            return filename;
-        }
-
-        public String getSecret() {
-            return secret;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getFile_length() {
-            return file_length;
-        }
+        public String getType() { return type; }
+        public String getMsg() { return msg; }
+        public String getFilename() { return filename; }
+        public String getSecret() { return secret; }
+        public String getUrl() { return url; }
+        public String getFile_length() { return file_length; }
     }
 
     public static class ExtBean {
         private TrackBean track;
         private UserinfoBean userinfo;
 
-        public TrackBean getTrack() {
-            return track;
-        }
-
-        public UserinfoBean getUserinfo() {
-            return userinfo;
-        }
+        public TrackBean getTrack() { return track; }
+        public UserinfoBean getUserinfo() { return userinfo; }
 
         public static class TrackBean {
             private String messageType;
@@ -76,61 +49,20 @@ public class EMMessageReplacerBean {
             private String tid;
             private List<PartBean> autoparts;
 
-            public String getMessageType() {
-                return messageType;
-            }
-
-            public String getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getRemark() {
-                return remark;
-            }
-
-            public String getDescription() {
-                return description;
-            }
-
-            public String getImgUrl() {
-                return imgUrl;
-            }
-
-            public String getEnquiry_sn() {
-                return enquiry_sn;
-            }
-
-            public String getBrand_id() {
-                return brand_id;
-            }
-
-            public String getBrand_name() {
-                return brand_name;
-            }
-
-            public String getVin_code() {
-                return vin_code;
-            }
-
-            public String getLicense_plate() {
-                return license_plate;
-            }
-
-            public String getModel_info() {
-                return model_info;
-            }
-
-            public String getTid() {
-                return tid;
-            }
-
-            public List<PartBean> getAutoparts() {
-                return autoparts;
-            }
+            public String getMessageType() { return messageType; }
+            public String getId() { return id; }
+            public String getTitle() { return title; }
+            public String getRemark() { return remark; }
+            public String getDescription() { return description; }
+            public String getImgUrl() { return imgUrl; }
+            public String getEnquiry_sn() { return enquiry_sn; }
+            public String getBrand_id() { return brand_id; }
+            public String getBrand_name() { return brand_name; }
+            public String getVin_code() { return vin_code; }
+            public String getLicense_plate() { return license_plate; }
+            public String getModel_info() { return model_info; }
+            public String getTid() { return tid; }
+            public List<PartBean> getAutoparts() { return autoparts; }
 
             public static class PartBean {
                 private String part_id;
@@ -147,57 +79,19 @@ public class EMMessageReplacerBean {
                 private String unit;
                 private String remark;
 
-                public String getPart_id() {
-                    return part_id;
-                }
-
-                public String getPart_name() {
-                    return part_name;
-                }
-
-                public String getPart_num() {
-                    return part_num;
-                }
-
-                public String getPart_order() {
-                    return part_order;
-                }
-
-                public String getPart_img() {
-                    return part_img;
-                }
-
-                public String getParts_imagepath() {
-                    return parts_imagepath;
-                }
-
-                public String getParts_original() {
-                    return parts_original;
-                }
-
-                public String getPic_sequence() {
-                    return pic_sequence;
-                }
-
-                public String getStandard_name() {
-                    return standard_name;
-                }
-
-                public String getFoursprice() {
-                    return foursprice;
-                }
-
-                public String getNum() {
-                    return num;
-                }
-
-                public String getUnit() {
-                    return unit;
-                }
-
-                public String getRemark() {
-                    return remark;
-                }
+                public String getPart_id() { return part_id; }
+                public String getPart_name() { return part_name; }
+                public String getPart_num() { return part_num; }
+                public String getPart_order() { return part_order; }
+                public String getPart_img() { return part_img; }
+                public String getParts_imagepath() { return parts_imagepath; }
+                public String getParts_original() { return parts_original; }
+                public String getPic_sequence() { return pic_sequence; }
+                public String getStandard_name() { return standard_name; }
+                public String getFoursprice() { return foursprice; }
+                public String getNum() { return num; }
+                public String getUnit() { return unit; }
+                public String getRemark() { return remark; }
             }
         }
 
@@ -208,25 +102,11 @@ public class EMMessageReplacerBean {
             private String address;
             private String mobile;
 
-            public String getNickname() {
-                return nickname;
-            }
-
-            public String getAvatar() {
-                return avatar;
-            }
-
-            public String getTruename() {
-                return truename;
-            }
-
-            public String getAddress() {
-                return address;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
+            public String getNickname() { return nickname; }
+            public String getAvatar() { return avatar; }
+            public String getTruename() { return truename; }
+            public String getAddress() { return address; }
+            public String getMobile() { return mobile; }
         }
     }
 }

@@ -10,17 +10,9 @@ public class GroupBuyBean {
     private String title;
     private List<GoodsListBean> goods_list;
 
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public List<GoodsListBean> getGoods_list() {
-        return goods_list;
-    }
+    public String getId() { return id; }
+    public String getTitle() { return title; }
+    public List<GoodsListBean> getGoods_list() { return goods_list; }
 
     public static class GoodsListBean implements Parcelable {
         private String goods_name;
@@ -29,25 +21,11 @@ public class GroupBuyBean {
         private String bl_goods_number;
         private String goods_marketprice;
 
-        public String getGoods_name() {
-            return goods_name;
-        }
-
-        public String getGoods_image_url() {
-            return goods_image_url;
-        }
-
-        public String getBl_goods_price() {
-            return bl_goods_price;
-        }
-
-        public String getBl_goods_number() {
-            return bl_goods_number;
-        }
-
-        public String getGoods_marketprice() {
-            return goods_marketprice;
-        }
+        public String getGoods_name() { return goods_name; }
+        public String getGoods_image_url() { return goods_image_url; }
+        public String getBl_goods_price() { return bl_goods_price; }
+        public String getBl_goods_number() { return bl_goods_number; }
+        public String getGoods_marketprice() { return goods_marketprice; }
 
 
         @Override

@@ -8,23 +8,9 @@ public class HXHistoryMessageEntity {
     private String timestamp;
     private EMMessageReplacerBean payload;
 
-    public String getMsg_id() {
-        return msg_id;
-    }
-
-    public String getFrom() {
-        return from;
-    }
-
-    public String getTo() {
-        return to;
-    }
-
-    public String getTimestamp() {
-        return timestamp;
-    }
-
-    public EMMessageReplacerBean getPayload() {
-        return payload;
-    }
+    public String getMsg_id() { return msg_id; }
+    public String getFrom() { return from; }
+    public String getTo() { return to; }
+    public String getTimestamp() { return timestamp; }
+    public EMMessageReplacerBean getPayload() { return payload; }
 }

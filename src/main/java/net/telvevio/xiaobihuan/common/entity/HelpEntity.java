@@ -6,25 +6,15 @@ import java.util.List;
 public class HelpEntity {
     private List<helpEntityDetail> help_list;
 
-    public List<helpEntityDetail> getHelp_list() {
-        return help_list;
-    }
+    public List<helpEntityDetail> getHelp_list() { return help_list; }
 
     public static class helpEntityDetail {
         private String id;
         private String title;
         private String message;
 
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getMessage() {
-            return message;
-        }
+        public String getId() { return id; }
+        public String getTitle() { return title; }
+        public String getMessage() { return message; }
     }
 }

@@ -7,19 +7,8 @@ public class IMServiceBean {
     private String isonline;
     private String service_brand_list;
 
-    public String getIm_username() {
-        return im_username;
-    }
-
-    public String getIm_nickname() {
-        return im_nickname;
-    }
-
-    public String getIsonline() {
-        return isonline;
-    }
-
-    public String getService_brand_list() {
-        return service_brand_list;
-    }
+    public String getIm_username() { return im_username; }
+    public String getIm_nickname() { return im_nickname; }
+    public String getIsonline() { return isonline; }
+    public String getService_brand_list() { return service_brand_list; }
 }

@@ -7,11 +7,6 @@ public class ImServiceLIstCallBackBean {
     private int code;
     private List<IMServiceBean> result;
 
-    public int getCode() {
-        return code;
-    }
-
-    public List<IMServiceBean> getResult() {
-        return result;
-    }
+    public int getCode() { return code; }
+    public List<IMServiceBean> getResult() { return result; }
 }

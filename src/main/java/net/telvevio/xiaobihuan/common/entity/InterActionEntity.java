@@ -6,12 +6,7 @@ public class InterActionEntity {
         private String from_membername;
         private String comments;
 
-        public String getFrom_membername() {
-            return from_membername;
-        }
-
-        public String getComments() {
-            return comments;
-        }
+        public String getFrom_membername() { return from_membername; }
+        public String getComments() { return comments; }
     }
 }

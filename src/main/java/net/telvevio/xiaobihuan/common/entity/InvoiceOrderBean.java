@@ -7,9 +7,7 @@ import java.util.List;
 public class InvoiceOrderBean {
     private List<InvoiceOrderListBean> invoice_order_list;
 
-    public List<InvoiceOrderListBean> getInvoice_order_list() {
-        return invoice_order_list;
-    }
+    public List<InvoiceOrderListBean> getInvoice_order_list() { return invoice_order_list; }
 
     public static class InvoiceOrderListBean implements Serializable {
         private String order_sn;
@@ -18,28 +16,11 @@ public class InvoiceOrderBean {
         private String ctime;
         private boolean check;
 
-        public String getOrder_sn() {
-            return order_sn;
-        }
-
-        public String getOrder_amount() {
-            return order_amount;
-        }
-
-        public String getInvoice_amount() {
-            return invoice_amount;
-        }
-
-        public String getCtime() {
-            return ctime;
-        }
-
-        public boolean isCheck() {
-            return check;
-        }
-
-        public void setCheck(boolean check) {
-            this.check = check;
-        }
+        public String getOrder_sn() { return order_sn; }
+        public String getOrder_amount() { return order_amount; }
+        public String getInvoice_amount() { return invoice_amount; }
+        public String getCtime() { return ctime; }
+        public boolean isCheck() { return check; }
+        public void setCheck(boolean check) { this.check = check; }
     }
 }

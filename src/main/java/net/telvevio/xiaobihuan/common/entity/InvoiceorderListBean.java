@@ -6,25 +6,15 @@ import java.util.List;
 public class InvoiceorderListBean {
     private List<InvoiceOrderListBean> invoice_order_list;
 
-    public List<InvoiceOrderListBean> getInvoice_order_list() {
-        return invoice_order_list;
-    }
+    public List<InvoiceOrderListBean> getInvoice_order_list() { return invoice_order_list; }
 
     public static class InvoiceOrderListBean {
         private String order_sn;
         private String order_amount;
         private String ctime;
 
-        public String getOrder_sn() {
-            return order_sn;
-        }
-
-        public String getOrder_amount() {
-            return order_amount;
-        }
-
-        public String getCtime() {
-            return ctime;
-        }
+        public String getOrder_sn() { return order_sn; }
+        public String getOrder_amount() { return order_amount; }
+        public String getCtime() { return ctime; }
     }
 }

@@ -8,15 +8,7 @@ public class LogsBean implements Serializable {
     private String log_time;
     private String log_user;
 
-    public String getLog_msg() {
-        return log_msg;
-    }
-
-    public String getLog_time() {
-        return log_time;
-    }
-
-    public String getLog_user() {
-        return log_user;
-    }
+    public String getLog_msg() { return log_msg; }
+    public String getLog_time() { return log_time; }
+    public String getLog_user() { return log_user; }
 }

@@ -6,9 +6,7 @@ import java.util.List;
 public class MailEntity {
     private List<Mail> list;
 
-    public List<Mail> getList() {
-        return list;
-    }
+    public List<Mail> getList() { return list; }
 
     public static class Mail {
         private String message_id;
@@ -16,20 +14,9 @@ public class MailEntity {
         private String content;
         private String ctime;
 
-        public String getMessage_id() {
-            return message_id;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getCtime() {
-            return ctime;
-        }
+        public String getMessage_id() { return message_id; }
+        public String getType() { return type; }
+        public String getContent() { return content; }
+        public String getCtime() { return ctime; }
     }
 }

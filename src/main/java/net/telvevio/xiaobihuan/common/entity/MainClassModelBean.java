@@ -6,25 +6,15 @@ import java.util.List;
 public class MainClassModelBean {
     private List<ModelListBean> modelList;
 
-    public List<ModelListBean> getModelList() {
-        return modelList;
-    }
+    public List<ModelListBean> getModelList() { return modelList; }
 
     public static class ModelListBean {
         private String name;
         private String icon;
         private String modle_key;
 
-        public String getName() {
-            return name;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public String getModle_key() {
-            return modle_key;
-        }
+        public String getName() { return name; }
+        public String getIcon() { return icon; }
+        public String getModle_key() { return modle_key; }
     }
 }

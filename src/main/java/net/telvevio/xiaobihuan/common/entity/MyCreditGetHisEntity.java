@@ -4,7 +4,5 @@ package net.telvevio.xiaobihuan.common.entity;
 public class MyCreditGetHisEntity {
     private String member_points;
 
-    public String getMember_points() {
-        return member_points;
-    }
+    public String getMember_points() { return member_points; }
 }

@@ -7,29 +7,16 @@ public class MyInvoiceClassEntity {
     private List<InvoiceListBean> invoice_list;
     private String[] invclass_list;
 
-    public List<InvoiceListBean> getInvoice_list() {
-        return invoice_list;
-    }
-
-    public String[] getInvclass_list() {
-        return invclass_list;
-    }
+    public List<InvoiceListBean> getInvoice_list() { return invoice_list; }
+    public String[] getInvclass_list() { return invclass_list; }
 
     public static class InvoiceListBean {
         private String id;
         private String title;
         private String content;
 
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getContent() {
-            return content;
-        }
+        public String getId() { return id; }
+        public String getTitle() { return title; }
+        public String getContent() { return content; }
     }
 }

@@ -7,9 +7,7 @@ import java.util.List;
 public class MyUserInformationBean {
     private List<AddressListBean> address_list;
 
-    public List<AddressListBean> getAddress_list() {
-        return address_list;
-    }
+    public List<AddressListBean> getAddress_list() { return address_list; }
 
     public static class AddressListBean implements Serializable {
         private String address_id;
@@ -22,47 +20,17 @@ public class MyUserInformationBean {
         private String address;
         private String is_default;
 
-        public String getAddress_id() {
-            return address_id;
-        }
+        public String getAddress_id() { return address_id; }
+        public String getTrue_name() { return true_name; }
+        public String getMob_phone() { return mob_phone; }
+        public String getProvince_id() { return province_id; }
+        public String getCity_id() { return city_id; }
+        public String getArea_id() { return area_id; }
+        public String getArea_info() { return area_info; }
+        public String getAddress() { return address; }
+        public String getIs_default() { return is_default; }
+        public void setIs_default(String is_default) { this.is_default = is_default; }
 
-        public String getTrue_name() {
-            return true_name;
-        }
-
-        public String getMob_phone() {
-            return mob_phone;
-        }
-
-        public String getProvince_id() {
-            return province_id;
-        }
-
-        public String getCity_id() {
-            return city_id;
-        }
-
-        public String getArea_id() {
-            return area_id;
-        }
-
-        public String getArea_info() {
-            return area_info;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public String getIs_default() {
-            return is_default;
-        }
-
-        public void setIs_default(String is_default) {
-            this.is_default = is_default;
-        }
-
-        /** 列表中是否被点选 (本地状态) */
         private boolean isClick;
 
         public boolean isClick() {

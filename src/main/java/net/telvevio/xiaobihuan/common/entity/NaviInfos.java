@@ -8,27 +8,10 @@ public class NaviInfos {
     private String name;
     private List<NaviEntity> lstEntity;
 
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public List<NaviEntity> getLstEntity() {
-        return lstEntity;
-    }
-
-    public void setLstEntity(List<NaviEntity> lstEntity) {
-        this.lstEntity = lstEntity;
-    }
+    public int getType() { return type; }
+    public void setType(int type) { this.type = type; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public List<NaviEntity> getLstEntity() { return lstEntity; }
+    public void setLstEntity(List<NaviEntity> lstEntity) { this.lstEntity = lstEntity; }
 }

@@ -9,19 +9,8 @@ public class NavigationEntity {
     private List<NaviEntity> hot_carmode;
     private List<NaviEntity> hot_band;
 
-    public List<NaviEntity> getBig_class() {
-        return big_class;
-    }
-
-    public List<NaviEntity> getHot_class() {
-        return hot_class;
-    }
-
-    public List<NaviEntity> getHot_carmode() {
-        return hot_carmode;
-    }
-
-    public List<NaviEntity> getHot_band() {
-        return hot_band;
-    }
+    public List<NaviEntity> getBig_class() { return big_class; }
+    public List<NaviEntity> getHot_class() { return hot_class; }
+    public List<NaviEntity> getHot_carmode() { return hot_carmode; }
+    public List<NaviEntity> getHot_band() { return hot_band; }
 }

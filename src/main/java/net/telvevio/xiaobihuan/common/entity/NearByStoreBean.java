@@ -7,20 +7,13 @@ public class NearByStoreBean {
     private int code;
     private ResultBean result;
 
-    public int getCode() {
-        return code;
-    }
-
-    public ResultBean getResult() {
-        return result;
-    }
+    public int getCode() { return code; }
+    public ResultBean getResult() { return result; }
 
     public static class ResultBean {
         private List<StoreListBean> storeList;
 
-        public List<StoreListBean> getStoreList() {
-            return storeList;
-        }
+        public List<StoreListBean> getStoreList() { return storeList; }
 
         public static class StoreListBean {
             private String storeId;
@@ -29,25 +22,11 @@ public class NearByStoreBean {
             private String distance;
             private String position;
 
-            public String getStoreId() {
-                return storeId;
-            }
-
-            public String getStoreName() {
-                return storeName;
-            }
-
-            public String getStoreImage() {
-                return storeImage;
-            }
-
-            public String getDistance() {
-                return distance;
-            }
-
-            public String getPosition() {
-                return position;
-            }
+            public String getStoreId() { return storeId; }
+            public String getStoreName() { return storeName; }
+            public String getStoreImage() { return storeImage; }
+            public String getDistance() { return distance; }
+            public String getPosition() { return position; }
         }
     }
 }

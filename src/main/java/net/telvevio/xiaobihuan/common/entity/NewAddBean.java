@@ -4,7 +4,5 @@ package net.telvevio.xiaobihuan.common.entity;
 public class NewAddBean {
     private String address_id;
 
-    public String getAddress_id() {
-        return address_id;
-    }
+    public String getAddress_id() { return address_id; }
 }

@@ -8,46 +8,25 @@ public class NewStoreInvoiceStoreListRequestBean {
     private String message;
     private ResultBean result;
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public ResultBean getResult() {
-        return result;
-    }
+    public int getCode() { return code; }
+    public String getMessage() { return message; }
+    public ResultBean getResult() { return result; }
 
     public static class ResultBean {
         private String invoice_sum_amount;
         private String cnt;
         private List<StorelistBean> storelist;
 
-        public String getInvoice_sum_amount() {
-            return invoice_sum_amount;
-        }
-
-        public String getCnt() {
-            return cnt;
-        }
-
-        public List<StorelistBean> getStorelist() {
-            return storelist;
-        }
+        public String getInvoice_sum_amount() { return invoice_sum_amount; }
+        public String getCnt() { return cnt; }
+        public List<StorelistBean> getStorelist() { return storelist; }
 
         public static class StorelistBean {
             private String id;
             private String store_id;
 
-            public String getId() {
-                return id;
-            }
-
-            public String getStore_id() {
-                return store_id;
-            }
+            public String getId() { return id; }
+            public String getStore_id() { return store_id; }
         }
     }
 }

@@ -10,23 +10,9 @@ public class OrderListRequestBean {
     private String order_sum_amount;
     private List<OrdersEntity> result;
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getCnt() {
-        return cnt;
-    }
-
-    public String getOrder_sum_amount() {
-        return order_sum_amount;
-    }
-
-    public List<OrdersEntity> getResult() {
-        return result;
-    }
+    public int getCode() { return code; }
+    public String getMessage() { return message; }
+    public String getCnt() { return cnt; }
+    public String getOrder_sum_amount() { return order_sum_amount; }
+    public List<OrdersEntity> getResult() { return result; }
 }

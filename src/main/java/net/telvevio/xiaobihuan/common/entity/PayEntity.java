@@ -8,23 +8,9 @@ public class PayEntity {
     private String noncestr;
     private String timestamp;
 
-    public String getPartnerid() {
-        return partnerid;
-    }
-
-    public String getPrepayid() {
-        return prepayid;
-    }
-
-    public String getPackageValue() {
-        return packageValue;
-    }
-
-    public String getNoncestr() {
-        return noncestr;
-    }
-
-    public String getTimestamp() {
-        return timestamp;
-    }
+    public String getPartnerid() { return partnerid; }
+    public String getPrepayid() { return prepayid; }
+    public String getPackageValue() { return packageValue; }
+    public String getNoncestr() { return noncestr; }
+    public String getTimestamp() { return timestamp; }
 }

@@ -8,15 +8,7 @@ public class PayTypeEntity {
     private String payment_name;
     private List<String> payment_image;
 
-    public String getPayment_code() {
-        return payment_code;
-    }
-
-    public String getPayment_name() {
-        return payment_name;
-    }
-
-    public List<String> getPayment_image() {
-        return payment_image;
-    }
+    public String getPayment_code() { return payment_code; }
+    public String getPayment_name() { return payment_name; }
+    public List<String> getPayment_image() { return payment_image; }
 }

@@ -7,19 +7,8 @@ public class PersonalInfoEntity {
     private AddressEntity.AddressInfo address_info;
     private AddressEntity.StaffInfo staffInfo;
 
-    public String getMember_id() {
-        return member_id;
-    }
-
-    public String getMember_avatar() {
-        return member_avatar;
-    }
-
-    public AddressEntity.AddressInfo getAddress_info() {
-        return address_info;
-    }
-
-    public AddressEntity.StaffInfo getStaffInfo() {
-        return staffInfo;
-    }
+    public String getMember_id() { return member_id; }
+    public String getMember_avatar() { return member_avatar; }
+    public AddressEntity.AddressInfo getAddress_info() { return address_info; }
+    public AddressEntity.StaffInfo getStaffInfo() { return staffInfo; }
 }

@@ -6,15 +6,7 @@ public class ReplayEntity {
     private String comments;
     private String ctime;
 
-    public String getFrom_membername() {
-        return from_membername;
-    }
-
-    public String getComments() {
-        return comments;
-    }
-
-    public String getCtime() {
-        return ctime;
-    }
+    public String getFrom_membername() { return from_membername; }
+    public String getComments() { return comments; }
+    public String getCtime() { return ctime; }
 }

@@ -4,11 +4,6 @@ package net.telvevio.xiaobihuan.common.entity;
 public class SearchHistoryEntity {
     private String keyword;
 
-    public String getKeyword() {
-        return keyword;
-    }
-
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
-    }
+    public String getKeyword() { return keyword; }
+    public void setKeyword(String keyword) { this.keyword = keyword; }
 }

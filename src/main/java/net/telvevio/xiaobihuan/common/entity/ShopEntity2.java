@@ -14,51 +14,18 @@ public class ShopEntity2 implements Serializable {
     private String store_type;
     private String store_banner;
 
-    public String getStore_id() {
-        return store_id;
-    }
+    public String getStore_id() { return store_id; }
+    public void setStore_id(String store_id) { this.store_id = store_id; }
+    public String getStore_name() { return store_name; }
+    public void setStore_name(String store_name) { this.store_name = store_name; }
+    public String getStore_address() { return store_address; }
+    public String getStore_view_num() { return store_view_num; }
+    public String getStore_comment_num() { return store_comment_num; }
+    public String getStore_zy() { return store_zy; }
+    public String getStore_averagecredit() { return store_averagecredit; }
+    public String getStore_type() { return store_type; }
+    public String getStore_banner() { return store_banner; }
 
-    public void setStore_id(String store_id) {
-        this.store_id = store_id;
-    }
-
-    public String getStore_name() {
-        return store_name;
-    }
-
-    public void setStore_name(String store_name) {
-        this.store_name = store_name;
-    }
-
-    public String getStore_address() {
-        return store_address;
-    }
-
-    public String getStore_view_num() {
-        return store_view_num;
-    }
-
-    public String getStore_comment_num() {
-        return store_comment_num;
-    }
-
-    public String getStore_zy() {
-        return store_zy;
-    }
-
-    public String getStore_averagecredit() {
-        return store_averagecredit;
-    }
-
-    public String getStore_type() {
-        return store_type;
-    }
-
-    public String getStore_banner() {
-        return store_banner;
-    }
-
-    /** 是否被选中 (本地状态) */
     private boolean isChecked;
 
     public boolean isChecked() {

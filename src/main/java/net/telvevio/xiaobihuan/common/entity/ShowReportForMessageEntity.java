@@ -10,35 +10,12 @@ public class ShowReportForMessageEntity implements Serializable {
     private List<String> pictures;
     private List<GoodItemlEntity> goodItemTempList;
 
-    public String getCarInfo() {
-        return carInfo;
-    }
-
-    public void setCarInfo(String carInfo) {
-        this.carInfo = carInfo;
-    }
-
-    public String getVinCode() {
-        return vinCode;
-    }
-
-    public void setVinCode(String vinCode) {
-        this.vinCode = vinCode;
-    }
-
-    public List<String> getPictures() {
-        return pictures;
-    }
-
-    public void setPictures(List<String> pictures) {
-        this.pictures = pictures;
-    }
-
-    public List<GoodItemlEntity> getGoodItemTempList() {
-        return goodItemTempList;
-    }
-
-    public void setGoodItemTempList(List<GoodItemlEntity> goodItemTempList) {
-        this.goodItemTempList = goodItemTempList;
-    }
+    public String getCarInfo() { return carInfo; }
+    public void setCarInfo(String carInfo) { this.carInfo = carInfo; }
+    public String getVinCode() { return vinCode; }
+    public void setVinCode(String vinCode) { this.vinCode = vinCode; }
+    public List<String> getPictures() { return pictures; }
+    public void setPictures(List<String> pictures) { this.pictures = pictures; }
+    public List<GoodItemlEntity> getGoodItemTempList() { return goodItemTempList; }
+    public void setGoodItemTempList(List<GoodItemlEntity> goodItemTempList) { this.goodItemTempList = goodItemTempList; }
 }

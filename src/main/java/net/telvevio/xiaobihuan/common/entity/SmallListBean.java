@@ -5,15 +5,7 @@ public class SmallListBean {
     private String gc_name;
     private int count;
 
-    public String getGc_name() {
-        return gc_name;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
+    public String getGc_name() { return gc_name; }
+    public int getCount() { return count; }
+    public void setCount(int count) { this.count = count; }
 }

@@ -4,7 +4,5 @@ package net.telvevio.xiaobihuan.common.entity;
 public class SortModel {
     private String sortLetters;
 
-    public String getSortLetters() {
-        return sortLetters;
-    }
+    public String getSortLetters() { return sortLetters; }
 }

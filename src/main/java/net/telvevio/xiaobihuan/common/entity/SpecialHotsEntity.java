@@ -7,19 +7,8 @@ public class SpecialHotsEntity {
     private String specialPic;
     private String specialTitle;
 
-    public void setSpecialName(String specialName) {
-        this.specialName = specialName;
-    }
-
-    public void setSpecialType(String specialType) {
-        this.specialType = specialType;
-    }
-
-    public void setSpecialPic(String specialPic) {
-        this.specialPic = specialPic;
-    }
-
-    public void setSpecialTitle(String specialTitle) {
-        this.specialTitle = specialTitle;
-    }
+    public void setSpecialName(String specialName) { this.specialName = specialName; }
+    public void setSpecialType(String specialType) { this.specialType = specialType; }
+    public void setSpecialPic(String specialPic) { this.specialPic = specialPic; }
+    public void setSpecialTitle(String specialTitle) { this.specialTitle = specialTitle; }
 }

@@ -6,15 +6,11 @@ import java.util.List;
 public class SplashEntity {
     private List<StartListBean> start_list;
 
-    public List<StartListBean> getStart_list() {
-        return start_list;
-    }
+    public List<StartListBean> getStart_list() { return start_list; }
 
     public static class StartListBean {
         private String pic;
 
-        public String getPic() {
-            return pic;
-        }
+        public String getPic() { return pic; }
     }
 }

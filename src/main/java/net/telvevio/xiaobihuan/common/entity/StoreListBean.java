@@ -5,15 +5,9 @@ public class StoreListBean {
     private String store_id;
     private String store_name;
 
-    public String getStore_id() {
-        return store_id;
-    }
+    public String getStore_id() { return store_id; }
+    public String getStore_name() { return store_name; }
 
-    public String getStore_name() {
-        return store_name;
-    }
-
-    /** 列表中是否被点选 (本地状态) */
     private boolean ischecked;
 
     public boolean ischecked() {

@@ -6,17 +6,9 @@ public class UploadImageBean {
     private String localPath;
     private String type;
 
-    public String getUploadId() {
-        return uploadId;
-    }
-
-    public String getLocalPath() {
-        return localPath;
-    }
-
-    public String getType() {
-        return type;
-    }
+    public String getUploadId() { return uploadId; }
+    public String getLocalPath() { return localPath; }
+    public String getType() { return type; }
 
     public UploadImageBean(String uploadId, String localPath) {
         this(uploadId, localPath, "image");

@@ -8,17 +8,9 @@ public class UplusListReceivableRequestBean {
     private String message;
     private ResultBean result;
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public ResultBean getResult() {
-        return result;
-    }
+    public int getCode() { return code; }
+    public String getMessage() { return message; }
+    public ResultBean getResult() { return result; }
 
     public static class ResultBean {
         private String store_name;
@@ -28,41 +20,19 @@ public class UplusListReceivableRequestBean {
         private int total_size;
         private List<ListBean> list;
 
-        public String getStore_name() {
-            return store_name;
-        }
-
-        public String getLimit() {
-            return limit;
-        }
-
-        public String getAvailableLimit() {
-            return availableLimit;
-        }
-
-        public String getLeft_total() {
-            return left_total;
-        }
-
-        public int getTotal_size() {
-            return total_size;
-        }
-
-        public List<ListBean> getList() {
-            return list;
-        }
+        public String getStore_name() { return store_name; }
+        public String getLimit() { return limit; }
+        public String getAvailableLimit() { return availableLimit; }
+        public String getLeft_total() { return left_total; }
+        public int getTotal_size() { return total_size; }
+        public List<ListBean> getList() { return list; }
 
         public static class ListBean {
             private String orderSn;
             private String type;
 
-            public String getOrderSn() {
-                return orderSn;
-            }
-
-            public String getType() {
-                return type;
-            }
+            public String getOrderSn() { return orderSn; }
+            public String getType() { return type; }
         }
     }
 }

@@ -9,27 +9,10 @@ public class UserAddressDetailBean {
     private String true_name;
     private String mob_phone;
 
-    public String getCity_id() {
-        return city_id;
-    }
-
-    public String getArea_id() {
-        return area_id;
-    }
-
-    public String getArea_info() {
-        return area_info;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public String getTrue_name() {
-        return true_name;
-    }
-
-    public String getMob_phone() {
-        return mob_phone;
-    }
+    public String getCity_id() { return city_id; }
+    public String getArea_id() { return area_id; }
+    public String getArea_info() { return area_info; }
+    public String getAddress() { return address; }
+    public String getTrue_name() { return true_name; }
+    public String getMob_phone() { return mob_phone; }
 }

@@ -7,19 +7,8 @@ public class VinHistoryEntity {
     private String model_name;
     private String level_id;
 
-    public String getId() {
-        return id;
-    }
-
-    public String getVin() {
-        return vin;
-    }
-
-    public String getModel_name() {
-        return model_name;
-    }
-
-    public String getLevel_id() {
-        return level_id;
-    }
+    public String getId() { return id; }
+    public String getVin() { return vin; }
+    public String getModel_name() { return model_name; }
+    public String getLevel_id() { return level_id; }
 }
