@@ -3,7 +3,10 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.UUID;
 
 final class Routes {
     private Routes() {
@@ -15,6 +18,34 @@ final class Routes {
             JsonObject list = s.data("startlist").getAsJsonObject();
             JsonArray pics = list.getAsJsonArray("start_list");
             return StubServer.php(1000, "成功", pics.size() == 0 ? null : list);
+        });
+        // 登录: the password comes as the upper-case hex MD5 of what the user typed
+        s.on("login/login", req -> {
+            for (JsonElement e : s.data("users").getAsJsonArray()) {
+                JsonObject user = e.getAsJsonObject();
+                if (user.get("user_name").getAsString().equals(req.param("user_name"))
+                        && user.get("password").getAsString().equals(req.param("password"))) {
+                    JsonArray list = new JsonArray();
+                    for (JsonElement p : user.getAsJsonArray("platforms")) {
+                        String token = UUID.randomUUID().toString().replace("-", "");
+                        s.sessions.put(token, user);
+                        JsonObject item = new JsonObject();
+                        item.addProperty("access_token", token);
+                        item.addProperty("expires_in", "7200");
+                        for (String k : new String[]{"user_name", "usertruename", "member_title", "staff_mobile"}) {
+                            item.add(k, user.get(k));
+                        }
+                        item.add("platform_info", p);
+                        list.add(item);
+                    }
+                    JsonObject result = new JsonObject();
+                    result.add("platform_list", list);
+                    return StubServer.php(1000, "登录成功", result);
+                }
+            }
+            JsonObject err = new JsonObject();
+            err.addProperty("errmsg", "用户名或密码错误");
+            return StubServer.php(1002, "用户名或密码错误", err);
         });
     }
 }

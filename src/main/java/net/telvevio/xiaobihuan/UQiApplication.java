@@ -5,6 +5,7 @@ import android.content.Context;
 
 import net.telvevio.xiaobihuan.gen.DaoMaster;
 import net.telvevio.xiaobihuan.gen.DaoSession;
+import net.telvevio.xiaobihuan.other.hxim.HXHelper;
 
 /**
  * @类:UQiApplication
@@ -23,6 +24,8 @@ public class UQiApplication extends Application {
         applicationContext = getApplicationContext();
         // greenDAO: 车型缓存和配件清单
         daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "uqi.db").getWritableDb()).newSession();
+        // 环信: 消息监听与通知
+        HXHelper.getInstance().init(this);
     }
 
     public DaoSession getDaoSession() {

@@ -24,17 +24,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import valvaria.library.selectcarstyle.base.BaseActivity;
-import valvaria.library.selectcarstyle.event.SelectedBrandEvent;
-import valvaria.library.selectcarstyle.event.SelectedMoudleEvent;
-import valvaria.library.selectcarstyle.event.SendBrandIdEvent;
-import valvaria.library.selectcarstyle.model.bean.CarBean;
-import valvaria.library.selectcarstyle.model.bean.SelectedSeriesEvent;
-import valvaria.library.selectcarstyle.ui.select_car_style.fragment.CarBrandFragment;
-import valvaria.library.selectcarstyle.ui.select_car_style.fragment.CarSeriesFragment;
+import valvaria.library.selectcarstyle2.base.BaseActivity;
+import valvaria.library.selectcarstyle2.event.SelectedBrandEvent;
+import valvaria.library.selectcarstyle2.event.SelectedMoudleEvent;
+import valvaria.library.selectcarstyle2.event.SendBrandIdEvent;
+import valvaria.library.selectcarstyle2.model.bean.CarBean;
+import valvaria.library.selectcarstyle2.model.bean.SelectedSeriesEvent;
+import valvaria.library.selectcarstyle2.ui.select_car_style.fragment.CarBrandFragment;
+import valvaria.library.selectcarstyle2.ui.select_car_style.fragment.CarSeriesFragment;
 import valvaria.library.selectcarstyle.ui.select_car_style.fragment.CarYearFragment;
 import valvaria.library.selectcarstyle.ui.select_car_style.interfaces.CarYearSelectCallBack;
-import valvaria.library.selectcarstyle.ui.select_car_style.interfaces.OutQualityItemClickCallBack;
+import valvaria.library.selectcarstyle2.ui.select_car_style.interfaces.OutQualityItemClickCallBack;
 import valvaria.library.selectcarstyle.util.ToastUtil;
 
 /**

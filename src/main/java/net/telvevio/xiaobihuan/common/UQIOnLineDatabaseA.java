@@ -2765,7 +2765,7 @@ public class UQIOnLineDatabaseA {
      * @param map
      */
     public void getApplyReturn(final Context aCtx,
-                             final Handler mHandler,HashMap<String,String> map) {
+                             final Handler mHandler,Map<String,String> map) {
 
         // 1.请求地址
         String url = UQiAPI.BASE_SERVER_URL

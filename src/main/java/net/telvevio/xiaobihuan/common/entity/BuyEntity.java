@@ -22,10 +22,12 @@ public class BuyEntity {
 
     public static class StoreCartEntity {
         private String store_id;
+        private String store_name;
         private String taxes;
         private List<BuySalesEntity> goods_list;
 
         public String getStore_id() { return store_id; }
+        public String getStore_name() { return store_name; }
         public String getTaxes() { return taxes; }
         public List<BuySalesEntity> getGoods_list() { return goods_list; }
 
@@ -45,8 +47,16 @@ public class BuyEntity {
         private String store_id;
         private String goods_total;
         private double notaxes_goods_total;
+        private String goods_name;
+        private String goods_price;
+        private String goods_num;
+        private String goods_image_url;
 
         public String getGoods_id() { return goods_id; }
+        public String getGoods_name() { return goods_name; }
+        public String getGoods_price() { return goods_price; }
+        public String getGoods_num() { return goods_num; }
+        public String getGoods_image_url() { return goods_image_url; }
         public String getStore_id() { return store_id; }
         public String getGoods_total() { return goods_total; }
         public double getNotaxes_goods_total() { return notaxes_goods_total; }

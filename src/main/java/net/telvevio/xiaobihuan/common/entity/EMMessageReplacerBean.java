@@ -17,12 +17,14 @@ public class EMMessageReplacerBean {
         private String secret;
         private String url;
         private String file_length;
+        private String length;
 
         public String getType() { return type; }
         public String getMsg() { return msg; }
         public String getFilename() { return filename; }
         public String getSecret() { return secret; }
         public String getUrl() { return url; }
+        public String getLength() { return length; }
         public String getFile_length() { return file_length; }
     }
 

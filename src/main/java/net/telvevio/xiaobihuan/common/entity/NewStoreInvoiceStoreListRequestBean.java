@@ -24,8 +24,12 @@ public class NewStoreInvoiceStoreListRequestBean {
         public static class StorelistBean {
             private String id;
             private String store_id;
+            private String store_name;
+            private String invoice_amount;
 
             public String getId() { return id; }
+            public String getStore_name() { return store_name; }
+            public String getInvoice_amount() { return invoice_amount; }
             public String getStore_id() { return store_id; }
         }
     }

@@ -30,8 +30,12 @@ public class UplusListReceivableRequestBean {
         public static class ListBean {
             private String orderSn;
             private String type;
+            private String amount;
+            private String createTime;
 
             public String getOrderSn() { return orderSn; }
+            public String getAmount() { return amount; }
+            public String getCreateTime() { return createTime; }
             public String getType() { return type; }
         }
     }

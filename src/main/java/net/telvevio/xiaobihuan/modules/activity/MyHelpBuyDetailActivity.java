@@ -219,7 +219,7 @@ public class MyHelpBuyDetailActivity extends BaseActivity implements View.OnClic
                         carType.setPname(carInfoEntity.getValue());
                         carTypeDatas.add(carType);
                     }
-                    List<SmallListBean> list = new ArrayList<SmallListBean>();
+                    ArrayList<SmallListBean> list = new ArrayList<SmallListBean>();
                     HelpBuyCarPartsAdapter chooseCarPartAdapter = new HelpBuyCarPartsAdapter(getContext(), list);
                     // The records are only displayed here, so the adapter's delete button is
                     // turned off.

@@ -11,6 +11,7 @@ public class CarBean implements Serializable {
     private String yearStyle;
     private String tid;
     private String vin;
+    private boolean yearStyleToBrand;
 
     public String getBrandName() {
         return brandName;
@@ -26,6 +27,14 @@ public class CarBean implements Serializable {
 
     public String getYearStyle() {
         return yearStyle;
+    }
+
+    public void setYearStyle(String yearStyle) {
+        this.yearStyle = yearStyle;
+    }
+
+    public void setYearStyleToBrand(boolean yearStyleToBrand) {
+        this.yearStyleToBrand = yearStyleToBrand;
     }
 
     public String getTid() {

@@ -299,7 +299,7 @@ public class GoodsDetialsActivity extends BaseActivityByGushi {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 VdsAgent.onItemClick(this, parent, view, position, id);
                 final CarModeBean carModeBean = mCarModeList.get(position);
-                String typeCode = carModeBean.getTypeCode();
+                int typeCode = carModeBean.getTypeCode();
                 boolean expand = carModeBean.isExpand();
                 int firstIndex = carModeBean.getFirstIndex();
                 int secondIndex = carModeBean.getSecondIndex();

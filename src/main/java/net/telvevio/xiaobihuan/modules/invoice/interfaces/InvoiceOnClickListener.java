@@ -4,5 +4,5 @@ package net.telvevio.xiaobihuan.modules.invoice.interfaces;
  * Callback carrying the position of the tapped row.
  */
 public interface InvoiceOnClickListener {
-    void OnClick(int position);
+    void onClick(int position);
 }

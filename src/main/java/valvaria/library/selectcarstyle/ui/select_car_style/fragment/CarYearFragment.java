@@ -25,12 +25,12 @@ import retrofit2.Response;
 
 import valvaria.library.selectcarstyle.R;
 import valvaria.library.selectcarstyle.R2;
-import valvaria.library.selectcarstyle.base.BaseFragment;
-import valvaria.library.selectcarstyle.event.SelectedMoudleEvent;
+import valvaria.library.selectcarstyle2.base.BaseFragment;
+import valvaria.library.selectcarstyle2.event.SelectedMoudleEvent;
 import valvaria.library.selectcarstyle.model.bean.SearchCarModelResposeBean;
 import valvaria.library.selectcarstyle.model.net.RetrofitHelper;
 import valvaria.library.selectcarstyle.ui.select_car_style.adapter.CarMoudleRecyclerAdapter;
-import valvaria.library.selectcarstyle.ui.select_car_style.adapter.CarYearRecyclerAdapter;
+import valvaria.library.selectcarstyle2.ui.select_car_style.adapter.CarYearRecyclerAdapter;
 import valvaria.library.selectcarstyle.ui.select_car_style.interfaces.CarYearSelectCallBack;
 
 /**

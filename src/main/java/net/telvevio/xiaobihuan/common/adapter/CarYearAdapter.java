@@ -1,0 +1,49 @@
+package net.telvevio.xiaobihuan.common.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+import net.telvevio.xiaobihuan.R;
+
+/**
+ * 车型年款列表: one row per model year. The host list handles the taps.
+ */
+public class CarYearAdapter extends BaseAdapter {
+    private Context mContext;
+    private List<String> mList;
+
+    public CarYearAdapter(Context context, List<String> list) {
+        mContext = context;
+        mList = list;
+    }
+
+    @Override
+    public int getCount() {
+        return mList == null ? 0 : mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.searchacitvity_lvitem, parent, false);
+        }
+        ((TextView) convertView.findViewById(R.id.tv_search_item)).setText(mList.get(position));
+        return convertView;
+    }
+}

@@ -1,0 +1,51 @@
+package net.telvevio.xiaobihuan.common.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.common.entity.SearchHistoryEntity;
+
+/**
+ * 搜索历史: one row per keyword. The host activity handles the taps, so aty is not kept.
+ */
+public class SearchLvAdapter extends BaseAdapter {
+    private Context mContext;
+    private List<SearchHistoryEntity> mList;
+
+    public SearchLvAdapter(Context context, List<SearchHistoryEntity> list, Activity aty) {
+        mContext = context;
+        mList = list;
+    }
+
+    @Override
+    public int getCount() {
+        return mList == null ? 0 : mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.searchacitvity_lvitem, parent, false);
+        }
+        ((TextView) convertView.findViewById(R.id.tv_search_item)).setText(mList.get(position).getKeyword());
+        return convertView;
+    }
+}

@@ -1,0 +1,83 @@
+package net.telvevio.xiaobihuan.modules.vinsearch.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+import java.util.List;
+
+import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.common.entity.VinHistoryEntity;
+
+/**
+ * 易损件 VIN 记录: each VIN with its model name. Row taps go to MyItemClickListener,
+ * delete taps to MyDelClickListener.
+ */
+public class VinSearchRecordAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private Context mContext;
+    private List<VinHistoryEntity> mList;
+    private MyItemClickListener mItemClickListener;
+    private MyDelClickListener mDelClickListener;
+
+    public VinSearchRecordAdapter2(Context context, List<VinHistoryEntity> list) {
+        mContext = context;
+        mList = list;
+    }
+
+    public void setOnItemClickListener(MyItemClickListener listener) {
+        mItemClickListener = listener;
+    }
+
+    public void setOnDelClickListener(MyDelClickListener listener) {
+        mDelClickListener = listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.vin_record_item, parent, false);
+        return new RecyclerView.ViewHolder(view) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        VinHistoryEntity bean = mList.get(position);
+        ((TextView) holder.itemView.findViewById(R.id.tv_record_vin)).setText(bean.getVin());
+        ((TextView) holder.itemView.findViewById(R.id.tv_record_car)).setText(bean.getModel_name());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @Instrumented
+            public void onClick(View v) {
+                VdsAgent.onClick(this, v);
+                if (mItemClickListener != null) mItemClickListener.onItemClick(v, holder.getAdapterPosition());
+            }
+        });
+        holder.itemView.findViewById(R.id.tv_record_del).setOnClickListener(new View.OnClickListener() {
+            @Override
+            @Instrumented
+            public void onClick(View v) {
+                VdsAgent.onClick(this, v);
+                if (mDelClickListener != null) mDelClickListener.onDelClick(v, holder.getAdapterPosition());
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return mList == null ? 0 : mList.size();
+    }
+
+    public interface MyItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    public interface MyDelClickListener {
+        void onDelClick(View view, int position);
+    }
+}
