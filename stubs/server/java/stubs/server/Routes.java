@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
 import java.util.UUID;
 
 final class Routes {
@@ -46,6 +47,32 @@ final class Routes {
             JsonObject err = new JsonObject();
             err.addProperty("errmsg", "用户名或密码错误");
             return StubServer.php(1002, "用户名或密码错误", err);
+        });
+        // 车型库品牌: grouped by initial letter, filtered by the typed key word (a name or a letter)
+        s.on("interface/power/powercarmodel/searchBrand.do", req -> {
+            String key = req.param("key_word").trim();
+            JsonArray groups = new JsonArray();
+            JsonArray letters = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : s.data("brands").getAsJsonObject().entrySet()) {
+                JsonArray names = new JsonArray();
+                for (JsonElement n : e.getValue().getAsJsonArray()) {
+                    if (key.isEmpty() || e.getKey().equalsIgnoreCase(key) || n.getAsString().contains(key)) {
+                        names.add(n);
+                    }
+                }
+                if (names.size() > 0) {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("brand_name_letter", e.getKey());
+                    group.addProperty("t_letter", e.getKey());
+                    group.add("brand_list", names);
+                    groups.add(group);
+                    letters.add(e.getKey());
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("all_brand", groups);
+            data.add("all_letter", letters);
+            return StubServer.java("000000", "成功", data);
         });
     }
 }

@@ -11,6 +11,10 @@ public final class Looping {
     private Looping() {
     }
 
+    public static void idleMain() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Idles the main looper until the condition holds or the time is up. */
     public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         long deadline = System.currentTimeMillis() + timeoutMs;
