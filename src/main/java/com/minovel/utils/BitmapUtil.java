@@ -93,7 +93,7 @@ public class BitmapUtil {
     /**
      * 由像素算出的文件名 vin_<16 位十六进制>.png
      */
-    private static String pictureName(Bitmap bitmap) {
+    public static String pictureName(Bitmap bitmap) {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             int width = bitmap.getWidth();

@@ -1,3 +1,5 @@
+// Stand-in for the VIN photo recognition service (recognising a VIN in a photo can't be had here): it answers
+// with the VIN that stubs/vin/vins.properties records for the photo.
 package com.minovel.service;
 
 import android.content.Context;
