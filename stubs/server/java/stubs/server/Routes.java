@@ -6,11 +6,26 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.UUID;
 
 final class Routes {
     private Routes() {
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02X", b));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void register(StubServer s) {
@@ -47,6 +62,38 @@ final class Routes {
             JsonObject err = new JsonObject();
             err.addProperty("errmsg", "用户名或密码错误");
             return StubServer.php(1002, "用户名或密码错误", err);
+        });
+        // 会员基本信息: for the token that login handed out; an unknown token has expired (1601)
+        s.on("member/basic", req -> {
+            JsonObject user = s.sessions.get(req.param("access_token"));
+            if (user == null) {
+                JsonObject err = new JsonObject();
+                err.addProperty("errmsg", "登录已过期");
+                return StubServer.php(1601, "登录已过期，请重新登录", err);
+            }
+            JsonObject basic = user.getAsJsonObject("basic").deepCopy();
+            basic.addProperty("token", "data-" + req.param("access_token"));
+            return StubServer.php(1000, "成功", basic);
+        });
+        // 数据接口的令牌: the user's own login, or the data account that member/basic gives
+        s.on("oauth/token", req -> {
+            for (JsonElement e : s.data("users").getAsJsonArray()) {
+                JsonObject user = e.getAsJsonObject();
+                JsonObject basic = user.getAsJsonObject("basic");
+                String name = req.param("username");
+                String password = req.param("password");
+                if (name.equals(user.get("user_name").getAsString()) && md5(password).equals(user.get("password").getAsString())
+                        || name.equals(basic.get("data2_username").getAsString()) && password.equals(basic.get("data2_password").getAsString())) {
+                    JsonObject token = new JsonObject();
+                    token.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
+                    token.addProperty("token_type", "bearer");
+                    token.addProperty("expires_in", 7200);
+                    return token;
+                }
+            }
+            JsonObject err = new JsonObject();
+            err.addProperty("error", "invalid_grant");
+            return err;
         });
         // 车型库品牌: grouped by initial letter, filtered by the typed key word (a name or a letter)
         s.on("interface/power/powercarmodel/searchBrand.do", req -> {
