@@ -4,14 +4,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import net.telvevio.xiaobihuan.UQiApplication;
+
 /**
  * @类:SpUtil
  * @描述: SharedPreferences 工具
  */
 public class SpUtil {
 
+    /** 用应用的 Context: 有些页面在字段初始化时就读取, 那时 Activity 还没有 Context */
     private static SharedPreferences sp(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context);
+        Context app = UQiApplication.getContext();
+        return PreferenceManager.getDefaultSharedPreferences(app != null ? app : context);
     }
 
     public static String getString(Context context, String key, String defValue) {
