@@ -31,9 +31,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StubServer.start();
-        SplashActivity splash = SplashActivityTest.playSplash();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Screens.show(splash, "1_splash");
+        SplashActivityTest.showGuide(splash);
         Looping.idleUntil(() -> false, 1_000); // the guide images arrive
-        Screens.show(splash, "1_splash_guide");
+        Screens.show(splash, "2_splash_guide");
 
         SplashActivityTest.tapLastPage(splash);
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -41,6 +43,6 @@ public class StartApp {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         Activity login = Robolectric.buildActivity(cls, next).setup().get();
         Looping.idleUntil(() -> false, 500);
-        Screens.show(login, "2_" + cls.getSimpleName());
+        Screens.show(login, "3_" + cls.getSimpleName());
     }
 }

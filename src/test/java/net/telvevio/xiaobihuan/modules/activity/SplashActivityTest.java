@@ -34,8 +34,12 @@ public class SplashActivityTest {
 
     /** Plays the splash until the guide pages from the stand-in are in the pager. */
     public static SplashActivity playSplash() throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the 500 ms fade
+        return showGuide(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    /** Lets the 500 ms fade end and waits for the guide pages from the stand-in. */
+    public static SplashActivity showGuide(SplashActivity splash) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         ViewPager pager = splash.findViewById(R.id.banner_viewPager);
         assertTrue("guide pages", Looping.idleUntil(() -> pager.getChildCount() > 0, 10_000));
         return splash;
