@@ -1,6 +1,9 @@
 package net.telvevio.xiaobihuan;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -13,9 +16,23 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.RuntimeEnvironment;
+
 /** What a user sees of a screen: its visible texts, and a PNG of it under target/screenshots. */
 public final class Screens {
     private Screens() {
+    }
+
+    /** Waits for the next screen of this class to be started (starts of other screens are passed over). */
+    public static Intent next(Class<?> screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        if (!Looping.idleUntil(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return i != null && screen.getName().equals(i.getComponent().getClassName()) && (next[0] = i) != null;
+        }, 10_000)) {
+            throw new AssertionError(screen.getSimpleName() + " was not started");
+        }
+        return next[0];
     }
 
     public static List<String> visibleTexts(Activity activity) {

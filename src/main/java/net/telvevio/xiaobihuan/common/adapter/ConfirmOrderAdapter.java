@@ -66,8 +66,9 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * "pay_message&coupon_list": "店铺id|留言" and "店铺id|券码" entries joined by commas. The
-     * order remark of a store is the one on its last goods.
+     * "pay_message&coupon_list": one "店铺id|留言" and one "店铺id|券码" entry per store (empty when
+     * none), joined by commas, so both parts are there for the host's split. The order remark of a
+     * store is the one on its last goods.
      */
     public static String getServiceInfo() {
         StringBuilder msg = new StringBuilder();
@@ -76,13 +77,9 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
             for (BuyEntity.StoreCartEntity store : sBuyEntity.getStore_cart_list()) {
                 List<BuyEntity.BuySalesEntity> goods = store.getGoods_list();
                 String remark = goods == null || goods.isEmpty() ? null : goods.get(goods.size() - 1).getOrderRemark();
-                if (!TextUtils.isEmpty(remark)) {
-                    msg.append(msg.length() > 0 ? "," : "").append(store.getStore_id()).append("|").append(remark);
-                }
                 String code = coupon4Step2.get(store.getStore_id());
-                if (!TextUtils.isEmpty(code)) {
-                    coupon.append(coupon.length() > 0 ? "," : "").append(store.getStore_id()).append("|").append(code);
-                }
+                msg.append(msg.length() > 0 ? "," : "").append(store.getStore_id()).append("|").append(remark == null ? "" : remark);
+                coupon.append(coupon.length() > 0 ? "," : "").append(store.getStore_id()).append("|").append(code == null ? "" : code);
             }
         }
         return msg + "&" + coupon;

@@ -136,7 +136,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
     TextView taxesTotalTv;
 
     private PayReq req = new PayReq();
-    final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
+    final IWXAPI msgApi = WXAPIFactory.createWXAPI(net.telvevio.xiaobihuan.UQiApplication.getContext(), null);
     DialogInterface.OnKeyListener keylistener = new DialogInterface.OnKeyListener() {
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

@@ -429,6 +429,7 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
                 //商品
                 String technology_id = resultBean.getLink_url_id();
                 Intent intent1 = new Intent(getContext(), GoodsDetialsActivity.class);
+                intent1.putExtra("goodsId", technology_id);
                 getActivity().startActivity(intent1);
 
             } else if (technology_type == 3) {

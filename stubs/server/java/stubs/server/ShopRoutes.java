@@ -1,0 +1,604 @@
+// The stand-in server's shop paths: home page, goods, cart, checkout and orders (notes/endpoints.md lists them).
+// Goods, stores, banners, home modules, enquiries, addresses, pay methods and past orders come from the data
+// files; each login token has its own cart; an order is made from the cart's chosen goods (or a goods bought
+// at once), one order per store, and leaves the cart.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class ShopRoutes {
+    private static final AtomicInteger SEQ = new AtomicInteger(100);
+    private static final String CASHIER = "http://www.partsshop.example";
+
+    private ShopRoutes() {
+    }
+
+    /** A refusal: the backend's error code with its text. */
+    private static final class Refused extends RuntimeException {
+        final int code;
+
+        Refused(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** One goods line of an order being made: the goods, how many, and the cart row it came from. */
+    private static final class Line {
+        JsonObject goods;
+        int num;
+        String cartId;
+    }
+
+    static void register(StubServer s) {
+        // 首页功能模块
+        s.on("application/mainclassmodel", req -> {
+            JsonObject result = new JsonObject();
+            result.add("modelList", s.data("modules"));
+            return StubServer.php(1000, "成功", result);
+        });
+        // 首页轮播图
+        s.on("special/bannerlist", req -> StubServer.php(1000, "成功", s.data("banners")));
+        // 需求单列表: the member's enquiries in a state (0 = all), paged
+        s.on("newenquiry/list", req -> withUser(s, req, user -> {
+            String state = req.param("state");
+            String key = req.param("keywords");
+            JsonArray found = new JsonArray();
+            for (JsonElement e : s.data("enquiries").getAsJsonArray()) {
+                JsonObject q = e.getAsJsonObject();
+                if (str(q, "member_id").equals(memberId(user)) && (state.isEmpty() || "0".equals(state) || str(q, "state").equals(state))
+                        && (key.isEmpty() || q.toString().contains(key))) {
+                    found.add(q);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("list_cnt", String.valueOf(found.size()));
+            result.add("list", page(found, req));
+            return StubServer.php(1000, "成功", result);
+        }));
+        // 猜你喜欢: goods on sale, best sellers first
+        s.on("goods/goodsguess", req -> withUser(s, req, user -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : s.data("goods").getAsJsonArray()) {
+                if (!"0".equals(str(e.getAsJsonObject(), "goods_storage"))) {
+                    list.add(e.getAsJsonObject());
+                }
+            }
+            list.sort((a, b) -> Integer.parseInt(str(b, "goods_salenum")) - Integer.parseInt(str(a, "goods_salenum")));
+            JsonArray goodsList = new JsonArray();
+            for (JsonObject g : list.subList(0, Math.min(6, list.size()))) {
+                goodsList.add(pick(g, "goods_id", "goods_name", "goods_price", "goods_salenum"));
+                goodsList.get(goodsList.size() - 1).getAsJsonObject().addProperty("goods_image", image(g));
+            }
+            JsonObject result = new JsonObject();
+            result.add("goodsList", goodsList);
+            return StubServer.php(1000, "成功", result);
+        }));
+        // 商品详情: the goods with its store's shipping and invoice terms
+        s.on("goods/goodsinfo", req -> {
+            JsonObject g = goods(s, req.param("goods_id"));
+            if (g == null) {
+                return StubServer.php(1018, "商品不存在", null);
+            }
+            JsonObject store = store(s, str(g, "store_id"));
+            JsonObject info = detail(g);
+            info.addProperty("store_name", str(store, "store_name"));
+            info.addProperty("is_invoice_enable", str(store, "taxes").isEmpty() ? "0" : "1");
+            info.add("store_shipping_info", store.get("store_shipping_info"));
+            info.add("dispatch_description", store.get("dispatch_description"));
+            return StubServer.php(1000, "成功", info);
+        });
+        // 购物车列表: the token's cart, by store
+        s.on("cart/list", req -> withUser(s, req, user -> StubServer.php(1000, "成功", cartByStore(s, cart(s, req)))));
+        // 加入购物车: adds to the row of that goods, within its stock
+        s.on("cart/add", req -> withUser(s, req, user -> {
+            JsonObject g = goods(s, req.param("goods_id"));
+            int num = parseInt(req.param("goods_num"));
+            if (!orderable(g)) {
+                return StubServer.php(1401, "该商品不可订货", null);
+            }
+            if (num <= 0) {
+                return StubServer.php(1402, "购买数量不可为空或0", null);
+            }
+            JsonArray cart = cart(s, req);
+            JsonObject row = null;
+            for (JsonElement e : cart) {
+                if (str(e.getAsJsonObject(), "goods_id").equals(str(g, "goods_id"))) {
+                    row = e.getAsJsonObject();
+                }
+            }
+            int total = num + (row == null ? 0 : parseInt(str(row, "goods_num")));
+            if (total > parseInt(str(g, "goods_storage"))) {
+                return StubServer.php(1403, "库存不足", null);
+            }
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("cart_id", String.valueOf(SEQ.incrementAndGet()));
+                row.addProperty("goods_id", str(g, "goods_id"));
+                cart.add(row);
+            }
+            row.addProperty("goods_num", String.valueOf(total));
+            JsonObject result = new JsonObject();
+            result.addProperty("operate", "1");
+            result.addProperty("goodscnt", cart.size());
+            return StubServer.php(1000, "添加成功", result);
+        }));
+        // 修改购物车数量
+        s.on("cart/update", req -> withUser(s, req, user -> {
+            JsonObject row = cartRow(cart(s, req), req.param("cart_id"));
+            int num = parseInt(req.param("goods_num"));
+            if (row == null || num <= 0) {
+                return StubServer.php(1401, "修改失败", null);
+            }
+            if (num > parseInt(str(goods(s, str(row, "goods_id")), "goods_storage"))) {
+                return StubServer.php(1403, "库存不足", null);
+            }
+            row.addProperty("goods_num", String.valueOf(num));
+            return StubServer.php(1000, "修改成功", operate(true));
+        }));
+        // 删除购物车商品: one or more cart ids, comma separated
+        s.on("cart/del", req -> withUser(s, req, user -> {
+            JsonArray cart = cart(s, req);
+            boolean removed = false;
+            for (String id : req.param("cart_id").split(",")) {
+                JsonObject row = cartRow(cart, id.trim());
+                removed |= row != null && cart.remove(row);
+            }
+            return StubServer.php(1000, removed ? "删除成功" : "删除失败", operate(removed));
+        }));
+        // 支付方式: those every named store takes
+        s.on("store/paymentlistv2", req -> withUser(s, req, user -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement p : s.data("payments").getAsJsonArray()) {
+                if (takes(s, req.param("storeids"), str(p.getAsJsonObject(), "payment_code"))) {
+                    list.add(p);
+                }
+            }
+            return StubServer.php(1000, "成功", list);
+        }));
+        // 下单第一步: what the order will hold, by store, with the default address, freight and totals
+        s.on("buy/step1", req -> withUser(s, req, user -> refusable(() -> {
+            Map<String, List<Line>> byStore = lines(s, req);
+            JsonObject address = defaultAddress(s, user);
+            JsonArray stores = new JsonArray();
+            double goodsTotal = 0;
+            double freight = 0;
+            boolean vatDeny = true;
+            for (Map.Entry<String, List<Line>> e : byStore.entrySet()) {
+                JsonObject store = store(s, e.getKey());
+                double rate = taxRate(store);
+                JsonArray goodsList = new JsonArray();
+                for (Line l : e.getValue()) {
+                    double total = price(l.goods) * l.num;
+                    JsonObject row = pick(l.goods, "goods_id", "store_id", "goods_name", "goods_price");
+                    row.addProperty("goods_num", String.valueOf(l.num));
+                    row.addProperty("goods_image_url", image(l.goods));
+                    row.addProperty("goods_total", money(total));
+                    row.addProperty("notaxes_goods_total", Double.parseDouble(money(total / (1 + rate))));
+                    goodsList.add(row);
+                    goodsTotal += total;
+                }
+                JsonObject group = pick(store, "store_id", "store_name", "taxes");
+                group.add("goods_list", goodsList);
+                stores.add(group);
+                freight += Double.parseDouble(str(store, "freight"));
+                vatDeny &= rate == 0;
+            }
+            JsonObject result = new JsonObject();
+            result.add("store_cart_list", stores);
+            result.add("address_info", address);
+            result.addProperty("vat_hash", Routes.md5("vat" + req.param("goods_info")));
+            result.addProperty("freight_hash", Routes.md5("freight" + req.param("goods_info")));
+            result.addProperty("vat_deny", vatDeny);
+            result.addProperty("all_store_freight", money(freight));
+            JsonObject all = new JsonObject();
+            all.addProperty("alipay", money(goodsTotal));
+            result.add("all_goods_total", all);
+            return StubServer.php(1000, "成功", result);
+        })));
+        // 下单第二步: one order per store, unpaid, under one pay number; the goods leave the cart and the stock
+        s.on("buy/step2", req -> withUser(s, req, user -> refusable(() -> {
+            Map<String, List<Line>> byStore = lines(s, req);
+            String pay = req.param("pay_name");
+            String storeIds = String.join(",", byStore.keySet());
+            if (!takes(s, storeIds, pay)) {
+                throw new Refused(1404, "请选择支付方式");
+            }
+            JsonObject address = null;
+            for (JsonElement a : s.data("addresses").getAsJsonArray()) {
+                if (str(a.getAsJsonObject(), "address_id").equals(req.param("address_id"))
+                        && str(a.getAsJsonObject(), "member_id").equals(memberId(user))) {
+                    address = a.getAsJsonObject();
+                }
+            }
+            if (address == null) {
+                throw new Refused(1619, "请选择收货地址");
+            }
+            Map<String, String> invoice = pairs(req.param("invoice"));
+            Map<String, String> message = pairs(req.param("pay_message"));
+            String paySn = "P" + stamp("yyyyMMddHHmmss") + SEQ.incrementAndGet();
+            double payTotal = 0;
+            for (Map.Entry<String, List<Line>> e : byStore.entrySet()) {
+                JsonObject store = store(s, e.getKey());
+                boolean invoiced = taxRate(store) > 0 && "0".equals(invoice.get(e.getKey()));
+                JsonObject order = pick(store, "store_id", "store_name");
+                String id = String.valueOf(SEQ.incrementAndGet());
+                order.addProperty("order_id", id);
+                order.addProperty("order_sn", stamp("yyyyMMddHHmm") + id);
+                order.addProperty("pay_sn", paySn);
+                order.addProperty("member_id", memberId(user));
+                order.addProperty("add_time", stamp("yyyy-MM-dd HH:mm:ss"));
+                order.addProperty("order_state", "10");
+                order.addProperty("payment_code", pay);
+                order.addProperty("payment_name", paymentName(s, pay));
+                order.addProperty("ifinvoice", invoiced ? "1" : "2");
+                order.addProperty("shipping_fee", str(store, "freight"));
+                order.addProperty("order_message", message.getOrDefault(e.getKey(), ""));
+                order.add("address", address);
+                JsonArray goods = new JsonArray();
+                double amount = Double.parseDouble(str(store, "freight"));
+                for (Line l : e.getValue()) {
+                    double unit = invoiced ? price(l.goods) : price(l.goods) / (1 + taxRate(store));
+                    JsonObject row = new JsonObject();
+                    row.addProperty("goods_id", str(l.goods, "goods_id"));
+                    row.addProperty("goods_num", String.valueOf(l.num));
+                    row.addProperty("goods_price", money(unit));
+                    goods.add(row);
+                    amount += Double.parseDouble(money(unit)) * l.num;
+                    l.goods.addProperty("goods_storage", String.valueOf(parseInt(str(l.goods, "goods_storage")) - l.num));
+                    l.goods.addProperty("goods_salenum", String.valueOf(parseInt(str(l.goods, "goods_salenum")) + l.num));
+                    if (l.cartId != null) {
+                        cart(s, req).remove(cartRow(cart(s, req), l.cartId));
+                    }
+                }
+                order.add("goods", goods);
+                s.data("orders").getAsJsonArray().add(order);
+                payTotal += amount;
+            }
+            JsonObject appPay = new JsonObject();
+            boolean online = pay.startsWith("ys_");
+            appPay.addProperty("payWayUrl", online ? CASHIER + "/pay/cashier?pay_sn=" + paySn + "&payment_code=" + pay : "");
+            appPay.addProperty("hostName", CASHIER);
+            JsonObject result = new JsonObject();
+            result.addProperty("pay_sn", paySn);
+            result.addProperty("total_order_pay_amount", Double.parseDouble(money(payTotal)));
+            result.add("app_pay", appPay);
+            return StubServer.php(1000, "下单成功", result);
+        })));
+        // 订单列表: the member's orders of a kind (1 全部, 2 待付款, 3 待发货, 4 待收货, 5 已完成), newest first, paged
+        s.on("order/list", req -> withUser(s, req, user -> {
+            String key = req.param("appkeywords");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : s.data("orders").getAsJsonArray()) {
+                JsonObject o = render(s, e.getAsJsonObject());
+                if (str(o, "member_id").equals(memberId(user)) && ofType(str(o, "order_state"), req.param("type"))
+                        && (key.isEmpty() || o.toString().contains(key))) {
+                    found.add(o);
+                }
+            }
+            found.sort((a, b) -> str(b, "add_time").compareTo(str(a, "add_time")));
+            JsonArray all = new JsonArray();
+            found.forEach(all::add);
+            JsonObject reply = StubServer.php(1000, "成功", page(all, req));
+            reply.addProperty("cnt", String.valueOf(found.size()));
+            return reply;
+        }));
+    }
+
+    /** Answers for the user of the request's token; an unknown token has expired (1601). */
+    private static Object withUser(StubServer s, StubServer.Request req, java.util.function.Function<JsonObject, Object> answer) {
+        JsonObject user = s.sessions.get(req.param("access_token"));
+        if (user == null) {
+            JsonObject err = new JsonObject();
+            err.addProperty("errmsg", "登录已过期");
+            return StubServer.php(1601, "登录已过期，请重新登录", err);
+        }
+        return answer.apply(user);
+    }
+
+    private static Object refusable(java.util.function.Supplier<Object> answer) {
+        try {
+            return answer.get();
+        } catch (Refused r) {
+            JsonObject err = new JsonObject();
+            err.addProperty("errmsg", r.getMessage());
+            return StubServer.php(r.code, r.getMessage(), err);
+        }
+    }
+
+    /** The goods lines of goods_info: type 1 "cartId|num,...", otherwise (buy now) "goodsId|num", by store. */
+    private static Map<String, List<Line>> lines(StubServer s, StubServer.Request req) {
+        Map<String, List<Line>> byStore = new LinkedHashMap<>();
+        boolean fromCart = "1".equals(req.param("type"));
+        for (String item : req.param("goods_info").split(",")) {
+            String[] part = item.split("\\|");
+            Line l = new Line();
+            l.num = part.length > 1 ? parseInt(part[1]) : 0;
+            if (fromCart) {
+                JsonObject row = cartRow(cart(s, req), part[0]);
+                if (row == null) {
+                    throw new Refused(1401, "购物车中没有所选商品，请重新选择");
+                }
+                l.cartId = part[0];
+                l.goods = goods(s, str(row, "goods_id"));
+            } else {
+                l.goods = goods(s, part[0]);
+            }
+            if (!orderable(l.goods)) {
+                throw new Refused(1402, "商品已下架或不可订货");
+            }
+            if (l.num <= 0 || l.num > parseInt(str(l.goods, "goods_storage"))) {
+                throw new Refused(1403, str(l.goods, "goods_name") + " 库存不足");
+            }
+            byStore.computeIfAbsent(str(l.goods, "store_id"), k -> new ArrayList<>()).add(l);
+        }
+        return byStore;
+    }
+
+    /** An order as the list shows it: its state's words, amounts, goods and delivery from the stored order. */
+    private static JsonObject render(StubServer s, JsonObject stored) {
+        JsonObject o = stored.deepCopy();
+        JsonArray goods = new JsonArray();
+        double amount = 0;
+        for (JsonElement e : o.remove("goods").getAsJsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject g = goods(s, str(line, "goods_id"));
+            JsonObject row = pick(g, "goods_id", "gc_id", "goods_name", "goods_factory_oe");
+            row.addProperty("order_id", str(o, "order_id"));
+            row.addProperty("goods_num", str(line, "goods_num"));
+            row.addProperty("goods_price", line.has("goods_price") ? str(line, "goods_price") : str(g, "goods_price"));
+            row.addProperty("goods_image_url", image(g));
+            goods.add(row);
+            amount += Double.parseDouble(str(row, "goods_price")) * parseInt(str(line, "goods_num"));
+        }
+        o.add("extend_order_goods", goods);
+        o.addProperty("goods_amount", money(amount));
+        o.addProperty("order_amount", money(amount + Double.parseDouble(str(o, "shipping_fee"))));
+        o.addProperty("state_desc", stateDesc(str(o, "order_state")));
+        JsonObject common = new JsonObject();
+        common.addProperty("store_id", str(o, "store_id"));
+        common.addProperty("coupon_code", "");
+        common.addProperty("coupon_price", "0.00");
+        common.addProperty("order_message", o.has("order_message") ? str(o, "order_message") : "");
+        JsonElement address = o.has("address") ? o.remove("address") : defaultAddressOf(s, str(o, "member_id"));
+        if (address != null) {
+            common.addProperty("reciver_name", str(address.getAsJsonObject(), "true_name"));
+            common.add("reciver_info", pick(address.getAsJsonObject(), "area_info", "address", "mob_phone", "tel_phone"));
+        }
+        o.add("extend_order_common", common);
+        return o;
+    }
+
+    private static String stateDesc(String state) {
+        switch (state) {
+            case "0": return "已取消";
+            case "10": return "待付款";
+            case "14": case "17": return "待发货";
+            case "20": return "配货中";
+            case "25": case "30": return "待收货";
+            default: return "已完成";
+        }
+    }
+
+    private static boolean ofType(String state, String type) {
+        switch (type) {
+            case "2": return state.equals("10");
+            case "3": return state.equals("14") || state.equals("17");
+            case "4": return state.equals("20") || state.equals("25") || state.equals("30");
+            case "5": return state.equals("40") || state.equals("50");
+            default: return true;
+        }
+    }
+
+    private static JsonObject detail(JsonObject g) {
+        JsonObject info = g.deepCopy();
+        info.addProperty("goods_image_url", image(g));
+        JsonArray images = new JsonArray();
+        images.add(image(g));
+        images.add("http://images.example/goods/" + str(g, "goods_id") + "_2.jpg");
+        info.add("goods_common_images", images);
+        for (String[] kv : new String[][]{{"goods_state", "1"}, {"goods_isshow", "1"}, {"if_order", "1"}, {"goods_promotion_type", "0"},
+                {"goods_promotion_price", "0.00"}, {"lower_limit", "0"}, {"upper_limit", "0"}, {"is_overstocked", "2"}, {"overstocked_tel", ""}}) {
+            if (!info.has(kv[0])) {
+                info.addProperty(kv[0], kv[1]);
+            }
+        }
+        if (!info.has("start_num")) {
+            info.addProperty("start_num", 1);
+        }
+        info.add("activity_list", new JsonArray());
+        return info;
+    }
+
+    /** The cart grouped by store, each row with the goods' current price and stock. */
+    private static JsonArray cartByStore(StubServer s, JsonArray cart) {
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonElement e : cart) {
+            JsonObject row = e.getAsJsonObject();
+            JsonObject g = detail(goods(s, str(row, "goods_id")));
+            JsonObject group = groups.computeIfAbsent(str(g, "store_id"), id -> {
+                JsonObject gr = pick(store(s, id), "store_id", "store_name");
+                gr.add("goods_list", new JsonArray());
+                return gr;
+            });
+            JsonObject item = pick(g, "goods_id", "goods_name", "goods_price", "goods_promotion_type", "goods_promotion_price",
+                    "lower_limit", "upper_limit", "goods_storage", "is_overstocked", "if_order", "start_num");
+            item.addProperty("cart_id", str(row, "cart_id"));
+            item.addProperty("goods_num", str(row, "goods_num"));
+            item.addProperty("goods_image", image(g));
+            group.getAsJsonArray("goods_list").add(item);
+        }
+        JsonArray list = new JsonArray();
+        groups.values().forEach(list::add);
+        return list;
+    }
+
+    /** The cart of the request's token (kept in the data, so a reset empties it). */
+    private static JsonArray cart(StubServer s, StubServer.Request req) {
+        JsonElement carts = s.data("carts");
+        if (carts == null) {
+            carts = new JsonObject();
+            s.put("carts", carts);
+        }
+        String token = req.param("access_token");
+        if (!carts.getAsJsonObject().has(token)) {
+            carts.getAsJsonObject().add(token, new JsonArray());
+        }
+        return carts.getAsJsonObject().getAsJsonArray(token);
+    }
+
+    private static JsonObject cartRow(JsonArray cart, String cartId) {
+        for (JsonElement e : cart) {
+            if (str(e.getAsJsonObject(), "cart_id").equals(cartId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Whether every store of the comma-separated ids takes the pay method. */
+    private static boolean takes(StubServer s, String storeIds, String payment) {
+        for (String id : storeIds.split(",")) {
+            JsonObject store = store(s, id.trim());
+            if (store != null && !store.getAsJsonArray("payments").toString().contains("\"" + payment + "\"")) {
+                return false;
+            }
+        }
+        return !payment.isEmpty();
+    }
+
+    private static String paymentName(StubServer s, String code) {
+        for (JsonElement p : s.data("payments").getAsJsonArray()) {
+            if (str(p.getAsJsonObject(), "payment_code").equals(code)) {
+                return str(p.getAsJsonObject(), "payment_name");
+            }
+        }
+        return code;
+    }
+
+    private static JsonObject defaultAddress(StubServer s, JsonObject user) {
+        JsonObject a = defaultAddressOf(s, memberId(user));
+        if (a == null) {
+            throw new Refused(1619, "请先添加收货地址");
+        }
+        return pick(a, "address_id", "city_id", "true_name", "mob_phone", "tel_phone", "area_info", "address");
+    }
+
+    private static JsonObject defaultAddressOf(StubServer s, String memberId) {
+        for (JsonElement e : s.data("addresses").getAsJsonArray()) {
+            JsonObject a = e.getAsJsonObject();
+            if (str(a, "member_id").equals(memberId) && "1".equals(str(a, "is_default"))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** On sale and open to orders (if_order "2" and goods_state "0"/"10" refuse). */
+    private static boolean orderable(JsonObject g) {
+        return g != null && !"2".equals(str(g, "if_order")) && (str(g, "goods_state").isEmpty() || "1".equals(str(g, "goods_state")));
+    }
+
+    private static JsonObject goods(StubServer s, String id) {
+        return find(s, "goods", "goods_id", id);
+    }
+
+    private static JsonObject store(StubServer s, String id) {
+        return find(s, "stores", "store_id", id);
+    }
+
+    private static JsonObject find(StubServer s, String data, String key, String id) {
+        for (JsonElement e : s.data(data).getAsJsonArray()) {
+            if (str(e.getAsJsonObject(), key).equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String memberId(JsonObject user) {
+        return str(user.getAsJsonObject("basic"), "member_id");
+    }
+
+    private static String image(JsonObject g) {
+        return "http://images.example/goods/" + str(g, "goods_id") + ".jpg";
+    }
+
+    private static double price(JsonObject g) {
+        return Double.parseDouble(str(g, "goods_price"));
+    }
+
+    private static double taxRate(JsonObject store) {
+        return str(store, "taxes").isEmpty() ? 0 : Double.parseDouble(str(store, "taxes"));
+    }
+
+    private static JsonObject operate(boolean done) {
+        JsonObject o = new JsonObject();
+        o.addProperty("operate", done ? "1" : "0");
+        return o;
+    }
+
+    /** "a|x,b|y" as a map a -> x, b -> y. */
+    private static Map<String, String> pairs(String text) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (String item : text.split(",")) {
+            int bar = item.indexOf('|');
+            if (bar > 0) {
+                map.put(item.substring(0, bar), item.substring(bar + 1));
+            }
+        }
+        return map;
+    }
+
+    /** The page asked for (page from 1, pagesize default 10). */
+    private static JsonArray page(JsonArray all, StubServer.Request req) {
+        int page = Math.max(1, parseInt(req.param("page")));
+        int size = parseInt(req.param("pagesize")) > 0 ? parseInt(req.param("pagesize")) : 10;
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    private static JsonObject pick(JsonObject from, String... keys) {
+        JsonObject o = new JsonObject();
+        for (String k : keys) {
+            if (from.has(k)) {
+                o.add(k, from.get(k));
+            }
+        }
+        return o;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
+    }
+
+    private static int parseInt(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String money(double d) {
+        return String.format(Locale.ROOT, "%.2f", d);
+    }
+
+    private static String stamp(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.ROOT).format(new Date());
+    }
+}
