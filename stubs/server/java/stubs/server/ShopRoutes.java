@@ -264,6 +264,7 @@ final class ShopRoutes {
                 }
                 order.add("goods", goods);
                 s.data("orders").getAsJsonArray().add(order);
+                log(s, order, "提交了订单", "买家");
                 payTotal += amount;
             }
             JsonObject appPay = new JsonObject();
@@ -293,6 +294,78 @@ final class ShopRoutes {
             JsonObject reply = StubServer.php(1000, "成功", page(all, req));
             reply.addProperty("cnt", String.valueOf(found.size()));
             return reply;
+        }));
+        // 订单详情: the order as the list shows it, its times in epoch seconds, the tax it holds and its log
+        s.on("order/detail", req -> withUser(s, req, user -> {
+            JsonObject stored = memberOrder(s, user, req);
+            if (stored == null) {
+                return StubServer.php(1020, "订单不存在", null);
+            }
+            JsonObject o = render(s, stored);
+            for (String key : new String[]{"add_time", "payment_time", "finnshed_time"}) {
+                o.addProperty(key, str(o, key).isEmpty() ? "0" : String.valueOf(seconds(str(o, key))));
+            }
+            double rate = "1".equals(str(o, "ifinvoice")) ? taxRate(store(s, str(o, "store_id"))) : 0;
+            double goodsAmount = Double.parseDouble(str(o, "goods_amount"));
+            o.addProperty("taxes_total", money(goodsAmount - goodsAmount / (1 + rate)));
+            o.add("orderlog", logs(s, str(o, "order_id")));
+            return StubServer.php(1000, "成功", o);
+        }));
+        // 确认收货 (by order_id, or order_sn from a delivery): an order on its way (20/25/30) becomes received, to be rated (50)
+        s.on("order/receive", req -> withUser(s, req, user -> {
+            JsonObject o = memberOrder(s, user, req);
+            boolean done = o != null && ofType(str(o, "order_state"), "4");
+            if (done) {
+                o.addProperty("order_state", "50");
+                o.addProperty("finnshed_time", stamp("yyyy-MM-dd HH:mm:ss"));
+                log(s, o, "确认收到了货物", "买家");
+            }
+            return StubServer.php(1000, done ? "确认收货成功" : "该订单不能确认收货", operated(done));
+        }));
+        // 评价订单: a received order (50) is rated once, 1-5 stars each, and becomes finished (40)
+        s.on("interactive/publish", req -> withUser(s, req, user -> {
+            JsonObject o = memberOrder(s, user, req);
+            if (o == null || !"50".equals(str(o, "order_state"))) {
+                return StubServer.php(1021, "该订单不能评价", null);
+            }
+            if (req.param("content").trim().isEmpty()) {
+                return StubServer.php(1022, "请填写评价内容", null);
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("order_id", str(o, "order_id"));
+            comment.addProperty("store_id", str(o, "store_id"));
+            comment.addProperty("member_id", memberId(user));
+            for (String key : new String[]{"product_quality", "service_attitude", "delivery_speed"}) {
+                comment.addProperty(key, String.valueOf(Math.max(1, Math.min(5, parseInt(req.param(key))))));
+            }
+            comment.addProperty("content", req.param("content").trim());
+            comment.addProperty("add_time", stamp("yyyy-MM-dd HH:mm:ss"));
+            JsonElement comments = s.data("order_comments");
+            if (comments == null) {
+                comments = new JsonArray();
+                s.put("order_comments", comments);
+            }
+            comments.getAsJsonArray().add(comment);
+            o.addProperty("order_state", "40");
+            log(s, o, "评价了订单", "买家");
+            return StubServer.php(1000, "评价成功", operated(true));
+        }));
+        // 取消订单: an unpaid, unshipped or picking order (10/14/17/20) is cancelled and its goods go back to stock
+        s.on("order/cancel", req -> withUser(s, req, user -> {
+            JsonObject o = memberOrder(s, user, req);
+            String state = o == null ? "" : str(o, "order_state");
+            boolean done = state.equals("10") || state.equals("14") || state.equals("17") || state.equals("20");
+            if (done) {
+                o.addProperty("order_state", "0");
+                log(s, o, "取消了订单", "买家");
+                for (JsonElement e : o.getAsJsonArray("goods")) {
+                    JsonObject g = goods(s, str(e.getAsJsonObject(), "goods_id"));
+                    int num = parseInt(str(e.getAsJsonObject(), "goods_num"));
+                    g.addProperty("goods_storage", String.valueOf(parseInt(str(g, "goods_storage")) + num));
+                    g.addProperty("goods_salenum", String.valueOf(parseInt(str(g, "goods_salenum")) - num));
+                }
+            }
+            return StubServer.php(1000, done ? "订单取消成功" : "该订单不能取消", operated(done));
         }));
     }
 
@@ -456,6 +529,47 @@ final class ShopRoutes {
             carts.getAsJsonObject().add(token, new JsonArray());
         }
         return carts.getAsJsonObject().getAsJsonArray(token);
+    }
+
+    /** The order's log (seeded from order_logs), oldest first. */
+    private static JsonArray logs(StubServer s, String orderId) {
+        JsonElement all = s.data("order_logs");
+        if (!all.getAsJsonObject().has(orderId)) {
+            all.getAsJsonObject().add(orderId, new JsonArray());
+        }
+        return all.getAsJsonObject().getAsJsonArray(orderId);
+    }
+
+    private static void log(StubServer s, JsonObject order, String msg, String user) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("log_msg", msg);
+        entry.addProperty("log_time", stamp("yyyy-MM-dd HH:mm:ss"));
+        entry.addProperty("log_user", user);
+        entry.addProperty("log_orderstate", str(order, "order_state"));
+        logs(s, str(order, "order_id")).add(entry);
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" as epoch seconds. */
+    private static long seconds(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(time).getTime() / 1000L;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /** The member's stored order of the request's order_id (or, without one, its order_sn), or null. */
+    private static JsonObject memberOrder(StubServer s, JsonObject user, StubServer.Request req) {
+        JsonObject o = req.param("order_id").isEmpty() ? find(s, "orders", "order_sn", req.param("order_sn"))
+                : find(s, "orders", "order_id", req.param("order_id"));
+        return o != null && str(o, "member_id").equals(memberId(user)) ? o : null;
+    }
+
+    /** The order actions' answer: operate as a JSON boolean, as their callers read it. */
+    private static JsonObject operated(boolean done) {
+        JsonObject o = new JsonObject();
+        o.addProperty("operate", done);
+        return o;
     }
 
     private static JsonObject cartRow(JsonArray cart, String cartId) {

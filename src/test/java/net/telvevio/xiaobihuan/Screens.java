@@ -28,7 +28,7 @@ public final class Screens {
         Intent[] next = new Intent[1];
         if (!Looping.idleUntil(() -> {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return i != null && screen.getName().equals(i.getComponent().getClassName()) && (next[0] = i) != null;
+            return i != null && i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName()) && (next[0] = i) != null;
         }, 10_000)) {
             throw new AssertionError(screen.getSimpleName() + " was not started");
         }

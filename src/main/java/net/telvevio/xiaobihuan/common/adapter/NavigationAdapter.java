@@ -80,9 +80,8 @@ public class NavigationAdapter extends BaseAdapter {
                     convertView.setTag(viewHolder2);
                     break;
             }
-
-        } else {
-            //获取viewHolder，并设置数据
+        }
+        //获取viewHolder，并设置数据
             switch (type) {
                 case 0:
                     //取的可见控件，进行数据设置
@@ -108,7 +107,6 @@ public class NavigationAdapter extends BaseAdapter {
 
                     break;
             }
-        }
         return convertView;
     }
 

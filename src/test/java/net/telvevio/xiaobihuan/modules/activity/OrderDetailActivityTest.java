@@ -1,0 +1,67 @@
+package net.telvevio.xiaobihuan.modules.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import net.telvevio.xiaobihuan.Member;
+import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.Screens;
+import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.server.StubServer;
+
+/** Job O5: an order's detail from my orders, and its tracking timeline. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class OrderDetailActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start().reset();
+    }
+
+    @Test
+    public void showsAnOrderAndItsTimeline() throws Exception {
+        PageActivity page = Member.openMainScreen();
+        View tile = Member.shown(page.getSupportFragmentManager().findFragmentByTag("home").getView(), "订单协助");
+        while (!(tile.getParent() instanceof RecyclerView)) {
+            tile = (View) tile.getParent();
+        }
+        Member.tap(tile);
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, Member.next(page)).setup().get();
+        View all = ((FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.mainVp)).getAdapter()).getItem(0).getView();
+        Member.shown(all, "2024030909300003");
+        Member.tap(Member.shown(all, "查看物流"));
+        Intent open = Screens.next(OrderDetailActivity.class);
+        assertEquals("9003", open.getStringExtra("order_id"));
+
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        View root = detail.getWindow().getDecorView();
+        Member.shown(root, "2024030909300003");
+        Member.shown(root, "京联汽配城旗舰店");
+        Member.shown(root, "待发货");
+        Member.shown(root, "2024-03-09 09:30:05");
+        Member.shown(root, "是");
+        Member.shown(root, "微信支付");
+
+        Member.tap(detail.findViewById(R.id.tv_look_logistics_infor));
+        StateDetialActivity timeline = Robolectric.buildActivity(StateDetialActivity.class, Member.next(detail)).setup().get();
+        View steps = timeline.getWindow().getDecorView();
+        Member.shown(steps, "支付了订单(微信支付)\n2024-03-09 09:31:47\n买家");
+        Member.shown(steps, "提交了订单\n2024-03-09 09:30:05\n买家");
+        assertTrue(Screens.visibleTexts(timeline).contains("日志跟踪"));
+    }
+}

@@ -1,0 +1,62 @@
+package net.telvevio.xiaobihuan.modules.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SearchView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import net.telvevio.xiaobihuan.Looping;
+import net.telvevio.xiaobihuan.Member;
+import net.telvevio.xiaobihuan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/** Job G5: the suppliers from the home page's function grid, searched by name; a store opens its home page. */
+@RunWith(RobolectricTestRunner.class)
+public class SupplierStoerListActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start().reset();
+    }
+
+    @Test
+    public void listsSearchesAndOpensASupplier() throws Exception {
+        PageActivity page = Member.openMainScreen();
+        View tile = Member.shown(page.getSupportFragmentManager().findFragmentByTag("home").getView(), "供应商");
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        Member.tap(tile);
+        SupplierStoerListActivity suppliers = Robolectric.buildActivity(SupplierStoerListActivity.class, Member.next(page)).setup().get();
+        View screen = suppliers.getWindow().getDecorView();
+        Member.shown(screen, "京联汽配城旗舰店");
+        Member.shown(screen, "北京市朝阳区十八里店汽配市场 2 排 6 号");
+        ListView list = ((PullToRefreshListView) suppliers.findViewById(R.id.shoplistview)).getRefreshableView();
+
+        // a name search keeps the matching store
+        ((SearchView) suppliers.findViewById(R.id.search_view)).setQuery("顺达", true);
+        assertTrue(Looping.idleUntil(() -> Member.find(screen, "京联汽配城旗舰店") == null, 10_000));
+        View row = Member.shown(list, "顺达汽车配件商行");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        Looping.idleMain();
+        Intent store = Member.next(suppliers);
+        assertEquals(ShopDetailsActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("12", store.getStringExtra("storeid"));
+    }
+}

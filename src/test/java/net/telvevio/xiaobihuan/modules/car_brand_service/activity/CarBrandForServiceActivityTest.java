@@ -1,0 +1,54 @@
+package net.telvevio.xiaobihuan.modules.car_brand_service.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import net.telvevio.xiaobihuan.Looping;
+import net.telvevio.xiaobihuan.Member;
+import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+import static valvaria.library.selectcarstyle.SelectCayStyleActivityTest.choose;
+
+/** Job V12: the home page's brand service lists a car brand's service staff (in the side drawer). */
+@RunWith(RobolectricTestRunner.class)
+public class CarBrandForServiceActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start().reset();
+    }
+
+    private static String row(ExpandableListView list, int child) {
+        View row = list.getExpandableListAdapter().getChildView(0, child, false, null, list);
+        return ((TextView) row.findViewById(R.id.carBrandChildNameTv)).getText().toString();
+    }
+
+    @Test
+    public void brandShowsItsServiceStaff() throws Exception {
+        PageActivity page = Member.openMainScreen();
+        choose(page, "品牌服务");
+        CarBrandForServiceActivity service = Robolectric.buildActivity(CarBrandForServiceActivity.class, Member.next(page)).setup().get();
+        choose(service, "宝马");
+        assertEquals("宝马", ((TextView) service.findViewById(R.id.brandNameTv)).getText().toString());
+
+        ExpandableListView staff = service.findViewById(R.id.servicesElv);
+        assertTrue(Looping.idleUntil(() -> staff.getExpandableListAdapter().getGroupCount() == 1, 10_000));
+        assertEquals(2, staff.getExpandableListAdapter().getChildrenCount(0));
+        // the drawer is not drawn here (its slide runs on drawing), so its rows are read from its adapter
+        assertEquals("宝马", ((TextView) staff.getExpandableListAdapter().getGroupView(0, true, null, staff).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("北京宝马汽配服务中心-----王磊", row(staff, 0));
+        assertEquals("北京宝马汽配服务中心-----李娜", row(staff, 1));
+    }
+}

@@ -1,0 +1,68 @@
+package net.telvevio.xiaobihuan.modules.enquiry.activity;
+
+import static net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryDetailActivityTest.openDetail;
+import static net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryDetailActivityTest.openMine;
+import static net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryDetailActivityTest.tickOf;
+import static net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivityTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import net.telvevio.xiaobihuan.Looping;
+import net.telvevio.xiaobihuan.Member;
+import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.Screens;
+import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/** Job E9: ordering the quoted parts of an enquiry. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateOrderPreActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        server.reset();
+    }
+
+    @Test
+    public void ordersTheChosenQuotesPayingOffline() throws Exception {
+        MineEnquiryDetailActivity detail = openDetail(openMine(), 2, "速腾 2019款 1.4T 自动舒适型");
+        View quotes = detail.findViewById(R.id.rc_enquiry);
+        Member.tap(tickOf(quotes, "￥68.00"));
+        Member.tap(tickOf(quotes, "￥260.00"));
+        Member.tap(detail.findViewById(R.id.tv_submit));
+        CreateOrderPreActivity order = Robolectric.buildActivity(CreateOrderPreActivity.class,
+                Screens.next(CreateOrderPreActivity.class)).setup().get();
+
+        // one store, its two quoted goods with tax, the default address
+        View stores = order.findViewById(R.id.rc_enquiry_store);
+        Member.shown(stores, "京联汽配城旗舰店");
+        Member.shown(stores, "共3件商品");
+        Member.shown(order.findViewById(R.id.tv_count_price), "合计：￥396.00");
+        Member.shown(order.findViewById(R.id.tv_receiver), "收货人：王师傅");
+
+        RecyclerView payWays = order.findViewById(R.id.rc_pay_way);
+        Member.tap(row(payWays, "线下转账"));
+        Member.tap(order.findViewById(R.id.tv_submit));
+        assertEquals(0, Screens.next(OrderActivity.class).getIntExtra("ordertype", -1));
+        assertTrue(Looping.idleUntil(order::isFinishing, 10_000));
+
+        JsonObject placed = server.data("enquiry_orders").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("offline", placed.get("payment_code").getAsString());
+        assertEquals("396.00", placed.get("goods_total_taxes_price").getAsString());
+        assertEquals("2", server.data("enquiries").getAsJsonArray().get(0).getAsJsonObject().get("is_order").getAsString());
+    }
+}

@@ -1,0 +1,65 @@
+package valvaria.library.selectcarstyle2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+
+import net.telvevio.xiaobihuan.Member;
+import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.EasyDamagePartSearchActivity;
+import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.EasyDamagePartSelectActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+import valvaria.library.selectcarstyle2.ui.select_car_style.fragment.CarBrandFragment;
+
+import static valvaria.library.selectcarstyle.SelectCayStyleActivityTest.choose;
+
+/** Job W5: the wear-parts page's "hot models" opens the picker; the chosen model's wear parts are searched. */
+@RunWith(RobolectricTestRunner.class)
+public class EasyDamagePartSelectCayStyleActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start().reset();
+    }
+
+    @Test
+    public void pickedModelOpensItsWearParts() throws Exception {
+        PageActivity page = Member.openMainScreen();
+        choose(page, "快修件");
+        EasyDamagePartSelectActivity wear = Robolectric.buildActivity(EasyDamagePartSelectActivity.class, Member.next(page)).setup().get();
+        Member.tap(wear.findViewById(net.telvevio.xiaobihuan.R.id.ll_hot_catstyle));
+        Intent sent = Member.next(wear);
+        Intent open = new Intent(sent).setComponent(wear.getPackageManager().resolveActivity(sent, 0).activityInfo.getComponentName());
+        EasyDamagePartSelectCayStyleActivity picker = Robolectric.buildActivity(EasyDamagePartSelectCayStyleActivity.class, open).setup().get();
+
+        for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CarBrandFragment) {
+                ((EditText) f.getView().findViewById(R.id.auto_search)).setText("大众");
+            }
+        }
+        choose(picker, "大众");
+        Member.shown(picker.getWindow().getDecorView(), "上汽大众");
+        choose(picker, "速腾");
+        Member.shown(picker.getWindow().getDecorView(), "2015");
+        choose(picker, "速腾 1.4T 1.4T 舒适型");
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(wear).receiveResult(sent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Intent search = Member.next(wear);
+        assertEquals(EasyDamagePartSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("一汽-大众/速腾/2018/1.4T 舒适型", search.getStringExtra("carTypeName"));
+        assertEquals("L10051", search.getStringExtra("level_id"));
+    }
+}
