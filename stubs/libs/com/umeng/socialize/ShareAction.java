@@ -1,9 +1,12 @@
-// Stand-in for UMeng share SDK 6.x (com.umeng.socialize): share board and share request; nothing is sent, share() only reports to the callback.
+// Stand-in for UMeng share SDK 6.x (com.umeng.socialize): share board and share request; share() hands the text or link to the
+// platform's app (ACTION_SEND to its package, a chooser for MORE) and reports to the callback, "没有安装应用" when the app is missing.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -106,12 +109,42 @@ public class ShareAction {
     }
 
     public void share() {
-        if (mCallback == null) return;
         if (mPlatform == null) {
-            mCallback.onError(null, new IllegalStateException("no share platform set"));
+            if (mCallback != null) mCallback.onError(null, new IllegalStateException("no share platform set"));
             return;
         }
-        mCallback.onStart(mPlatform);
-        mCallback.onResult(mPlatform);
+        if (mCallback != null) mCallback.onStart(mPlatform);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        String text = mMedia instanceof UMWeb ? ((UMWeb) mMedia).toString() : mText;
+        send.putExtra(Intent.EXTRA_TEXT, mFollow == null ? text : text + "\n" + mFollow);
+        String app = appOf(mPlatform);
+        if (app == null) {
+            send = Intent.createChooser(send, null);
+        } else {
+            send.setPackage(app);
+            try {
+                mActivity.getPackageManager().getPackageInfo(app, 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                if (mCallback != null) mCallback.onError(mPlatform, new Throwable("没有安装应用"));
+                return;
+            }
+        }
+        mActivity.startActivity(send);
+        if (mCallback != null) mCallback.onResult(mPlatform);
+    }
+
+    /** The app that takes a platform's shares; null for MORE (the system chooser). */
+    private static String appOf(SHARE_MEDIA platform) {
+        switch (platform) {
+            case WEIXIN:
+            case WEIXIN_CIRCLE:
+            case WEIXIN_FAVORITE:
+                return "com.tencent.mm";
+            case QQ:
+            case QZONE:
+                return "com.tencent.mobileqq";
+            default:
+                return null;
+        }
     }
 }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -23,40 +24,78 @@ final class CatalogueRoutes {
     }
 
     static void register(StubServer s) {
-        // 热门搜索
-        s.on("search/hotlist_record", req -> StubServer.php(1000, "成功", s.data("catalogue_hotwords")));
-        // 搜索历史: the token's keywords, newest first, paged
-        s.on("search/list_record", req -> withUser(s, req, user -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement k : history(s, req)) {
-                JsonObject row = new JsonObject();
-                row.add("keyword", k);
-                list.add(row);
-            }
-            return StubServer.php(1000, "成功", page(list, req));
-        }));
-        // 添加搜索记录: moves the keyword to the top of the token's history
-        s.on("search/add_record", req -> withUser(s, req, user -> {
-            String key = req.param("keyword").trim();
-            if (key.isEmpty()) {
-                return StubServer.php(1000, "成功", operate(false));
-            }
-            JsonArray history = history(s, req);
-            for (int i = history.size() - 1; i >= 0; i--) {
-                if (history.get(i).getAsString().equals(key)) {
-                    history.remove(i);
+        // 热门搜索 (search/ for goods, newstore/ for stores): the seeded hot words; 搜索历史: the token's
+        // keywords, newest first, paged; 添加搜索记录 moves the keyword to the top; 清空搜索记录
+        for (String kind : new String[]{"search", "newstore"}) {
+            String name = kind.equals("search") ? "catalogue_history" : "catalogue_shop_history";
+            s.on(kind + "/hotlist_record", req -> StubServer.php(1000, "成功",
+                    s.data(kind.equals("search") ? "catalogue_hotwords" : "catalogue_shop_hotwords")));
+            s.on(kind + "/list_record", req -> withUser(s, req, user -> {
+                JsonArray list = new JsonArray();
+                for (JsonElement k : history(s, req, name)) {
+                    JsonObject row = new JsonObject();
+                    row.add("keyword", k);
+                    list.add(row);
+                }
+                return StubServer.php(1000, "成功", page(list, req));
+            }));
+            s.on(kind + "/add_record", req -> withUser(s, req, user -> {
+                String key = req.param("keyword").trim();
+                if (key.isEmpty()) {
+                    return StubServer.php(1000, "成功", operate(false));
+                }
+                JsonArray history = history(s, req, name);
+                for (int i = history.size() - 1; i >= 0; i--) {
+                    if (history.get(i).getAsString().equals(key)) {
+                        history.remove(i);
+                    }
+                }
+                JsonArray moved = new JsonArray();
+                moved.add(key);
+                moved.addAll(history);
+                s.data(name).getAsJsonObject().add(req.param("access_token"), moved);
+                return StubServer.php(1000, "成功", operate(true));
+            }));
+            s.on(kind + "/del_record", req -> withUser(s, req, user -> {
+                history(s, req, name);
+                s.data(name).getAsJsonObject().add(req.param("access_token"), new JsonArray());
+                return StubServer.php(1000, "清空成功", operate(true));
+            }));
+        }
+        // 附近门店: the stores with coordinates within distance km of the point (any distance when none
+        // is given), nearest first; position is "longitude,latitude"
+        s.on("udata/nearbystore", req -> withUser(s, req, user -> {
+            double lon = parseDouble(req.param("longitude"));
+            double lat = parseDouble(req.param("latitude"));
+            double within = req.param("distance").trim().isEmpty() ? Double.MAX_VALUE : parseDouble(req.param("distance"));
+            List<JsonObject> near = new ArrayList<>();
+            for (JsonElement e : s.data("stores").getAsJsonArray()) {
+                JsonObject store = e.getAsJsonObject();
+                JsonObject more = find(s.data("catalogue_stores"), "store_id", str(store, "store_id"));
+                if (str(more, "store_lat").isEmpty() || str(more, "store_lon").isEmpty()) {
+                    continue;
+                }
+                double km = km(lat, lon, parseDouble(str(more, "store_lat")), parseDouble(str(more, "store_lon")));
+                if (km <= within) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("storeId", str(store, "store_id"));
+                    row.addProperty("storeName", str(store, "store_name"));
+                    row.addProperty("storeImage", "http://images.example/store/" + str(store, "store_id") + ".jpg");
+                    row.addProperty("distance", String.format(Locale.ROOT, "%.1fkm", km));
+                    row.addProperty("position", str(more, "store_lon") + "," + str(more, "store_lat"));
+                    row.addProperty("km", km);
+                    near.add(row);
                 }
             }
-            JsonArray moved = new JsonArray();
-            moved.add(key);
-            moved.addAll(history);
-            s.data("catalogue_history").getAsJsonObject().add(req.param("access_token"), moved);
-            return StubServer.php(1000, "成功", operate(true));
-        }));
-        // 清空搜索记录
-        s.on("search/del_record", req -> withUser(s, req, user -> {
-            s.data("catalogue_history").getAsJsonObject().add(req.param("access_token"), new JsonArray());
-            return StubServer.php(1000, "清空成功", operate(true));
+            near.sort(Comparator.comparingDouble(r -> r.get("km").getAsDouble()));
+            JsonArray list = new JsonArray();
+            for (JsonObject row : near) {
+                row.remove("km");
+                list.add(row);
+            }
+            JsonObject result = new JsonObject();
+            result.add("storeList", list);
+            return StubServer.php(1000, "成功", result);
         }));
         // 商品列表: goods by keyword, class, brand, store and car, sorted, paged
         s.on("goods/goodslist", req -> {
@@ -449,11 +488,11 @@ final class CatalogueRoutes {
     }
 
     /** The search history of the request's token (kept in the data, so a reset empties it). */
-    private static JsonArray history(StubServer s, StubServer.Request req) {
-        JsonElement all = s.data("catalogue_history");
+    private static JsonArray history(StubServer s, StubServer.Request req, String name) {
+        JsonElement all = s.data(name);
         if (all == null) {
             all = new JsonObject();
-            s.put("catalogue_history", all);
+            s.put(name, all);
         }
         String token = req.param("access_token");
         if (!all.getAsJsonObject().has(token)) {
@@ -501,6 +540,23 @@ final class CatalogueRoutes {
 
     private static String str(JsonObject o, String key) {
         return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
+    }
+
+    private static double parseDouble(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The great-circle distance in km between two points. */
+    private static double km(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
     private static int parseInt(String text) {

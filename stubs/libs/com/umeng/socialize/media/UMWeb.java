@@ -21,4 +21,10 @@ public class UMWeb {
     public void setThumb(UMImage thumb) {
         mThumb = thumb;
     }
+
+    /** The shared text: title, description and link. */
+    @Override
+    public String toString() {
+        return (mTitle == null ? "" : mTitle + "\n") + (mDescription == null ? "" : mDescription + "\n") + mUrl;
+    }
 }

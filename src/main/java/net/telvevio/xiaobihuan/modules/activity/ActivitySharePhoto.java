@@ -107,6 +107,7 @@ public class ActivitySharePhoto extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
+                curPosition = position;
                 tv_photo_index.setText((position % photoList.size() + 1) + "");
             }
 
@@ -307,12 +308,22 @@ public class ActivitySharePhoto extends BaseActivity {
     }
 
     /**
-     * Saves the image at curPosition to the gallery.
+     * Saves the image shown (curPosition follows the pager) to the gallery, loading it off the main
+     * thread as Glide's get() requires.
      */
     @OnClick(R.id.ll_save)
     public void onClick() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                save();
+            }
+        }).start();
+    }
+
+    private void save() {
         //保存图片
-        String netImageUrl = photoList.get(curPosition).getNetImageUrl();
+        String netImageUrl = photoList.get(curPosition % photoList.size()).getNetImageUrl();
         Bitmap bitmap = null;
         try {
             // get() waits until Glide has loaded the bitmap at its original size. An interrupt or
@@ -328,7 +339,13 @@ public class ActivitySharePhoto extends BaseActivity {
             e.printStackTrace();
         }
         if(bitmap!=null){
-            addBitmapToAlbum(this, bitmap);
+            final Bitmap loaded = bitmap;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    addBitmapToAlbum(ActivitySharePhoto.this, loaded);
+                }
+            });
         }
     }
 }

@@ -112,6 +112,7 @@ public class SupplierMapActivity extends BaseActivityByGushi implements View.OnC
         Bundle bundle = getSavedInstanceState();
         mapView = (MapView) findViewById(R.id.map);
         mapView.onCreate(bundle);
+        tvSearch.setOnClickListener(this);
 
         init();
         DividerItemDecoration dividerItemDecoration=new DividerItemDecoration(getContext(),DividerItemDecoration.VERTICAL);

@@ -2,11 +2,32 @@ package net.telvevio.xiaobihuan.modules.goods.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
@@ -21,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -94,5 +117,64 @@ public class GoodsDetialsActivityTest {
         Member.shown(screen, "京联汽配城旗舰店");
         Member.shown(screen, "x1");
         Member.shown(screen, "￥45.00");
+    }
+
+    /** Job G4: the share board's copy link, a share to WeChat (missing, then installed) and the long screenshot saved with its QR code. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sharesTheLinkAndALongScreenshotWithItsQrCode() throws Exception {
+        String link = "http://m.parts-shop.example/goods/detail?goods_id=1002";
+        Member.tap(detail.findViewById(R.id.share_img));
+        pick("复制链接");
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        Member.tap(detail.findViewById(R.id.share_img));
+        pick("WEIXIN");
+        assertEquals(" 没有安装应用", ShadowToast.getTextOfLatestToast());
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(detail.getPackageManager()).installPackage(wechat);
+        Member.tap(detail.findViewById(R.id.share_img));
+        pick("WEIXIN");
+        assertEquals(" 分享成功啦", ShadowToast.getTextOfLatestToast());
+        Intent sent = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
+
+        // the long screenshot needs the storage permission, then is saved with the goods link's QR code below it
+        Member.tap(detail.findViewById(R.id.share_img));
+        pick("长图分享");
+        assertEquals("被拒绝", ShadowToast.getTextOfLatestToast());
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Member.tap(detail.findViewById(R.id.share_img));
+        pick("长图分享");
+        pick("保存到相册");
+        assertEquals("商品截图已保存到相册", ShadowToast.getTextOfLatestToast());
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "YQL").listFiles();
+        assertEquals(1, saved.length);
+        BufferedImage image = ImageIO.read(saved[0]);
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
+        assertEquals(link, new QRCodeReader().decode(bits, Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText());
+    }
+
+    /** Taps an entry of the share board that shows. */
+    private static void pick(String label) {
+        ListView board = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing()) {
+                board = ((AlertDialog) d).getListView();
+            }
+        }
+        for (int i = 0; i < board.getAdapter().getCount(); i++) {
+            if (label.equals(String.valueOf(board.getAdapter().getItem(i)))) {
+                board.performItemClick(board.getAdapter().getView(i, null, board), i, i);
+                Looping.idleMain();
+                return;
+            }
+        }
+        throw new AssertionError(label + " not on the share board");
     }
 }
