@@ -9,12 +9,15 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.util.List;
 
 import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.common.entity.CarClassInfoEntity;
 import net.telvevio.xiaobihuan.common.entity.HelpBuyListEntity;
 import net.telvevio.xiaobihuan.common.utils.ImageLoaderUtil;
 import net.telvevio.xiaobihuan.modules.fragment.HelpBuyListFragment;
@@ -69,11 +72,26 @@ public class HelpBuyListAdapter extends BaseAdapter {
         }
         HelpBuyListEntity entity = mList.get(position);
         ((TextView) convertView.findViewById(R.id.tv_helpbuy_content)).setText(entity.getGoods_content());
-        ((TextView) convertView.findViewById(R.id.tv_helpbuy_car)).setText(entity.getCar_class_info());
+        ((TextView) convertView.findViewById(R.id.tv_helpbuy_car)).setText(carInfo(entity.getCar_class_info()));
         ((TextView) convertView.findViewById(R.id.tv_helpbuy_type)).setText(entity.getExtension1());
         List<HelpBuyListEntity.HelpBuyPicsList> pics = entity.getPics_list();
         ImageLoaderUtil.loadNormal(mContext, (ImageView) convertView.findViewById(R.id.iv_helpbuy_pic),
                 pics == null || pics.isEmpty() ? null : pics.get(0).getApic_path());
         return convertView;
+    }
+
+    /** car_class_info is a JSON list of {name, value}: shown as "name：value" pairs */
+    private static String carInfo(String json) {
+        StringBuilder sb = new StringBuilder();
+        try {
+            List<CarClassInfoEntity> list = new Gson().fromJson(json, new TypeToken<List<CarClassInfoEntity>>() {
+            }.getType());
+            for (int i = 0; list != null && i < list.size(); i++) {
+                sb.append(i > 0 ? "  " : "").append(list.get(i).getName()).append("：").append(list.get(i).getValue());
+            }
+        } catch (RuntimeException e) {
+            return "";
+        }
+        return sb.toString();
     }
 }

@@ -106,7 +106,7 @@ public class HelpBuyListFragment extends BaseFragment {
 		// Without a stored member_id it fetches the basic info instead. That reply calls back into
 		// this method.
 		if (TextUtils.isEmpty(SpUtil.getString(context, "member_id", ""))){
-			UQIOnLineDatabaseREC.getInstance().getBasicInfos(getActivity(),
+			UQIOnLineDatabaseREC.getInstance().getBasicInfos(context,
 					mHandler, GET_BASIC_INFO);
 			return ;
 		}
