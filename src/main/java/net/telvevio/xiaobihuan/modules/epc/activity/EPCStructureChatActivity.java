@@ -98,7 +98,7 @@ public class EPCStructureChatActivity extends BaseActivityByGushi {
 
     /**
      * Both extras are read without null checks, so callers must supply "carBean" and
-     * "infoCarBean". The header is first filled from the CarModelInfo extra so something shows
+     * "carModelInfo". The header is first filled from the CarModelInfo extra so something shows
      * before the network replies. carModelInfoCallback overwrites it later.
      */
     @Override
@@ -106,7 +106,7 @@ public class EPCStructureChatActivity extends BaseActivityByGushi {
         setToolBar(toolbar, "EPC结构图");
         Intent intent = getIntent();
         CarBean carBean = (CarBean) intent.getSerializableExtra("carBean");
-        CarModelInfo carModelInfo = (CarModelInfo) intent.getSerializableExtra("infoCarBean");
+        CarModelInfo carModelInfo = (CarModelInfo) intent.getSerializableExtra("carModelInfo");
         infoCarBean = new InfoCarBean();
         infoCarBean.setTid(carModelInfo.getTid());
         infoCarBean.setC_oem_brand(carModelInfo.getBrandName());

@@ -994,7 +994,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
             }
             Intent intent1 = new Intent(getContext(), EPCStructureChatActivity.class);
             intent1.putExtra("carBean",carBean);
-            intent1.putExtra("infoCarBean",carModelInfo);
+            intent1.putExtra("carModelInfo",carModelInfo);
             startActivity(intent1);
         } else if (id == R.id.tv_voice_add_part) {
             RxPermissions rxPermissions = new RxPermissions(this);
