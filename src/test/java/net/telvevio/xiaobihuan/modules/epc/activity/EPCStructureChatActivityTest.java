@@ -95,18 +95,20 @@ public class EPCStructureChatActivityTest {
         // a part the catalogue marks unavailable offers no quantity
         assertEquals(View.GONE, row(list, "密封圈").findViewById(R.id.part_num).getVisibility());
 
-        // two oil filters
+        // two oil filters, then one taken away
         View filter = row(list, "机油滤清器");
         plus(filter);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         plus(filter);
         Member.shown(sub.findViewById(R.id.aread_selected_part), "已添加2件");
+        Member.tap(((ViewGroup) filter.findViewById(R.id.part_num)).getChildAt(0));
+        Member.shown(sub.findViewById(R.id.aread_selected_part), "已添加1件");
 
         // the second picture of the sub-assembly has the filter housing
         ((ViewPager) sub.findViewById(R.id.photoViewPager)).setCurrentItem(1);
         Looping.idleMain();
         plus(row(list, "机油滤清器支架"));
-        Member.shown(sub.findViewById(R.id.aread_selected_part), "已添加3件");
+        Member.shown(sub.findViewById(R.id.aread_selected_part), "已添加2件");
         ((ViewPager) sub.findViewById(R.id.photoViewPager)).setCurrentItem(0);
         Looping.idleMain();
 
@@ -120,17 +122,17 @@ public class EPCStructureChatActivityTest {
         Member.shown(tabs, "OX 1175D");
         Member.shown(tabs, "速腾 2019款 1.4T 自动舒适型");
         plus(part.getWindow().getDecorView());
-        Member.shown(part.findViewById(R.id.aread_selected_part), "已添加4件");
+        Member.shown(part.findViewById(R.id.aread_selected_part), "已添加3件");
         Member.tap(up(part));
         giveBack(sub, part);
-        Member.shown(row(list, "机油滤清器").findViewById(R.id.part_num), "3");
+        Member.shown(row(list, "机油滤清器").findViewById(R.id.part_num), "2");
 
         // confirmed into the enquiry
         Member.tap(sub.findViewById(R.id.tv_confirm));
         PartsPurchasingActivity enquiry = Robolectric.buildActivity(PartsPurchasingActivity.class,
                 Screens.next(PartsPurchasingActivity.class)).setup().get();
         RecyclerView parts = enquiry.findViewById(R.id.rc_parts);
-        Member.shown(row(parts, "04E115561H").findViewById(R.id.ss_plus_sub), "3");
+        Member.shown(row(parts, "04E115561H").findViewById(R.id.ss_plus_sub), "2");
         Member.shown(row(parts, "04E115389C").findViewById(R.id.ss_plus_sub), "1");
         assertEquals(2, parts.getAdapter().getItemCount());
     }
