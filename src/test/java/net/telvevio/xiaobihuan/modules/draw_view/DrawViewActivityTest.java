@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -121,6 +122,9 @@ public class DrawViewActivityTest {
         JsonObject uploaded = server.data("enquiry_uploads").getAsJsonArray().get(0).getAsJsonObject();
 
         // sent to QQ from the share board
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(draw.getPackageManager()).installPackage(qq);
         Member.tap(draw.findViewById(R.id.tv_send));
         assertTrue(Looping.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().getListView() != null, 10_000));
@@ -129,6 +133,7 @@ public class DrawViewActivityTest {
         platforms.performItemClick(platforms.getChildAt(0), 0, 0);
         Looping.idleMain();
         assertEquals(" 分享成功啦", ShadowToast.getTextOfLatestToast());
+        assertEquals("com.tencent.mobileqq", shadowOf(draw).getNextStartedActivity().getPackage());
 
         // the big view shows the uploaded picture
         Member.tap(draw.findViewById(R.id.tv_cancel));
