@@ -41,7 +41,7 @@ public final class AccountRoutes {
     }
 
     /** Texts a new six-digit code to the mobile and returns it. */
-    private static String sendSms(StubServer s, String mobile) {
+    static String sendSms(StubServer s, String mobile) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         state(s, "account_sms").addProperty(mobile, code);
         return code;

@@ -97,6 +97,7 @@ final class ShopRoutes {
             info.addProperty("is_invoice_enable", str(store, "taxes").isEmpty() ? "0" : "1");
             info.add("store_shipping_info", store.get("store_shipping_info"));
             info.add("dispatch_description", store.get("dispatch_description"));
+            MemberRoutes.viewed(s, req.param("access_token"), info);
             return StubServer.php(1000, "成功", info);
         });
         // 购物车列表: the token's cart, by store

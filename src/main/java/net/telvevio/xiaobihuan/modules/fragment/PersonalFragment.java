@@ -685,9 +685,10 @@ public class PersonalFragment extends BaseFragmentByGushi implements View.OnClic
                             })
                             .create();
                     alertDialog1.show();
+                } else if (TextUtils.isEmpty(servermobile)) {
+                    // servermobile comes with the 1333 reply; before it there is no number to dial.
+                    ToastUtil.show(getActivity(), "正在获取客服电话，请稍后再试");
                 } else {
-                    // Requires a prior 1333 reply. servermobile is null until then, and toString()
-                    // on it throws.
                     startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + servermobile.toString())));
                 }
                 break;

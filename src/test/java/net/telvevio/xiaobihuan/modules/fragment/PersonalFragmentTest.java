@@ -3,10 +3,13 @@ package net.telvevio.xiaobihuan.modules.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static net.telvevio.xiaobihuan.Screens.next;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Jobs U1, AC8 and AC9 on the "me" tab: the summary, applying to become a full member, logging out. */
+/** Jobs U1, U2, AC8 and AC9 on the "me" tab: the summary, the hotline, applying to become a full member, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
     private ActivityController<PageActivity> page;
@@ -117,6 +121,54 @@ public class PersonalFragmentTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void hotlineDialsTheServiceNumber() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        openMe("13800138000", "123456");
+        assertTrue(shows(R.id.tv_my_name, "李经理"));
+        me.findViewById(R.id.ll_phone).performClick();
+        Intent call = started(Intent.ACTION_CALL);
+        assertEquals("tel:4000000000", call.getDataString());
+    }
+
+    @Test
+    public void hotlineTappedBeforeTheMemberDataHasComeWaits() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class).setup().get();
+        ((EditText) login.findViewById(R.id.de_login_name)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.de_login_password)).setText("123456");
+        login.findViewById(R.id.de_login_sign).performClick();
+        Robolectric.buildActivity(SelectServiceActivity.class, next(SelectServiceActivity.class)).setup();
+        page = Robolectric.buildActivity(PageActivity.class, next(PageActivity.class)).setup();
+        // the tab opens and is tapped at once: the member's data can't have come yet
+        page.get().findViewById(R.id.rb_page_mine).performClick();
+        page.get().getSupportFragmentManager().executePendingTransactions();
+        page.get().getSupportFragmentManager().findFragmentByTag("mine").getView().findViewById(R.id.ll_phone).performClick();
+        assertEquals("正在获取客服电话，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, started(Intent.ACTION_CALL));
+    }
+
+    /** The next screen started with this action, passing over others. */
+    private static Intent started(String action) {
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (action.equals(i.getAction())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void hotlineWithoutThePhonePermissionExplains() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        openMe("13800138000", "123456");
+        assertTrue(shows(R.id.tv_my_name, "李经理"));
+        me.findViewById(R.id.ll_phone).performClick();
+        assertEquals("拨打电话功能好像有问题哦~您可以去设置里检查是否开启拨打电话权限！",
+                ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
