@@ -15,6 +15,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.UQIOnLineDatabaseE;
+import net.telvevio.xiaobihuan.common.adapter.HuDongListAdapter;
 import net.telvevio.xiaobihuan.common.utils.AppInfo;
 import net.telvevio.xiaobihuan.common.utils.ToastUtil;
 
@@ -54,6 +55,7 @@ public class FaBuFragment extends Fragment {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			int what = msg.what;
+			if (what == 1333) HuDongListAdapter.show(mListView, (String) msg.obj);
 
 		}
 	};
