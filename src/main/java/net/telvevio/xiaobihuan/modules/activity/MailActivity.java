@@ -13,6 +13,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.UQIOnLineDatabaseB;
+import net.telvevio.xiaobihuan.common.adapter.MailLvAdapter;
 import net.telvevio.xiaobihuan.common.entity.MailEntity;
 import net.telvevio.xiaobihuan.common.utils.AppInfo;
 import net.telvevio.xiaobihuan.common.utils.ToastUtil;
@@ -77,6 +78,7 @@ public class MailActivity extends BaseActivity {
 		case 1008:
 			mHandler.sendEmptyMessage(2);
 			MailEntity mailEntity = (MailEntity) msg.obj;
+			mListView.setAdapter(new MailLvAdapter(this, mailEntity.getList()));
 			break;
 		}
 
