@@ -2,12 +2,15 @@ package net.telvevio.xiaobihuan.modules.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static net.telvevio.xiaobihuan.Screens.next;
 
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,8 +53,20 @@ public class ShareActivityTest {
     public void sharesTheShopSiteToWeChat() throws Exception {
         assertEquals("http://m.parts-shop.example/", ((TextView) share.findViewById(R.id.tv_share_url)).getText().toString());
         assertNotNull(((BitmapDrawable) ((ImageView) share.findViewById(R.id.iv_share_qrcode)).getDrawable()).getBitmap());
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(share.getPackageManager()).installPackage(wechat);
         pick(0);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        Intent sent = shadowOf(share).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://m.parts-shop.example/"));
+    }
+
+    @Test
+    public void withoutWeChatTheShareFails() throws Exception {
+        pick(0);
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
