@@ -1,10 +1,12 @@
 // The stand-in server's wear-parts (易损件) paths: wear-part categories (wear_classes.json) and brands
-// (wear_brands.json), type 1 the recommended ones and type 2 all, and the wear goods recommended from goods.json (on sale, best sellers first).
+// (wear_brands.json), type 1 the recommended ones and type 2 all, and the wear goods recommended from goods.json (on sale, best sellers first);
+// the wear-goods search by car, category and filters.
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +65,263 @@ final class WearRoutes {
             result.add("list", list);
             return StubServer.php(1000, "成功", result);
         });
+        // 易损件列表 (JSON body): the wear goods that fit the car (level_id, or a whole brand / series), of a
+        // category, brands, in stock, parameters, keywords, price range and the mileage due; stock_2 the
+        // goods, stock_3 those of the brand's other series that can stand in for them, with the categories,
+        // brands and parameters to filter by
+        s.on("goods/wearlist", req -> {
+            JsonObject result = wearList(s, req);
+            result.getAsJsonObject("goods_list").add("stock_2", page(req, result.getAsJsonObject("goods_list").getAsJsonArray("stock_2")));
+            return StubServer.php(1000, "成功", result);
+        });
+    }
+
+    /** The wear-list search: the goods found (stock_2, unpaged), substitutes (stock_3), categories, brands, parameters. */
+    private static JsonObject wearList(StubServer s, StubServer.Request req) {
+        // the car: one level (its brand and series), or a whole brand (maker or brand) and / or series
+        String carBrand = req.param("model_brand");
+        String carSeries = req.param("series_name");
+        boolean byCar = !req.param("level_id").isEmpty() || !carBrand.isEmpty() || !carSeries.isEmpty();
+        if (!req.param("level_id").isEmpty()) {
+            JsonObject car = null;
+            for (JsonElement e : s.data("vin_carmodels").getAsJsonArray()) {
+                if (req.param("level_id").equals(str(e.getAsJsonObject(), "level_id"))) {
+                    car = e.getAsJsonObject();
+                }
+            }
+            carBrand = car == null ? "-" : str(car, "brand_name");
+            carSeries = car == null ? "-" : str(car, "series_name");
+        }
+        for (JsonElement e : s.data("vin_carmodels").getAsJsonArray()) {
+            if (carBrand.equals(str(e.getAsJsonObject(), "factory_name"))) {
+                carBrand = str(e.getAsJsonObject(), "brand_name");
+            }
+        }
+        // the category: type_code (0 all), or a group (classify1) or class id (classify2, 3) of the tree; the mileage
+        // keeps the categories due by then
+        String gcId = firstOf(req.param("classify3"), req.param("classify2"));
+        List<String> gcIds = new ArrayList<>();
+        for (JsonElement e : s.data("wear_classes").getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            boolean ofType = req.param("type_code").isEmpty() || "0".equals(req.param("type_code")) || req.param("type_code").equals(str(c, "type_code"));
+            boolean due = req.param("mileage").isEmpty() || Integer.parseInt(str(c, "mileage")) <= Integer.parseInt(req.param("mileage"));
+            boolean ofGroup = req.param("classify1").isEmpty() || req.param("classify1").equals(str(c, "group_id"));
+            if (ofType && due && ofGroup && (gcId.isEmpty() || gcId.equals(str(c, "gc_id")))) {
+                gcIds.add(str(c, "gc_id"));
+            }
+        }
+        List<String> brands = new ArrayList<>();
+        String brandParam = req.param("brand_name");
+        if (brandParam.startsWith("[")) {
+            for (JsonElement e : JsonParser.parseString(brandParam).getAsJsonArray()) {
+                brands.add(str(e.getAsJsonObject(), "brand_name"));
+            }
+        } else if (!brandParam.isEmpty()) {
+            brands.addAll(java.util.Arrays.asList(brandParam.split(",")));
+        }
+        JsonArray attrs = req.param("filter_json1").isEmpty() ? new JsonArray() : JsonParser.parseString(req.param("filter_json1")).getAsJsonArray();
+        List<JsonObject> fit = new ArrayList<>();
+        List<JsonObject> substitutes = new ArrayList<>();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : s.data("goods").getAsJsonArray()) {
+            JsonObject g = e.getAsJsonObject();
+            if (wearGoodsById(s, str(g, "goods_id")) == null || !gcIds.contains(str(g, "gc_id"))) {
+                continue;
+            }
+            if (!str(g, "goods_name").contains(req.param("keywords"))) {
+                continue;
+            }
+            if ("1".equals(req.param("storage_state")) && "0".equals(str(g, "goods_storage"))) {
+                continue;
+            }
+            double price = Double.parseDouble(str(g, "goods_price"));
+            if (!req.param("min_price").isEmpty() && price < Double.parseDouble(req.param("min_price"))
+                    || !req.param("max_price").isEmpty() && price > Double.parseDouble(req.param("max_price"))) {
+                continue;
+            }
+            if (!hasAttrs(g, attrs)) {
+                continue;
+            }
+            // goods with no car of their own fit every car; those of the brand's other series may stand in
+            if (!byCar || g.getAsJsonArray("wear_goods_car_model_list").size() == 0 || fits(g, carBrand, carSeries)) {
+                fit.add(g);
+            } else if (!carBrand.isEmpty() && fits(g, carBrand, "")) {
+                substitutes.add(g);
+            }
+        }
+        // the brands and parameters offered are those of the goods found before the brand filter
+        Map<String, JsonObject> brandsOffered = new TreeMap<>();
+        Map<String, List<String>> attrsOffered = new java.util.LinkedHashMap<>();
+        for (JsonObject g : fit) {
+            for (JsonElement b : s.data("wear_brands").getAsJsonArray()) {
+                if (str(b.getAsJsonObject(), "brand_name").equals(str(g, "brand_name"))) {
+                    brandsOffered.put(str(b.getAsJsonObject(), "brand_initial") + str(g, "brand_name"), b.getAsJsonObject());
+                }
+            }
+            for (JsonElement a : g.getAsJsonArray("wear_goods_attr")) {
+                List<String> values = attrsOffered.computeIfAbsent(str(a.getAsJsonObject(), "key_name"), k -> new ArrayList<>());
+                if (!values.contains(str(a.getAsJsonObject(), "key_value"))) {
+                    values.add(str(a.getAsJsonObject(), "key_value"));
+                }
+            }
+            if (brands.isEmpty() || brands.contains(str(g, "brand_name"))) {
+                found.add(g);
+            }
+        }
+        found.sort((a, b) -> Integer.parseInt(str(b, "goods_salenum")) - Integer.parseInt(str(a, "goods_salenum")));
+        JsonArray stock2 = new JsonArray();
+        for (JsonObject g : found) {
+            stock2.add(wearGoods(s, g));
+        }
+        JsonArray stock3 = new JsonArray();
+        for (JsonObject g : substitutes) {
+            JsonArray levels = new JsonArray();
+            levels.add(level("商品名称", str(g, "goods_name")));
+            levels.add(level("品牌", str(g, "brand_name")));
+            StringBuilder cars = new StringBuilder();
+            for (JsonElement b : g.getAsJsonArray("wear_goods_car_model_list")) {
+                for (JsonElement sr : b.getAsJsonObject().getAsJsonArray("series_list")) {
+                    cars.append(cars.length() > 0 ? "，" : "").append(str(b.getAsJsonObject(), "brand_name")).append(" ")
+                            .append(str(sr.getAsJsonObject(), "series_name"));
+                }
+            }
+            levels.add(level("适用车型", cars.toString()));
+            levels.add(level("价格", "¥" + str(g, "goods_price")));
+            levels.add(level("库存", str(g, "goods_storage")));
+            JsonObject sub = new JsonObject();
+            sub.add("level_list", levels);
+            stock3.add(sub);
+        }
+        JsonObject goodsList = new JsonObject();
+        goodsList.add("stock_2", stock2);
+        JsonObject s3 = new JsonObject();
+        s3.addProperty("cnt", String.valueOf(stock3.size()));
+        s3.add("list", stock3);
+        goodsList.add("stock_3", s3);
+        JsonArray typeList = new JsonArray();
+        for (JsonElement e : s.data("wear_classes").getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject t = new JsonObject();
+            t.addProperty("type_code", str(c, "type_code"));
+            t.addProperty("type_name", str(c, "type_name"));
+            t.addProperty("type_image", str(c, "type_img"));
+            t.addProperty("if_recommend", str(c, "if_recommend"));
+            typeList.add(t);
+        }
+        JsonObject brandList = new JsonObject();
+        JsonArray keys = new JsonArray();
+        JsonArray groups = new JsonArray();
+        JsonArray noInitial = new JsonArray();
+        String lastKey = null;
+        for (JsonObject b : brandsOffered.values()) {
+            if (!str(b, "brand_initial").equals(lastKey)) {
+                lastKey = str(b, "brand_initial");
+                keys.add(lastKey);
+                groups.add(new JsonArray());
+            }
+            groups.get(groups.size() - 1).getAsJsonArray().add(b);
+            JsonObject n = new JsonObject();
+            n.addProperty("brand_name", str(b, "brand_name"));
+            n.addProperty("brand_img", str(b, "brand_img"));
+            noInitial.add(n);
+        }
+        brandList.add("first_key", keys);
+        brandList.add("initial_list", groups);
+        brandList.add("noinitial_list", noInitial);
+        JsonArray attrLit = new JsonArray();
+        for (Map.Entry<String, List<String>> e : attrsOffered.entrySet()) {
+            JsonObject a = new JsonObject();
+            a.addProperty("key_code", e.getKey());
+            a.addProperty("key_name", e.getKey());
+            JsonArray values = new JsonArray();
+            e.getValue().forEach(values::add);
+            a.add("key_value", values);
+            attrLit.add(a);
+        }
+        JsonObject result = new JsonObject();
+        result.add("type_list", typeList);
+        result.add("goods_list", goodsList);
+        result.add("brand_list", brandList);
+        result.add("attr_lit", attrLit);
+        return result;
+    }
+
+    /** One page of a list as {cnt, list}: all of it when nopage is 1 or no page is asked. */
+    private static JsonObject page(StubServer.Request req, JsonArray all) {
+        JsonArray list = new JsonArray();
+        int page = req.param("page").isEmpty() ? 0 : Integer.parseInt(req.param("page"));
+        int size = req.param("pagesize").isEmpty() ? 0 : Integer.parseInt(req.param("pagesize"));
+        for (int i = 0; i < all.size(); i++) {
+            if ("1".equals(req.param("nopage")) || page < 1 || size < 1 || (i >= (page - 1) * size && i < page * size)) {
+                list.add(all.get(i));
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("cnt", String.valueOf(all.size()));
+        out.add("list", list);
+        return out;
+    }
+
+    private static boolean fits(JsonObject g, String brand, String series) {
+        for (JsonElement b : g.getAsJsonArray("wear_goods_car_model_list")) {
+            if (!brand.isEmpty() && !brand.equals(str(b.getAsJsonObject(), "brand_name"))) {
+                continue;
+            }
+            for (JsonElement sr : b.getAsJsonObject().getAsJsonArray("series_list")) {
+                if (series.isEmpty() || series.equals(str(sr.getAsJsonObject(), "series_name"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Every chosen parameter (key_name with one of its key_value) is among the goods' own. */
+    private static boolean hasAttrs(JsonObject g, JsonArray chosen) {
+        for (JsonElement c : chosen) {
+            boolean has = false;
+            for (JsonElement a : g.getAsJsonArray("wear_goods_attr")) {
+                for (JsonElement v : c.getAsJsonObject().getAsJsonArray("key_value")) {
+                    has |= str(a.getAsJsonObject(), "key_name").equals(str(c.getAsJsonObject(), "key_name"))
+                            && str(a.getAsJsonObject(), "key_value").equals(v.getAsString());
+                }
+            }
+            if (!has) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A goods of a wear brand, or null. */
+    private static JsonObject wearGoodsById(StubServer s, String id) {
+        for (JsonElement e : s.data("goods").getAsJsonArray()) {
+            JsonObject g = e.getAsJsonObject();
+            if (id.equals(str(g, "goods_id"))) {
+                for (JsonElement b : s.data("wear_brands").getAsJsonArray()) {
+                    if (str(b.getAsJsonObject(), "brand_name").equals(str(g, "brand_name"))) {
+                        return g;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject level(String key, String value) {
+        JsonObject l = new JsonObject();
+        l.addProperty("key", key);
+        l.addProperty("value", value);
+        return l;
+    }
+
+    private static String firstOf(String... values) {
+        for (String v : values) {
+            if (!v.isEmpty()) {
+                return v;
+            }
+        }
+        return "";
     }
 
     /** A goods as the wear-part lists show it (EasyDamagePartBean). */
@@ -74,6 +333,12 @@ final class WearRoutes {
         out.addProperty("goods_4sprice", str(g, "goods_marketprice"));
         out.addProperty("goods_image_url", "http://images.example/goods/" + str(g, "goods_id") + ".jpg");
         out.addProperty("goods_product_number", str(g, "goods_factory_oe"));
+        for (JsonElement e : s.data("wear_classes").getAsJsonArray()) {
+            if (str(e.getAsJsonObject(), "gc_id").equals(str(g, "gc_id"))) {
+                out.addProperty("classname", str(e.getAsJsonObject(), "type_name"));
+                out.addProperty("goods_type", str(e.getAsJsonObject(), "type_code"));
+            }
+        }
         for (JsonElement e : s.data("stores").getAsJsonArray()) {
             if (str(e.getAsJsonObject(), "store_id").equals(str(g, "store_id"))) {
                 out.addProperty("store_name", str(e.getAsJsonObject(), "store_name"));

@@ -359,7 +359,7 @@ public class EasyDamagePartSelectCayStyleActivity extends BaseActivity implement
     public void onSelectYear(String cartypeid) {
         EasyDamagePartCarBean easyDamagePartCarBean=new EasyDamagePartCarBean();
         easyDamagePartCarBean.setLevel_id("");
-        easyDamagePartCarBean.setFactory_name("");
+        easyDamagePartCarBean.setFactory_name(brandName);
         easyDamagePartCarBean.setBrandName(brandName);
         easyDamagePartCarBean.setSeriesName("");
         easyDamagePartCarBean.setYearStyle("");

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import net.telvevio.xiaobihuan.Member;
@@ -61,5 +63,35 @@ public class EasyDamagePartSelectCayStyleActivityTest {
         assertEquals(EasyDamagePartSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("一汽-大众/速腾/2018/1.4T 舒适型", search.getStringExtra("carTypeName"));
         assertEquals("L10051", search.getStringExtra("level_id"));
+    }
+
+    @Test
+    public void wholeBrandOpensTheBrandsWearParts() throws Exception {
+        PageActivity page = Member.openMainScreen();
+        choose(page, "快修件");
+        EasyDamagePartSelectActivity wear = Robolectric.buildActivity(EasyDamagePartSelectActivity.class, Member.next(page)).setup().get();
+        Member.tap(wear.findViewById(net.telvevio.xiaobihuan.R.id.ll_hot_catstyle));
+        Intent sent = Member.next(wear);
+        Intent open = new Intent(sent).setComponent(wear.getPackageManager().resolveActivity(sent, 0).activityInfo.getComponentName());
+        EasyDamagePartSelectCayStyleActivity picker = Robolectric.buildActivity(EasyDamagePartSelectCayStyleActivity.class, open).setup().get();
+        for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CarBrandFragment) {
+                ((EditText) f.getView().findViewById(R.id.auto_search)).setText("大众");
+            }
+        }
+        choose(picker, "大众");
+        Member.tap(Member.shown(picker.getWindow().getDecorView(), "查询大众全部车型"));
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(wear).receiveResult(sent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        EasyDamagePartSearchActivity search = Robolectric.buildActivity(EasyDamagePartSearchActivity.class, Member.next(wear)).setup().get();
+        View screen = search.getWindow().getDecorView();
+        Member.shown(screen, "大众 ×");
+        // the goods that fit the brand's cars (速腾, 迈腾) and those that fit every car, not another brand's (卡罗拉, 雅阁)
+        RecyclerView goods = search.findViewById(net.telvevio.xiaobihuan.R.id.goodsRv);
+        Member.shown(screen, "曼牌 机油滤清器 W719/30");
+        assertEquals(4, goods.getAdapter().getItemCount());
+        goods.scrollToPosition(2);
+        Member.shown(screen, "博世 前刹车片 陶瓷配方");
     }
 }

@@ -85,6 +85,11 @@ public class EasyDamagePartSearchActivity extends BaseActivityByGushi {
 
     private String levelId = "";
     private String carTypeName = "";
+    /**
+     * 查询整个品牌或车系的全部车型时没有 level_id，按品牌、车系查
+     */
+    private String carBrand = "";
+    private String carSeries = "";
     private String typeCode = "";
     private String classifyName = "";
     private String storageState = "";
@@ -129,8 +134,7 @@ public class EasyDamagePartSearchActivity extends BaseActivityByGushi {
             presetBrandName = bandListBean.getBrand_name();
         }
         if (intent.getStringExtra("level_id") != null) {
-            levelId = intent.getStringExtra("level_id");
-            carTypeName = intent.getStringExtra("carTypeName");
+            setCar(intent.getStringExtra("carTypeName"), intent.getStringExtra("level_id"));
         }
         findViewById(R.id.tv_open_filter).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,6 +224,22 @@ public class EasyDamagePartSearchActivity extends BaseActivityByGushi {
         startActivity(new Intent(this, VoiceDialogActivity.class));
     }
 
+    /**
+     * 车型 "厂商/车系/年款/销售名"；整个品牌 ("品牌///") 或车系 ("/车系//") 没有 level_id，取其品牌、车系
+     */
+    private void setCar(String label, String level) {
+        levelId = level == null ? "" : level;
+        carTypeName = label == null ? "" : label;
+        carBrand = "";
+        carSeries = "";
+        if (TextUtils.isEmpty(levelId) && carTypeName.contains("/")) {
+            String[] parts = (carTypeName + " ").split("/");
+            carBrand = parts[0].trim();
+            carSeries = parts.length > 1 ? parts[1].trim() : "";
+            carTypeName = (carBrand + " " + carSeries).trim();
+        }
+    }
+
     private void reload() {
         page = 1;
         hasMore = true;
@@ -231,6 +251,8 @@ public class EasyDamagePartSearchActivity extends BaseActivityByGushi {
         RequestWearListBen wearListBen = new RequestWearListBen();
         wearListBen.setAccessToken(SpUtil.getString(this, Constant.ACCESSTOKEN, ""));
         wearListBen.setLevel_id(levelId);
+        wearListBen.setModel_brand(carBrand);
+        wearListBen.setSeries_name(carSeries);
         wearListBen.setType_code(TextUtils.isEmpty(typeCode) ? 0 : Integer.parseInt(typeCode));
         wearListBen.setBrand_name(brandNames());
         wearListBen.setStorage_state(storageState);
@@ -339,8 +361,7 @@ public class EasyDamagePartSearchActivity extends BaseActivityByGushi {
 
     private void clearFilter(SelectedTagType type) {
         if (type == SelectedTagType.MODEL) {
-            levelId = "";
-            carTypeName = "";
+            setCar("", "");
         } else if (type == SelectedTagType.CLASSIFY) {
             typeCode = "";
             classifyName = "";
@@ -459,9 +480,8 @@ public class EasyDamagePartSearchActivity extends BaseActivityByGushi {
         }
         if (requestCode == REQUEST_SELECT_CAR && resultCode == RESULT_OK) {
             EasyDamagePartCarBean carBean = (EasyDamagePartCarBean) data.getSerializableExtra("easyDamagePartCarBean");
-            levelId = carBean.getLevel_id();
-            carTypeName = carBean.getFactory_name() + "/" + carBean.getSeriesName() + "/"
-                    + carBean.getYearStyle() + "/" + carBean.getSales_name();
+            setCar(carBean.getFactory_name() + "/" + carBean.getSeriesName() + "/"
+                    + carBean.getYearStyle() + "/" + carBean.getSales_name(), carBean.getLevel_id());
             showFilters();
         } else if (requestCode == REQUEST_SELECT_BRAND && resultCode == BRAND_SELECT_RESULT_CODE) {
             presetBrandName = "";

@@ -40,6 +40,6 @@ public class HotClassfiyActivityTest {
         assertEquals(7, ((RecyclerView) all.findViewById(R.id.recycle_view_classified)).getAdapter().getItemCount());
         Intent search = Member.next(all);
         assertEquals(EasyDamagePartSearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("spark_plug", ((ClassfiyBean) search.getSerializableExtra("classfiyBean")).getType_code());
+        assertEquals("5", ((ClassfiyBean) search.getSerializableExtra("classfiyBean")).getType_code());
     }
 }
