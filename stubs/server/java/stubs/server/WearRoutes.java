@@ -1,6 +1,6 @@
 // The stand-in server's wear-parts (易损件) paths: wear-part categories (wear_classes.json) and brands
 // (wear_brands.json), type 1 the recommended ones and type 2 all, and the wear goods recommended from goods.json (on sale, best sellers first);
-// the wear-goods search by car, category and filters.
+// the wear-goods search by car, category and filters, and the member's frequently bought wear goods (orders.json).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -72,6 +72,46 @@ final class WearRoutes {
         s.on("goods/wearlist", req -> {
             JsonObject result = wearList(s, req);
             result.getAsJsonObject("goods_list").add("stock_2", page(req, result.getAsJsonObject("goods_list").getAsJsonArray("stock_2")));
+            return StubServer.php(1000, "成功", result);
+        });
+        // 常购易损件: the wear goods of the member's orders (not cancelled), bought most often (orderstype 1)
+        // or in the largest quantity (orderstype 2) first, then the last bought, paged
+        s.on("goods/frequent_purchase_weargoodslist", req -> {
+            JsonObject user = s.sessions.get(req.param("access_token"));
+            if (user == null) {
+                return StubServer.php(1601, "登录已过期，请重新登录", new JsonObject());
+            }
+            String memberId = str(user.getAsJsonObject("basic"), "member_id");
+            Map<String, String> last = new java.util.HashMap<>();
+            Map<String, Integer> count = new java.util.HashMap<>();
+            Map<String, Integer> times = new java.util.HashMap<>();
+            for (JsonElement e : s.data("orders").getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                if (!memberId.equals(str(o, "member_id")) || "0".equals(str(o, "order_state"))) {
+                    continue;
+                }
+                for (JsonElement l : o.getAsJsonArray("goods")) {
+                    String id = str(l.getAsJsonObject(), "goods_id");
+                    if (wearGoodsById(s, id) == null) {
+                        continue;
+                    }
+                    count.merge(id, Integer.parseInt(str(l.getAsJsonObject(), "goods_num")), Integer::sum);
+                    times.merge(id, 1, Integer::sum);
+                    last.merge(id, str(o, "add_time"), (a, b) -> a.compareTo(b) > 0 ? a : b);
+                }
+            }
+            List<String> ids = new ArrayList<>(count.keySet());
+            Map<String, Integer> by = "2".equals(req.param("orderstype")) ? count : times;
+            ids.sort(java.util.Comparator.<String>comparingInt(by::get).reversed()
+                    .thenComparing(last::get, java.util.Comparator.reverseOrder()).thenComparing(id -> id));
+            JsonArray list = new JsonArray();
+            for (String id : ids) {
+                JsonObject g = wearGoods(s, wearGoodsById(s, id));
+                g.addProperty("goods_num", String.valueOf(count.get(id)));
+                list.add(g);
+            }
+            JsonObject result = new JsonObject();
+            result.add("list", page(req, list).getAsJsonArray("list"));
             return StubServer.php(1000, "成功", result);
         });
     }
