@@ -1,6 +1,7 @@
 // The stand-in server's wear-parts (易损件) paths: wear-part categories (wear_classes.json) and brands
 // (wear_brands.json), type 1 the recommended ones and type 2 all, and the wear goods recommended from goods.json (on sale, best sellers first);
-// the wear-goods search by car, category and filters, and the member's frequently bought wear goods (orders.json).
+// the wear-goods search by car, category and filters, the member's frequently bought wear goods (orders.json) and
+// maintenance cycles (wear_maintenance.json).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -113,6 +114,22 @@ final class WearRoutes {
             JsonObject result = new JsonObject();
             result.add("list", page(req, list).getAsJsonArray("list"));
             return StubServer.php(1000, "成功", result);
+        });
+        // 保养周期: a car level's maintenance items (wear_maintenance.json), as one text
+        s.on("maintenance/cycle/level/id", req -> {
+            StringBuilder text = new StringBuilder();
+            for (JsonElement e : s.data("wear_maintenance").getAsJsonArray()) {
+                JsonObject m = e.getAsJsonObject();
+                if (!req.param("levelId").equals(str(m, "level_id"))) {
+                    continue;
+                }
+                for (JsonElement i : m.getAsJsonArray("items")) {
+                    JsonObject item = i.getAsJsonObject();
+                    text.append(text.length() > 0 ? "\n" : "").append(className(s, str(item, "type_code")))
+                            .append("：每").append(str(item, "mileage")).append("公里或").append(str(item, "months")).append("个月");
+                }
+            }
+            return StubServer.java("000000", text.toString(), null);
         });
     }
 
@@ -346,6 +363,15 @@ final class WearRoutes {
             }
         }
         return null;
+    }
+
+    private static String className(StubServer s, String typeCode) {
+        for (JsonElement e : s.data("wear_classes").getAsJsonArray()) {
+            if (typeCode.equals(str(e.getAsJsonObject(), "type_code"))) {
+                return str(e.getAsJsonObject(), "type_name");
+            }
+        }
+        return "";
     }
 
     private static JsonObject level(String key, String value) {
