@@ -1,7 +1,7 @@
 // The stand-in server's wear-parts (易损件) paths: wear-part categories (wear_classes.json) and brands
 // (wear_brands.json), type 1 the recommended ones and type 2 all, and the wear goods recommended from goods.json (on sale, best sellers first);
-// the wear-goods search by car, category and filters, the member's frequently bought wear goods (orders.json) and
-// maintenance cycles (wear_maintenance.json).
+// the wear-goods search by car, category and filters, the member's frequently bought wear goods (orders.json), maintenance
+// cycles (wear_maintenance.json) and wear-part VIN records (wear_vin_records.json).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -130,6 +130,49 @@ final class WearRoutes {
                 }
             }
             return StubServer.java("000000", text.toString(), null);
+        });
+        // 易损件 VIN 查询记录 (goods_type 1), per member, newest first; del_vin_record deletes one by id, or all of them
+        s.on("search/list_vin_record", req -> {
+            JsonObject user = s.sessions.get(req.param("access_token"));
+            if (user == null) {
+                return StubServer.php(1001, "请先登录", new JsonArray());
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.data("wear_vin_records").getAsJsonArray()) {
+                JsonObject r = e.getAsJsonObject();
+                if (str(user.getAsJsonObject("basic"), "member_id").equals(str(r, "member_id"))
+                        && (req.param("goods_type").isEmpty() || req.param("goods_type").equals(str(r, "goods_type")))) {
+                    list.add(r);
+                }
+            }
+            List<JsonElement> sorted = new ArrayList<>();
+            list.forEach(sorted::add);
+            sorted.sort((a, b) -> str(b.getAsJsonObject(), "add_time").compareTo(str(a.getAsJsonObject(), "add_time")));
+            JsonArray out = new JsonArray();
+            sorted.forEach(out::add);
+            return StubServer.php(1000, "成功", page(req, out).getAsJsonArray("list"));
+        });
+        s.on("search/del_vin_record", req -> {
+            JsonObject user = s.sessions.get(req.param("access_token"));
+            if (user == null) {
+                return StubServer.php(1001, "请先登录", new JsonArray());
+            }
+            JsonArray kept = new JsonArray();
+            boolean found = false;
+            for (JsonElement e : s.data("wear_vin_records").getAsJsonArray()) {
+                JsonObject r = e.getAsJsonObject();
+                boolean mine = str(user.getAsJsonObject("basic"), "member_id").equals(str(r, "member_id"));
+                if (mine && (req.param("id").isEmpty() || req.param("id").equals(str(r, "id")))) {
+                    found = true;
+                } else {
+                    kept.add(r);
+                }
+            }
+            if (!found) {
+                return StubServer.php(1001, "记录不存在", new JsonArray());
+            }
+            s.put("wear_vin_records", kept);
+            return StubServer.php(1000, "删除成功", new JsonArray());
         });
     }
 
