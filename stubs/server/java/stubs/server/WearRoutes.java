@@ -1,7 +1,7 @@
 // The stand-in server's wear-parts (易损件) paths: wear-part categories (wear_classes.json) and brands
 // (wear_brands.json), type 1 the recommended ones and type 2 all, and the wear goods recommended from goods.json (on sale, best sellers first);
-// the wear-goods search by car, category and filters, the member's frequently bought wear goods (orders.json), maintenance
-// cycles (wear_maintenance.json) and wear-part VIN records (wear_vin_records.json).
+// the wear-goods search by car, category and filters, the member's frequently bought wear goods (orders.json), tyre specs
+// (wear_tyre_specs.json), maintenance cycles (wear_maintenance.json) and wear-part VIN records (wear_vin_records.json).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -74,6 +74,60 @@ final class WearRoutes {
             JsonObject result = wearList(s, req);
             result.getAsJsonObject("goods_list").add("stock_2", page(req, result.getAsJsonObject("goods_list").getAsJsonArray("stock_2")));
             return StubServer.php(1000, "成功", result);
+        });
+        // 易损件列表 (企业专享): the same search, its goods grouped by category
+        s.on("goods/wearlistnew", req -> {
+            JsonObject result = wearList(s, req);
+            JsonArray goods = result.getAsJsonObject("goods_list").getAsJsonArray("stock_2");
+            Map<String, JsonArray> byClass = new java.util.LinkedHashMap<>();
+            for (JsonElement e : goods) {
+                byClass.computeIfAbsent(str(e.getAsJsonObject(), "classname"), k -> new JsonArray()).add(e);
+            }
+            JsonArray groups = new JsonArray();
+            for (Map.Entry<String, JsonArray> e : byClass.entrySet()) {
+                JsonObject group = new JsonObject();
+                group.addProperty("classname", e.getKey());
+                group.add("goodslist", e.getValue());
+                groups.add(group);
+            }
+            result.getAsJsonObject("goods_list").add("stock_2", page(req, groups));
+            result.getAsJsonObject("goods_list").getAsJsonObject("stock_2").addProperty("cnt", String.valueOf(goods.size()));
+            return StubServer.php(1000, "成功", result);
+        });
+        // 易损件类目树: the wear categories' groups (level 1, by group id) and the categories (level 2, by goods class id);
+        // no pictures (pic_id names an attachment of the file service)
+        s.on("goodsclass/usergoodsclasstree", req -> {
+            Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+            for (JsonElement e : s.data("wear_classes").getAsJsonArray()) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject group = groups.computeIfAbsent(str(c, "group_id"), id -> {
+                    JsonObject g = new JsonObject();
+                    g.addProperty("id", id);
+                    g.addProperty("name", str(c, "group_name"));
+                    g.addProperty("pic_id", "");
+                    g.addProperty("level", "1");
+                    g.add("childList", new JsonArray());
+                    return g;
+                });
+                JsonObject item = new JsonObject();
+                item.addProperty("id", str(c, "gc_id"));
+                item.addProperty("name", str(c, "type_name"));
+                item.addProperty("pic_id", "");
+                item.addProperty("level", "2");
+                item.add("childList", new JsonArray());
+                group.getAsJsonArray("childList").add(item);
+            }
+            JsonArray tree = new JsonArray();
+            groups.values().forEach(tree::add);
+            JsonObject result = new JsonObject();
+            result.add("classtree", tree);
+            return StubServer.php(1000, "成功", result);
+        });
+        // 轮胎规格: widths, each with its aspect ratios, each with its rim sizes (wear_tyre_specs.json)
+        s.on("interface/power/powercarmodel/getTyreSpecAll.do", req -> {
+            JsonObject data = new JsonObject();
+            data.add("result", s.data("wear_tyre_specs"));
+            return StubServer.java("000000", "成功", data);
         });
         // 常购易损件: the wear goods of the member's orders (not cancelled), bought most often (orderstype 1)
         // or in the largest quantity (orderstype 2) first, then the last bought, paged
