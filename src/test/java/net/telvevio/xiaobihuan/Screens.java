@@ -1,11 +1,13 @@
 package net.telvevio.xiaobihuan;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,5 +71,12 @@ public final class Screens {
         }
         System.out.println("== " + activity.getClass().getSimpleName() + "  " + visibleTexts(activity) + "  -> " + png);
         return png;
+    }
+
+    /** The title shown on this bar reads: it is drawn in another colour than the bar's. */
+    public static void assertTitleReads(View bar, String title) throws InterruptedException {
+        TextView shown = (TextView) Member.shown(bar, title);
+        assertNotEquals("title \"" + title + "\" has its bar's colour",
+                ((ColorDrawable) bar.getBackground()).getColor(), shown.getCurrentTextColor());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
 import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.Screens;
 import net.telvevio.xiaobihuan.modules.fragment.ShopCartsFragmentTest;
 import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 import net.telvevio.xiaobihuan.modules.pay.activity.PayWebViewActivity;
@@ -83,5 +84,22 @@ public class ConfirmOrderActivityTest {
         // and the cart is empty
         View emptied = ShopCartsFragmentTest.openCart(page);
         assertTrue(Looping.idleUntil(() -> emptied.findViewById(R.id.orderss).getVisibility() == View.VISIBLE, 10_000));
+    }
+
+    @Test
+    public void showsItsTitleAndEveryPayMethodOfTheStore() throws Exception {
+        PageActivity page = Member.openMainScreen();
+        ShopCartsFragmentTest.addGuessed(page, 0);
+        View cart = ShopCartsFragmentTest.openCart(page);
+        Member.tap(cart.findViewById(R.id.ll_selected_all));
+        Member.tap(cart.findViewById(R.id.ll_buy_now));
+
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, Member.next(page)).setup().get();
+        Screens.assertTitleReads((View) confirm.findViewById(R.id.common_title_name).getParent(), "确认订单");
+        // the store takes three pay methods, and the list shows them all
+        View methods = confirm.findViewById(R.id.lv_paytype);
+        Member.shown(methods, "微信支付");
+        Member.shown(methods, "支付宝支付");
+        Member.shown(methods, "线下转账");
     }
 }

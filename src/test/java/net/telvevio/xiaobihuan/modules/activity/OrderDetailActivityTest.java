@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
 
-/** Job O5: an order's detail from my orders, and its tracking timeline. */
+/** Job O5: an order's detail from my orders, its tracking timeline and its web page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class OrderDetailActivityTest {
@@ -63,5 +63,12 @@ public class OrderDetailActivityTest {
         Member.shown(steps, "支付了订单(微信支付)\n2024-03-09 09:31:47\n买家");
         Member.shown(steps, "提交了订单\n2024-03-09 09:30:05\n买家");
         assertTrue(Screens.visibleTexts(timeline).contains("日志跟踪"));
+
+        // the title bar's entry opens the order's web page
+        Member.shown(detail.findViewById(R.id.right_title), "订单页面");
+        Member.tap(detail.findViewById(R.id.right_title));
+        Intent web = Member.next(detail);
+        assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://orders.example/m/mm.jsp?d=2024030909300003", web.getStringExtra("url"));
     }
 }
