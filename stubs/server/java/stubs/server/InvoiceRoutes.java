@@ -312,7 +312,7 @@ final class InvoiceRoutes {
                     return StubServer.php(1000, "成功", result);
                 }
             }
-            return StubServer.php(1001, "没有该商家的挂账额度", null);
+            return StubServer.php(1001, "没有该商家的挂账额度", new JsonObject());
         }));
         // 优享贷额度: the limit, what is lent and not repaid, what is frozen, and what is left (3003: no account)
         s.on("youxiangdai/accountinfo", req -> withUser(s, req, user -> {

@@ -71,7 +71,7 @@ final class OrderRoutes {
                 result.add("app_info", info);
                 return StubServer.php(1000, "成功", result);
             }
-            return StubServer.php(1030, "物流信息不存在", null);
+            return StubServer.php(1030, "物流信息不存在", new JsonObject());
         }));
         // 通知列表: the member's notices, newest first, paged (is_read 1 read, 2 unread)
         s.on("announcement/list", req -> withUser(s, req, user -> {
@@ -105,7 +105,7 @@ final class OrderRoutes {
                     return StubServer.php(1000, "成功", result);
                 }
             }
-            return StubServer.php(1040, "通知不存在", null);
+            return StubServer.php(1040, "通知不存在", new JsonObject());
         }));
     }
 

@@ -89,7 +89,7 @@ final class ShopRoutes {
         s.on("goods/goodsinfo", req -> {
             JsonObject g = goods(s, req.param("goods_id"));
             if (g == null) {
-                return StubServer.php(1018, "商品不存在", null);
+                return StubServer.php(1018, "商品不存在", new JsonObject());
             }
             JsonObject store = store(s, str(g, "store_id"));
             JsonObject info = detail(g);
@@ -107,10 +107,10 @@ final class ShopRoutes {
             JsonObject g = goods(s, req.param("goods_id"));
             int num = parseInt(req.param("goods_num"));
             if (!orderable(g)) {
-                return StubServer.php(1401, "该商品不可订货", null);
+                return StubServer.php(1401, "该商品不可订货", new JsonObject());
             }
             if (num <= 0) {
-                return StubServer.php(1402, "购买数量不可为空或0", null);
+                return StubServer.php(1402, "购买数量不可为空或0", new JsonObject());
             }
             JsonArray cart = cart(s, req);
             JsonObject row = null;
@@ -121,7 +121,7 @@ final class ShopRoutes {
             }
             int total = num + (row == null ? 0 : parseInt(str(row, "goods_num")));
             if (total > parseInt(str(g, "goods_storage"))) {
-                return StubServer.php(1403, "库存不足", null);
+                return StubServer.php(1403, "库存不足", new JsonObject());
             }
             if (row == null) {
                 row = new JsonObject();

@@ -104,6 +104,14 @@ public class GoodsDetialsActivityTest {
     }
 
     @Test
+    public void refusesMoreThanTheStock() throws Exception {
+        // 200 are in stock: 201 typed in are refused with the stand-in's word
+        ((TextView) detail.findViewById(R.id.ed_goods_number)).setText("201");
+        Member.tap(detail.findViewById(R.id.ll_add_shop_carts));
+        assertTrue(Looping.idleUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+    }
+
+    @Test
     public void buyNowConfirmsAnOrderOfThatGoods() throws Exception {
         Member.tap(detail.findViewById(R.id.ll_buy_now));
         Intent confirm = Member.next(detail);
