@@ -135,6 +135,17 @@ final class CatalogueRoutes {
             result.add("goods_list", goods);
             return StubServer.php(1000, "成功", result);
         });
+        // 首页推荐 (团购汇总 type groupbuy, 品牌推荐 type brand): the topic of that type, opened as a mall topic (link_url_type 1)
+        s.on("special/typespecialdetail", req -> {
+            JsonObject topic = find(s.data("catalogue_specials"), "type", req.param("type"));
+            if (topic == null || req.param("type").isEmpty()) {
+                return StubServer.php(1000, "暂无相关活动", new JsonArray());
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("link_url_type", 1);
+            result.addProperty("link_url_id", str(topic, "special_id"));
+            return StubServer.php(1000, "成功", result);
+        });
         // 套装(团购)列表: the sets of a topic, each with its goods at the set's price
         s.on("special/specialtaozhuanglist", req -> {
             JsonArray list = new JsonArray();

@@ -14,17 +14,19 @@ import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.activity.TypeHotSalesDetailsActivity;
 import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job H1: the home page's lists from the stand-in, adding a guessed goods to the cart, a goods banner. */
+/** Job H1: the home page's lists from the stand-in, adding a guessed goods to the cart, a goods banner, the recommendation tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class PageHomeFragmentTest {
 
@@ -65,5 +67,32 @@ public class PageHomeFragmentTest {
         banners.setCurrentItem(1);
         Member.tap(banners.getChildAt(1));
         assertEquals("1003", Member.next(page).getStringExtra("goodsId"));
+    }
+
+    /** The home page's recommendation tile with this title. */
+    private static View tile(View home, String title) throws InterruptedException {
+        View v = Member.shown(home.findViewById(R.id.rv_recommend), title);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    @Test
+    public void recommendationTilesOpenTheirTopics() throws Exception {
+        PageActivity page = Member.openMainScreen();
+        View home = page.getSupportFragmentManager().findFragmentByTag("home").getView();
+
+        Member.tap(tile(home, "团购汇总"));
+        Intent open = Member.next(page);
+        assertEquals(TypeHotSalesDetailsActivity.class.getName(), open.getComponent().getClassName());
+        TypeHotSalesDetailsActivity topic = Robolectric.buildActivity(TypeHotSalesDetailsActivity.class, open).setup().get();
+        Member.shown(topic.getWindow().getDecorView(), "团购汇总 保养点火电瓶套装");
+        Member.shown(topic.findViewById(R.id.gv_special_goods), "瓦尔塔 蓄电池 20-72 12V");
+
+        Member.tap(tile(home, "品牌推荐"));
+        topic = Robolectric.buildActivity(TypeHotSalesDetailsActivity.class, Member.next(page)).setup().get();
+        Member.shown(topic.getWindow().getDecorView(), "品牌推荐 博世 NGK 瓦尔塔");
+        Member.shown(topic.findViewById(R.id.gv_special_goods), "博世 前刹车片 陶瓷配方");
     }
 }
