@@ -424,6 +424,13 @@ final class ReturnRoutes {
         l.addProperty("goods_price", str(g, "goods_price"));
         l.addProperty("edit_goods_price", str(g, "goods_price"));
         l.addProperty("goods_factory_oe", str(g, "goods_factory_oe"));
+        // the store's own code and the car the goods were bought for, as the order's line records them
+        for (JsonElement e : order == null ? new JsonArray() : order.getAsJsonArray("goods")) {
+            if (str(e.getAsJsonObject(), "goods_id").equals(str(row, "goods_id"))) {
+                l.addProperty("erp_good_code", str(e.getAsJsonObject(), "erp_good_code"));
+                l.addProperty("carModel", str(e.getAsJsonObject(), "carModel"));
+            }
+        }
         l.addProperty("order_goods_num", String.valueOf(orderedNum(order, str(row, "goods_id"))));
         l.addProperty("goods_promotion_type", "0");
         l.addProperty("goods_promotion_price", "0.00");

@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.interfaces.TitleChangeListener;
 import net.telvevio.xiaobihuan.modules.BaseActivityByGushi;
-import net.telvevio.xiaobihuan.modules.mineorders.fragment.OrderRefundFragment;
+import net.telvevio.xiaobihuan.modules.mineorders.fragment.OrderRefundApplyFragment;
 
 /**
  * 退货申请：列出可申请退货的已完成订单（我的订单第 "ordertype" = 4 页），标题显示订单数
@@ -25,7 +25,7 @@ public class OrderRefundActivity extends BaseActivityByGushi implements TitleCha
         setToolBar(toolbar, TITLE);
         if (mSavedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_order_refund, new OrderRefundFragment()).commit();
+                    .add(R.id.fl_order_refund, new OrderRefundApplyFragment()).commit();
         }
     }
 

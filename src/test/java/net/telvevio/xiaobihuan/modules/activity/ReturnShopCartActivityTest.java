@@ -48,6 +48,9 @@ public class ReturnShopCartActivityTest {
         while (goods.findViewById(R.id.ll_addtion) == null) {
             goods = (View) goods.getParent();
         }
+        // the row names the store's code and the car the goods were bought for
+        Member.shown(goods, "编码:JL-LV0719");
+        Member.shown(goods, "车型:大众 迈腾 2018款 1.8T");
         Member.tap(goods.findViewById(R.id.ll_addtion));
         assertEquals("2", ((TextView) goods.findViewById(R.id.ed_goods_number)).getText().toString());
 
