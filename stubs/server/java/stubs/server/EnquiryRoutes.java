@@ -138,7 +138,7 @@ final class EnquiryRoutes {
         }));
         // 询价详情
         s.on("newenquiry/detail", req -> withUser(s, req, user -> {
-            JsonObject q = mine(s, user, req.param("id"));
+            JsonObject q = mine(s, user, req);
             if (q == null) {
                 return StubServer.php(1001, "询价单不存在", new JsonObject());
             }
@@ -146,7 +146,7 @@ final class EnquiryRoutes {
         }));
         // 关闭询价单 (询价中, 或已报价未下单): state 5
         s.on("newenquiry/close", req -> withUser(s, req, user -> {
-            JsonObject q = mine(s, user, req.param("id"));
+            JsonObject q = mine(s, user, req);
             if (q == null) {
                 return StubServer.php(1001, "询价单不存在", new JsonObject());
             }
@@ -315,7 +315,12 @@ final class EnquiryRoutes {
         for (JsonElement e : extra.getAsJsonArray("parts")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
             p.addProperty("enquiry_sn", str(q, "enquiry_sn"));
-            p.addProperty("quality_source", p.has("quality_source") ? str(p, "quality_source") : "");
+            StringBuilder quality = new StringBuilder();
+            for (String key : str(p, "quality_source").split(",")) {
+                String name = sourceName(s, key);
+                quality.append(name.isEmpty() || quality.length() == 0 ? "" : ",").append(name);
+            }
+            p.addProperty("quality_source", quality.toString());
             p.addProperty("parts_imagepath", "http://api.parts.example/interface/timer/pic/epc.do?path=" + str(p, "parts_original"));
             p.add("part_img_list", new JsonArray());
             parts.add(p);
@@ -429,7 +434,7 @@ final class EnquiryRoutes {
         info.addProperty("enquiry_part_cnt", parts.size());
         info.addProperty("quote_part_cnt", quotedParts.size());
         info.addProperty("quote_store_cnt", quoteStores.size());
-        info.addProperty("is_order", "2".equals(str(q, "is_order")) ? 2 : 1);
+        info.addProperty("is_order", "2".equals(str(q, "is_order")) ? 1 : 0);
         JsonObject car = car(s, str(extra, "tid"));
         info.addProperty("modepath", "http://api.parts.example/interface/timer/pic/carModel.do?path=" + str(car, "modepath"));
         JsonObject result = new JsonObject();
@@ -539,6 +544,15 @@ final class EnquiryRoutes {
             byMember.add(memberId(user), new JsonArray());
         }
         return byMember.getAsJsonArray(memberId(user));
+    }
+
+    /** The member's enquiry by id, or by enquiry_sn where the id is empty (a notice names only the sn). */
+    private static JsonObject mine(StubServer s, JsonObject user, StubServer.Request req) {
+        if (!req.param("id").isEmpty() || req.param("enquiry_sn").isEmpty()) {
+            return mine(s, user, req.param("id"));
+        }
+        JsonObject q = find(s, "enquiries", "enquiry_sn", req.param("enquiry_sn"));
+        return q != null && str(q, "member_id").equals(memberId(user)) ? q : null;
     }
 
     private static JsonObject mine(StubServer s, JsonObject user, String id) {

@@ -64,5 +64,10 @@ public class CreateOrderPreActivityTest {
         assertEquals("offline", placed.get("payment_code").getAsString());
         assertEquals("396.00", placed.get("goods_total_taxes_price").getAsString());
         assertEquals("2", server.data("enquiries").getAsJsonArray().get(0).getAsJsonObject().get("is_order").getAsString());
+
+        // an ordered enquiry can no longer be closed
+        MineEnquiryDetailActivity again = openDetail(openMine(), 2, "速腾 2019款 1.4T 自动舒适型");
+        Member.shown(again.findViewById(R.id.tv_quote_title), "已有3家汽配商为您的2件配件报价");
+        assertEquals(View.GONE, again.findViewById(R.id.close_button).getVisibility());
     }
 }

@@ -79,6 +79,7 @@ public class MineEnquiryDetailActivityTest {
     @Test
     public void comparesTheQuotesOfAnEnquiry() throws Exception {
         MineEnquiryDetailActivity detail = openDetail(openMine(), 2, "速腾 2019款 1.4T 自动舒适型");
+        Screens.assertTitleReads(detail.findViewById(R.id.toolbar), "询价详情");
         View quotes = detail.findViewById(R.id.rc_enquiry);
         Member.shown(detail.findViewById(R.id.tv_quote_title), "已有3家汽配商为您的2件配件报价");
         Member.shown(quotes, "前刹车片");
@@ -125,6 +126,19 @@ public class MineEnquiryDetailActivityTest {
     }
 
     @Test
+    public void closesAQuotedEnquiryNotYetOrdered() throws Exception {
+        MineEnquiryDetailActivity detail = openDetail(openMine(), 2, "卡罗拉 2020款 1.2T 精英版");
+        Member.shown(detail.findViewById(R.id.tv_quote_title), "已有2家汽配商为您的1件配件报价");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.close_button).getVisibility());
+        Member.tap(detail.findViewById(R.id.close_button));
+        confirm();
+        assertTrue(Looping.idleUntil(detail::isFinishing, 10_000));
+
+        TabLayout tabs = openMine().findViewById(R.id.mainTl);
+        assertTrue(Looping.idleUntil(() -> "已报价(1)".equals(String.valueOf(tabs.getTabAt(2).getText())), 10_000));
+    }
+
+    @Test
     public void enquiresAgainFromAnOldEnquiry() throws Exception {
         MineEnquiryDetailActivity detail = openDetail(openMine(), 2, "速腾 2019款 1.4T 自动舒适型");
         Member.shown(detail.findViewById(R.id.tv_quote_title), "已有3家汽配商为您的2件配件报价");
@@ -137,6 +151,8 @@ public class MineEnquiryDetailActivityTest {
         RecyclerView list = parts.findViewById(R.id.rc_parts);
         Member.shown(list, "前刹车片");
         Member.shown(list, "04E115561H");
+        // each part keeps its quality requirement
+        Member.shown(list, "原厂件,品牌件");
         Member.shown(parts.findViewById(R.id.tv_supplier), "供应商选择(5)");
         Member.tap(parts.findViewById(R.id.btn_publish));
         PublishSuccessActivity success = Robolectric.buildActivity(PublishSuccessActivity.class,
@@ -149,5 +165,7 @@ public class MineEnquiryDetailActivityTest {
         JsonObject again = server.data("enquiries").getAsJsonArray().get(3).getAsJsonObject();
         assertEquals("1", again.get("state").getAsString());
         assertEquals("前刹车片、机油滤清器 共2项", again.get("appcon").getAsString());
+        assertEquals("1,2", again.getAsJsonArray("parts_info").get(0).getAsJsonObject().get("quality_source").getAsString());
+        assertEquals("1", again.getAsJsonArray("parts_info").get(1).getAsJsonObject().get("quality_source").getAsString());
     }
 }
