@@ -83,6 +83,17 @@ public class EMChatManager {
         }
     }
 
+    /** Stores a message in the logged-in account's conversation without sending it (e.g. a call record). */
+    public void saveMessage(EMMessage message) {
+        String user = EMClient.getInstance().getCurrentUser();
+        if (user != null) {
+            if (message.getFrom() == null) {
+                message.setFrom(user);
+            }
+            conversationOf(user, message).append(message);
+        }
+    }
+
     public void sendMessage(EMMessage message) {
         String user = EMClient.getInstance().getCurrentUser();
         EMCallBack callback = message.callback;

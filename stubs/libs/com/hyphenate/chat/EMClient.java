@@ -9,6 +9,7 @@ public class EMClient {
     private static final EMClient instance = new EMClient();
     private final EMChatManager chatManager = new EMChatManager();
     private final EMGroupManager groupManager = new EMGroupManager();
+    private EMCallManager callManager;
     private String currentUser;
 
     public static EMClient getInstance() {
@@ -55,5 +56,12 @@ public class EMClient {
 
     public EMGroupManager groupManager() {
         return groupManager;
+    }
+
+    public synchronized EMCallManager callManager() {
+        if (callManager == null) {
+            callManager = new EMCallManager();
+        }
+        return callManager;
     }
 }

@@ -60,6 +60,10 @@ public class EMMessage {
         return createSendMessage(Type.IMAGE, new EMImageMessageBody(new File(imagePath)), username);
     }
 
+    public static EMMessage createVoiceSendMessage(String filePath, int timeLength, String username) {
+        return createSendMessage(Type.VOICE, new EMVoiceMessageBody(new File(filePath), timeLength), username);
+    }
+
     public static EMMessage createVideoSendMessage(String videoPath, String thumbPath, int timeLength, String username) {
         return createSendMessage(Type.VIDEO, new EMVideoMessageBody(videoPath, thumbPath, timeLength, new File(videoPath).length()), username);
     }

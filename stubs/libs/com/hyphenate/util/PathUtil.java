@@ -15,4 +15,10 @@ public class PathUtil {
         dir.mkdirs();
         return dir;
     }
+
+    public File getVoicePath() {
+        File dir = new File(System.getProperty("java.io.tmpdir"), "hyphenate/voice");
+        dir.mkdirs();
+        return dir;
+    }
 }
