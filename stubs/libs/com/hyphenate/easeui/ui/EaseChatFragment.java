@@ -49,10 +49,13 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
     protected ListView listView;
     protected boolean isloading;
     protected int pagesize = 20;
-    /** Extend menu: the enquiry entries (ids 1 and 2) come first, the subclass may skip them. */
-    protected String[] itemStrings = {"VIN码询价", "车型询价", "图片"};
-    protected int[] itemdrawables = {android.R.drawable.ic_menu_search, android.R.drawable.ic_menu_agenda, android.R.drawable.ic_menu_gallery};
-    protected int[] itemIds = {ITEM_VIN_ENQUIRY, ITEM_CARTYPE_ENQUIRY, ITEM_PICTURE};
+    static final int ITEM_VOICE_CALL = 13;
+    static final int ITEM_VIDEO_CALL = 14;
+    /** Extend menu: the enquiry entries (ids 1 and 2) come first, the subclass may skip them; the calls are the subclass's to place. */
+    protected String[] itemStrings = {"VIN码询价", "车型询价", "图片", "语音通话", "视频通话"};
+    protected int[] itemdrawables = {android.R.drawable.ic_menu_search, android.R.drawable.ic_menu_agenda, android.R.drawable.ic_menu_gallery,
+            android.R.drawable.sym_action_call, android.R.drawable.presence_video_online};
+    protected int[] itemIds = {ITEM_VIN_ENQUIRY, ITEM_CARTYPE_ENQUIRY, ITEM_PICTURE, ITEM_VOICE_CALL, ITEM_VIDEO_CALL};
     protected EaseChatInputMenu.EaseChatExtendMenuItemClickListener extendMenuItemClickListener;
     protected EaseChatFragmentListener chatFragmentHelper;
     private boolean isMessageListInited;
@@ -154,6 +157,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
         registerExtendMenuItem();
         inputMenu.init(null);
         inputMenu.setChatInputMenuListener(this::sendTextMessage);
+        inputMenu.setVoiceRecordListener(this::sendVoiceMessage);
     }
 
     @Override
@@ -218,12 +222,6 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
         }, 600));
     }
 
-    /** The enquiry chat: input only, its card is sent by the subclass. */
-    protected void setEnquiryDatas() {
-        inputMenu.setVisibility(View.VISIBLE);
-        headCellLl.setVisibility(View.GONE);
-    }
-
     public void setChatFragmentListener(EaseChatFragmentListener chatFragmentListener) {
         chatFragmentHelper = chatFragmentListener;
     }
@@ -274,6 +272,10 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 
     protected void sendImageMessage(String imagePath) {
         sendMessage(EMMessage.createImageSendMessage(imagePath, false, toChatUsername));
+    }
+
+    protected void sendVoiceMessage(String filePath, int length) {
+        sendMessage(EMMessage.createVoiceSendMessage(filePath, length, toChatUsername));
     }
 
     protected void sendVideoMessage(String videoPath, String thumbPath, int videoLength) {

@@ -49,6 +49,8 @@ public class EMMessageReplacerBean {
             private String license_plate;
             private String model_info;
             private String tid;
+            private String orderSn;
+            private String bindOrderSn;
             private List<PartBean> autoparts;
 
             public String getMessageType() { return messageType; }
@@ -64,6 +66,8 @@ public class EMMessageReplacerBean {
             public String getLicense_plate() { return license_plate; }
             public String getModel_info() { return model_info; }
             public String getTid() { return tid; }
+            public String getOrderSn() { return orderSn; }
+            public String getBindOrderSn() { return bindOrderSn; }
             public List<PartBean> getAutoparts() { return autoparts; }
 
             public static class PartBean {

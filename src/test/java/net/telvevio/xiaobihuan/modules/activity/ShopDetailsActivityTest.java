@@ -3,15 +3,21 @@ package net.telvevio.xiaobihuan.modules.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
 import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.Screens;
+import net.telvevio.xiaobihuan.other.hxim.ui.ChatActivity;
+import net.telvevio.xiaobihuan.other.hxim.ui.Chats;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,5 +83,24 @@ public class ShopDetailsActivityTest {
         Member.shown(list, "机滤价格实在，老板很热情。");
         Member.shown(list, "顺义华通汽修");
         assertTrue(Looping.idleUntil(() -> list.getAdapter().getCount() == 2 + list.getHeaderViewsCount() + list.getFooterViewsCount(), 10_000));
+    }
+
+    /** Job M2: 联系商家 lists the store's chat staff; one opens the chat with the store's card on top. */
+    @Test
+    public void contactsTheStoreInChat() throws Exception {
+        ListView staff = Chats.storeStaff(Member.openMainScreen());
+        assertEquals(2, staff.getAdapter().getCount());
+        staff.performItemClick(staff.getAdapter().getView(1, null, staff), 1, 1);
+        Intent open = Screens.next(ChatActivity.class);
+        assertEquals("store11_kf02", open.getStringExtra("userId"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        View screen = chat.getWindow().getDecorView();
+        Member.shown(screen, "主营范围：大众 丰田 全车配件");
+        Member.shown(screen, "4.8分");
+        Chats.type(chat, "刹车片今天能送到吗");
+        Member.shown(screen, "刹车片今天能送到吗");
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation("store11_kf02").getLastMessage();
+        assertEquals("store11_kf02", sent.getTo());
+        assertEquals(EMMessage.Status.SUCCESS, sent.status());
     }
 }

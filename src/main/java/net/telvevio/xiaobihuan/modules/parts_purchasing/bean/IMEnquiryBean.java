@@ -338,8 +338,8 @@ public class IMEnquiryBean implements Serializable {
                 jsonPartInfo.put("quality_source", bean.getQuality_source());/*配件质量id*/
                 // Turns comma-separated quality ids into names: "1,2" becomes "原厂件,品牌件", and "9,1"
                 // becomes "原厂件". Ids are compared exactly, so " 2" with a space does not match
-                // "2". An empty quality_source gives an empty name string.
-                String qsStrs[] = bean.getQuality_source().split(",");
+                // "2". An empty or missing quality_source (history cards carry none) gives an empty name string.
+                String qsStrs[] = String.valueOf(bean.getQuality_source()).split(",");
                 StringBuffer qsStr = new StringBuffer();
                 for(int j = 0; j < qsStrs.length; j++){
                     String s = qsStrs[j];

@@ -705,6 +705,24 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
 
     /**
+     * 询价单信息: the enquiry sent on open (extData): its car model, VIN and parts above the chat
+     */
+    private void setEnquiryDatas() {
+        inputMenu.setVisibility(View.VISIBLE);
+        if (entity == null) {
+            headCellLl.setVisibility(View.GONE);
+            return;
+        }
+        enquiryDetialsCellLayout.setVisibility(View.VISIBLE);
+        titleBar.setTitle(TextUtils.isEmpty(entity.getTitle()) ? "" : entity.getTitle());
+        enquirySnTv.setText("车型信息: " + entity.getCarModel());
+        carTypeInforTv.setText("VIN码: " + entity.getVin());
+        ArrayList<CarType> autoparts = entity.getAutoparts();
+        enquiryTimeTv.setText(autoparts.isEmpty() ? "" : "询价配件: " + autoparts.get(0).getPart_name() + "等" + autoparts.size() + "项");
+        sendEnquiryOrderTv.setVisibility(View.GONE);
+    }
+
+    /**
      * 设置商家信息
      */
     private void setStoreServerDatas() {
@@ -1031,7 +1049,6 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         ALog.a(TAG, txtMessage.toString());
                         if (jsonObject != null) {
                             txtMessage.setAttribute("track", jsonObject);
-                            sendMessage(txtMessage);
                         }
                     } else if (TextUtils.equals(messageType, "newQuotation")) {
                         IMReportBean imReportBean = new IMReportBean();
@@ -1072,7 +1089,6 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         ALog.a(TAG, txtMessage.toString());
                         if (jsonObject != null) {
                             txtMessage.setAttribute("track", jsonObject);
-                            sendMessage(txtMessage);
                         }
                     }else {
                         PictureText textMessageBean = new PictureText();
@@ -1081,6 +1097,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         textMessageBean.setId(track.getId());
                         textMessageBean.setTitle(track.getTitle());
                         textMessageBean.setImgUrl(track.getImgUrl());
+                        textMessageBean.setOrderSn(track.getOrderSn());
+                        textMessageBean.setBindOrderSn(track.getBindOrderSn());
 
                         JSONObject jsonObject = textMessageBean.getJSONObject();
                         if (jsonObject != null) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
@@ -22,6 +26,7 @@ import net.telvevio.xiaobihuan.Screens;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PublishSuccessActivity;
+import net.telvevio.xiaobihuan.other.hxim.ui.ChatActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,5 +154,46 @@ public class MineEnquiryDetailActivityTest {
         JsonObject again = server.data("enquiries").getAsJsonArray().get(3).getAsJsonObject();
         assertEquals("1", again.get("state").getAsString());
         assertEquals("前刹车片、机油滤清器 共2项", again.get("appcon").getAsString());
+    }
+
+    /** The enquiry being quoted → 供应商: the suppliers it went to; one of them → its chat staff. */
+    private static ServiceListActivity supplierStaff(String store) throws InterruptedException {
+        MineEnquiryDetailActivity detail = openDetail(openMine(), 1, "雅阁 2018款 260TURBO 精英版");
+        Member.shown(detail.findViewById(R.id.tv_quote_title), "暂未有汽配商为您的询价单报价，请耐心等待");
+        Member.tap(detail.findViewById(R.id.ll_supplier));
+        EnquiryDetailSelectMerchantActivity merchants = Robolectric.buildActivity(EnquiryDetailSelectMerchantActivity.class,
+                Screens.next(EnquiryDetailSelectMerchantActivity.class)).setup().get();
+        RecyclerView stores = merchants.findViewById(R.id.rc_enquiry);
+        assertEquals(6, stores.getAdapter().getItemCount());
+        Member.tap(row(stores, store));
+        return Robolectric.buildActivity(ServiceListActivity.class, Screens.next(ServiceListActivity.class)).setup().get();
+    }
+
+    /** Jobs E6 and M2: contact a supplier of the enquiry: its staff, the chat with the enquiry on top, sent as a card. */
+    @Test
+    public void contactsASupplierAboutTheEnquiry() throws Exception {
+        ServiceListActivity service = supplierStaff("恒通汽配商行");
+        Member.tap(row(service.findViewById(R.id.rc_enquiry), "联系人:恒通汽配-孙经理"));
+        Intent open = Screens.next(ChatActivity.class);
+        assertEquals("store21_kf01", open.getStringExtra("userId"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        View screen = chat.getWindow().getDecorView();
+        Member.shown(screen, "询价单号: XJ20240308003");
+        Member.shown(screen, "车型信息: 雅阁 2018款 260TURBO 精英版");
+        Member.tap(Member.find(screen, "发送询价单"));
+        EMMessage card = EMClient.getInstance().chatManager().getConversation("store21_kf01").getLastMessage();
+        assertEquals("询价单", ((EMTextMessageBody) card.getBody()).getMessage());
+        assertEquals("enquiryAdvisory", card.getJSONObjectAttribute("track").getString("messageType"));
+        assertEquals("XJ20240308003", card.getJSONObjectAttribute("track").getString("enquirySn"));
+        assertEquals("13800138000", card.getJSONObjectAttribute("userinfo").getString("mobile"));
+        Member.shown(screen, "询价单号 : XJ20240308003   车型 : 雅阁 2018款 260TURBO 精英版  询价时间 : 2024-03-08 11:05");
+    }
+
+    /** A supplier without chat staff: the list stays empty and says so. */
+    @Test
+    public void supplierWithoutChatStaff() throws Exception {
+        ServiceListActivity service = supplierStaff("广源汽车配件");
+        Member.shown(service.getWindow().getDecorView(), "该商家暂未开通在线客服");
+        assertEquals(0, ((RecyclerView) service.findViewById(R.id.rc_enquiry)).getAdapter().getItemCount());
     }
 }

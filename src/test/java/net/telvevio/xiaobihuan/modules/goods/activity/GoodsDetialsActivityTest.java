@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
@@ -22,6 +23,9 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -32,15 +36,18 @@ import javax.imageio.ImageIO;
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
 import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.Screens;
 import net.telvevio.xiaobihuan.modules.activity.ConfirmOrderActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShopCartsActivity;
+import net.telvevio.xiaobihuan.other.hxim.ui.ChatActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -176,5 +183,31 @@ public class GoodsDetialsActivityTest {
             }
         }
         throw new AssertionError(label + " not on the share board");
+    }
+
+    /** Job M2: 联系商家 → one of the store's staff → the chat with the goods on top, sent as a card. */
+    @Test
+    public void asksTheStoreAboutTheGoodsInChat() throws Exception {
+        Member.tap(detail.findViewById(R.id.ll_contactshop));
+        PopupWindow[] popup = new PopupWindow[1];
+        assertTrue(Looping.idleUntil(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && popup[0].isShowing(), 10_000));
+        ListView staff = popup[0].getContentView().findViewById(R.id.Kufu_listview);
+        assertEquals(2, staff.getAdapter().getCount());
+        staff.performItemClick(staff.getAdapter().getView(0, null, staff), 0, 0);
+        Intent open = Screens.next(ChatActivity.class);
+        assertEquals("store11_kf01", open.getStringExtra("userId"));
+        assertTrue(detail.isFinishing());
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        View screen = chat.getWindow().getDecorView();
+        Member.shown(screen, "¥45.00");
+        Member.tap(Member.find(screen, "发送详情"));
+        EMMessage card = EMClient.getInstance().chatManager().getConversation("store11_kf01").getLastMessage();
+        assertEquals("商品", ((EMTextMessageBody) card.getBody()).getMessage());
+        assertEquals("goods", card.getJSONObjectAttribute("track").getString("messageType"));
+        assertEquals("曼牌 机油滤清器 W719/30", card.getJSONObjectAttribute("track").getString("goodsName"));
+        assertEquals("13800138000", card.getJSONObjectAttribute("userinfo").getString("mobile"));
+        Member.shown(screen, "￥45.00");
     }
 }
