@@ -2,6 +2,7 @@ package net.telvevio.xiaobihuan.modules.car_brand_service.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -79,5 +81,21 @@ public class CarBrandForServiceActivityTest {
         Chats.type(chat, "请问X5的刹车片有货吗");
         Member.shown(chat.getWindow().getDecorView(), "请问X5的刹车片有货吗");
         assertEquals(EMMessage.Status.SUCCESS, EMClient.getInstance().chatManager().getConversation("bmw_service_02").getLastMessage().status());
+    }
+
+    /** An ordinary member has no chat account: tapping a staff member says so and opens nothing. */
+    @Test
+    public void ordinaryMemberCannotChat() throws Exception {
+        PageActivity page = Chats.openMainScreen("13700137000", "654321");
+        choose(page, "品牌服务");
+        CarBrandForServiceActivity service = Robolectric.buildActivity(CarBrandForServiceActivity.class, Member.next(page)).setup().get();
+        choose(service, "宝马");
+        ExpandableListView staff = service.findViewById(R.id.servicesElv);
+        assertTrue(Looping.idleUntil(() -> staff.getExpandableListAdapter().getGroupCount() == 1, 10_000));
+        staff.expandGroup(0);
+        int position = staff.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        staff.performItemClick(staff.getExpandableListAdapter().getChildView(0, 0, true, null, staff), position, 0);
+        assertTrue(Looping.idleUntil(() -> "聊天需要参数不完整".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertEquals(null, shadowOf(service).getNextStartedActivity());
     }
 }

@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
@@ -156,8 +158,8 @@ public class MineEnquiryDetailActivityTest {
         assertEquals("前刹车片、机油滤清器 共2项", again.get("appcon").getAsString());
     }
 
-    /** The enquiry being quoted → 供应商: the suppliers it went to; one of them → its chat staff. */
-    private static ServiceListActivity supplierStaff(String store) throws InterruptedException {
+    /** The enquiry being quoted → 供应商: the suppliers it went to. */
+    private static RecyclerView suppliers() throws InterruptedException {
         MineEnquiryDetailActivity detail = openDetail(openMine(), 1, "雅阁 2018款 260TURBO 精英版");
         Member.shown(detail.findViewById(R.id.tv_quote_title), "暂未有汽配商为您的询价单报价，请耐心等待");
         Member.tap(detail.findViewById(R.id.ll_supplier));
@@ -165,8 +167,27 @@ public class MineEnquiryDetailActivityTest {
                 Screens.next(EnquiryDetailSelectMerchantActivity.class)).setup().get();
         RecyclerView stores = merchants.findViewById(R.id.rc_enquiry);
         assertEquals(6, stores.getAdapter().getItemCount());
-        Member.tap(row(stores, store));
+        return stores;
+    }
+
+    /** One of the suppliers → its chat staff. */
+    private static ServiceListActivity supplierStaff(String store) throws InterruptedException {
+        Member.tap(row(suppliers(), store));
         return Robolectric.buildActivity(ServiceListActivity.class, Screens.next(ServiceListActivity.class)).setup().get();
+    }
+
+    /** Job E6 by phone: a supplier's phone icon lists its contacts; one is dialled. */
+    @Test
+    public void callsASupplier() throws Exception {
+        Member.tap(row(suppliers(), "京联汽配城旗舰店").findViewById(R.id.telephoneLl));
+        assertTrue(Looping.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog, 10_000));
+        ListView contacts = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("王经理 13911110001", contacts.getAdapter().getItem(0).toString());
+        contacts.performItemClick(contacts.getAdapter().getView(0, null, contacts), 0, 0);
+        Intent[] dial = new Intent[1];
+        assertTrue(Looping.idleUntil(() -> (dial[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_DIAL.equals(dial[0].getAction()), 10_000));
+        assertEquals("tel:13911110001", dial[0].getDataString());
     }
 
     /** Jobs E6 and M2: contact a supplier of the enquiry: its staff, the chat with the enquiry on top, sent as a card. */

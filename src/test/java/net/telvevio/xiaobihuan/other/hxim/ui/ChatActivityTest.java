@@ -11,16 +11,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.support.v7.widget.RecyclerView;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -34,7 +29,6 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +47,7 @@ import net.telvevio.xiaobihuan.modules.activity.ReportPriceActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryDetailActivity;
 import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +72,11 @@ public class ChatActivityTest {
     public void setUp() throws Exception {
         StubServer.start().reset();
         Chats.forget();
+    }
+
+    @After
+    public void tearDown() {
+        Chats.closeAll();
     }
 
     @Test
@@ -288,7 +288,7 @@ public class ChatActivityTest {
         enquiry.setImgUrlList(new ArrayList<>(Arrays.asList("http://images.example/enquiry/pads.jpg")));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", "store11_kf01")
                 .putExtra("fragmentType", "").putExtra("im_type", "enquiry").putExtra("extData", enquiry);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, start).setup().get();
+        ChatActivity chat = Chats.open(start);
         View screen = chat.getWindow().getDecorView();
         Member.shown(screen, "车型信息: 大众 速腾 2019款 1.4T 自动舒适型");
         Member.shown(screen, "VIN码: LFV2A21K8G3012345");

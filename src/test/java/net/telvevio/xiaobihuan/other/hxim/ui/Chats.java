@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -35,10 +36,28 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Helpers for the chat tests: the IM client keeps its conversations for the JVM's life, so each test starts without any. */
 public final class Chats {
     private Chats() {
+    }
+
+    private static final List<ActivityController<ChatActivity>> opened = new ArrayList<>();
+
+    /** Opens the chat screen the intent names; closeAll() closes it again. */
+    public static ChatActivity open(Intent intent) {
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        opened.add(chat);
+        return chat.get();
+    }
+
+    /** Closes the chats a test opened, so that they no longer take the events (EventBus) meant for the next test's chat. */
+    public static void closeAll() {
+        for (ActivityController<ChatActivity> chat : opened) {
+            chat.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** Forgets the member's conversations that an earlier test of the class left in the IM client. */
@@ -91,7 +110,7 @@ public final class Chats {
     public static ChatActivity openCustomerService(PageActivity page, int position) throws InterruptedException {
         ListView agents = agents(page);
         agents.performItemClick(agents.getAdapter().getView(position, null, agents), position, position);
-        return Robolectric.buildActivity(ChatActivity.class, Screens.next(ChatActivity.class)).setup().get();
+        return open(Screens.next(ChatActivity.class));
     }
 
     /** Home → 供应商 → the store 京联汽配城旗舰店 → 联系商家: the store's chat staff. */
@@ -131,7 +150,7 @@ public final class Chats {
     /** Opens the chat with the first staff member in the store's list. */
     public static ChatActivity openStoreChat(ListView staff) throws InterruptedException {
         staff.performItemClick(staff.getAdapter().getView(0, null, staff), 0, 0);
-        return Robolectric.buildActivity(ChatActivity.class, Screens.next(ChatActivity.class)).setup().get();
+        return open(Screens.next(ChatActivity.class));
     }
 
     /** Taps the chat's message at the position (its row, as the list draws it). */
