@@ -43,6 +43,9 @@ import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReportPriceFromMessageActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.SearchByNameActivity;
+import net.telvevio.xiaobihuan.modules.vinsearch.activity.CarDetailActivity;
+import net.telvevio.xiaobihuan.modules.vinsearch.activity.SearchByCarFrameActivity;
+import net.telvevio.xiaobihuan.common.entity.CarModelInfo;
 import net.telvevio.xiaobihuan.modules.activity.ReportPriceActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryDetailActivity;
 import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
@@ -307,5 +310,35 @@ public class ChatActivityTest {
         Member.shown(sheet, "前刹车片");
         Member.shown(sheet, "数量：2");
         assertEquals(1, ((GridView) shown.findViewById(R.id.gridview)).getAdapter().getCount());
+    }
+
+    /** Job M4 by VIN: the VIN looked up from the chat, the car's detail confirmed, the enquiry opens for the chat's store. */
+    @Test
+    public void enquiresByVin() throws Exception {
+        ChatActivity chat = Chats.openStoreChat(Member.openMainScreen());
+        View screen = chat.getWindow().getDecorView();
+        Member.tap(Member.find(screen, "+"));
+        Member.tap(Member.find(screen, "VIN码询价"));
+        ShadowActivity.IntentForResult lookUp = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals("im", lookUp.intent.getStringExtra("boot_type"));
+        SearchByCarFrameActivity search = Robolectric.buildActivity(SearchByCarFrameActivity.class, lookUp.intent).setup().get();
+        ((EditText) search.findViewById(R.id.et_search_input)).setText("LFV2A21K8K4012345");
+        Member.tap(search.findViewById(R.id.iv_search_icon));
+        choose(search, "1.4T 自动舒适型");
+        assertTrue(search.isFinishing());
+        shadowOf(chat).receiveResult(lookUp.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+
+        ShadowActivity.IntentForResult confirm = shadowOf(chat).getNextStartedActivityForResult();
+        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class, confirm.intent).setup().get();
+        Member.tap(detail.findViewById(R.id.btn_go_parts_purchase));
+        shadowOf(chat).receiveResult(confirm.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+
+        PartsPurchasingActivity parts = forResult(chat, PartsPurchasingActivity.class);
+        CarModelInfo car = (CarModelInfo) parts.getIntent().getSerializableExtra("carModelInfo");
+        assertEquals("LFV2A21K8K4012345", car.getVin());
+        assertEquals("T1001", car.getTid());
+        assertEquals("store11_kf01", car.getTo_im());
+        assertEquals("11", car.getStore_id());
+        Member.shown(parts.findViewById(R.id.tv_supplier), "供应商选择(1)");
     }
 }
