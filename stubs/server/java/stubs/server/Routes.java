@@ -63,7 +63,7 @@ final class Routes {
             err.addProperty("errmsg", "用户名或密码错误");
             return StubServer.php(1002, "用户名或密码错误", err);
         });
-        // 会员基本信息: for the token that login handed out; an unknown token has expired (1601)
+        // 会员基本信息: for the token that login handed out, with the member's addresses; an unknown token has expired (1601)
         s.on("member/basic", req -> {
             JsonObject user = s.sessions.get(req.param("access_token"));
             if (user == null) {
@@ -73,6 +73,7 @@ final class Routes {
             }
             JsonObject basic = user.getAsJsonObject("basic").deepCopy();
             basic.addProperty("token", "data-" + req.param("access_token"));
+            AddressRoutes.addTo(s, user, basic);
             return StubServer.php(1000, "成功", basic);
         });
         // 数据接口的令牌: the user's own login, or the data account that member/basic gives
