@@ -209,6 +209,12 @@ final class ShopRoutes {
             return StubServer.php(1000, "成功", result);
         })));
         // 下单第二步: one order per store, unpaid, under one pay number; the goods leave the cart and the stock
+        // 自主下单 (quick order's JSON body): the same order from goods ids, the order remark going to its store
+        s.on("buy/createorderbyself", req -> {
+            req.params.put("pay_message", req.param("store_id") + "|" + req.param("order_mark"));
+            req.params.remove("type");
+            return s.route("buy/step2").apply(req);
+        });
         s.on("buy/step2", req -> withUser(s, req, user -> refusable(() -> {
             Map<String, List<Line>> byStore = lines(s, req);
             String pay = req.param("pay_name");

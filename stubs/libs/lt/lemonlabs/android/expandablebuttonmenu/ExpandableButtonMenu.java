@@ -30,6 +30,7 @@ public class ExpandableButtonMenu extends LinearLayout {
             line.setGravity(Gravity.CENTER);
             for (final MenuButton b : row) {
                 Button button = new Button(context);
+                button.setTag(b);
                 button.setText(b == MenuButton.MID ? "×" : b.name());
                 button.setOnClickListener(new OnClickListener() {
                     @Override
@@ -41,6 +42,11 @@ public class ExpandableButtonMenu extends LinearLayout {
             }
             addView(line);
         }
+    }
+
+    /** The word on a button (its name until set). */
+    public void setButtonText(MenuButton button, String text) {
+        ((Button) findViewWithTag(button)).setText(text);
     }
 
     public void setOnMenuButtonClickListener(OnMenuButtonClick listener) {

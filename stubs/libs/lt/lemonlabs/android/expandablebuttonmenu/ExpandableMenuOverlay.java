@@ -26,6 +26,13 @@ public class ExpandableMenuOverlay extends ImageButton implements View.OnClickLi
     public ExpandableMenuOverlay(Context context, AttributeSet attrs) {
         super(context, attrs);
         mMenu = new ExpandableButtonMenu(context);
+        // 按钮文字取自布局属性 ebm_leftText、ebm_leftTopText、ebm_rightText、ebm_rightTopText
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            String name = attrs.getAttributeName(i);
+            for (ExpandableButtonMenu.MenuButton b : ExpandableButtonMenu.MenuButton.values()) {
+                if (name.equals("ebm_" + toCamel(b.name()) + "Text")) mMenu.setButtonText(b, attrs.getAttributeValue(i));
+            }
+        }
         mDialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
         mDialog.setContentView(mMenu);
         // 按返回键或点击关闭按钮时通知宿主关闭
@@ -47,6 +54,15 @@ public class ExpandableMenuOverlay extends ImageButton implements View.OnClickLi
             }
         });
         setOnClickListener(this);
+    }
+
+    /** LEFT_TOP -> leftTop */
+    private static String toCamel(String name) {
+        StringBuilder out = new StringBuilder();
+        for (String part : name.toLowerCase().split("_")) {
+            out.append(out.length() == 0 ? part : Character.toUpperCase(part.charAt(0)) + part.substring(1));
+        }
+        return out.toString();
     }
 
     @Override

@@ -13,8 +13,8 @@ public class CommDatas {
     public static final String HXNICKNAME = "hxnickname";
     public static final String HXGROUPID = "hxgroupid";
     public static final String HXGROUPIDARRAY = "hxgroupidarray";
-    // 默认城市
-    public static String CITYID = "";
+    // 默认城市（北京市，citys/arealist 的城市 id）
+    public static String CITYID = "110100";
 
     public static boolean isLogining = false;
     public static boolean tipsLater = false;

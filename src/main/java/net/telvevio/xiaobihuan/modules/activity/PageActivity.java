@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -17,7 +18,7 @@ import net.telvevio.xiaobihuan.modules.fragment.PersonalFragment;
 import net.telvevio.xiaobihuan.modules.fragment.ShopCartsFragment;
 
 /**
- * 主界面：底部三个标签（首页、购物车、我的）切换 Fragment。
+ * 主界面：底部三个标签（首页、购物车、我的）切换 Fragment，中间的快捷按钮打开快捷菜单。
  * 首页和我的是 support 库的 Fragment，购物车是 android.app.Fragment，各用自己的 FragmentManager。
  */
 public class PageActivity extends BaseActivity {
@@ -37,6 +38,15 @@ public class PageActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 VdsAgent.onCheckedChanged(this, group, checkedId);
                 showTab(checkedId);
+            }
+        });
+        // 中间的快捷按钮：快速下单、常购商品、易损件、查车的菜单
+        findViewById(R.id.tv_page_quick).setOnClickListener(new View.OnClickListener() {
+            @Override
+            @Instrumented
+            public void onClick(View v) {
+                VdsAgent.onClick(this, v);
+                startActivity(new Intent(PageActivity.this, ExpandButtonMenuActivity.class));
             }
         });
         // 恢复时由 RadioGroup 恢复选中项并回调 showTab

@@ -453,7 +453,7 @@ public interface BaseApis {
     Call<ClalissfiyResponseBean> getEasyDamagePartClassify(@Field("type") String type);
 
     @FormUrlEncoded
-    @POST("goods/goodsmodelcarlist ")
+    @POST("goods/goodsmodelcarlist")
     Call<GoodSearchListBean2> goodsmodelcarlist(@Field("access_token") String access_token,
                                                 @Field("goods_id") String id,
                                                 @Field("keyword") String keyword);
