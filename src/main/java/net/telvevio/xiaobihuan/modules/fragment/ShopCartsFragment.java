@@ -201,6 +201,7 @@ public class ShopCartsFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	protected void onHandlerThread(Message msg) {
 		super.onHandlerThread(msg);
+		if (msg.what == 2) return;
 		String result;
 		// The state is read again for every message, so the screen follows the stored value at
 		// that moment.
