@@ -19,7 +19,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 final class ShopRoutes {
     private static final AtomicInteger SEQ = new AtomicInteger(100);
-    private static final String CASHIER = "http://www.partsshop.example";
 
     private ShopRoutes() {
     }
@@ -234,8 +233,26 @@ final class ShopRoutes {
             }
             Map<String, String> invoice = pairs(req.param("invoice"));
             Map<String, String> message = pairs(req.param("pay_message"));
+            Map<String, String> coupons = pairs(req.param("coupon_list"));
+            Map<String, JsonObject> chosen = new LinkedHashMap<>();
+            for (Map.Entry<String, List<Line>> e : byStore.entrySet()) {
+                String code = coupons.getOrDefault(e.getKey(), "");
+                if (!code.isEmpty()) {
+                    double rate = taxRate(store(s, e.getKey()));
+                    double goodsAmount = 0;
+                    for (Line l : e.getValue()) {
+                        double unit = rate > 0 && "0".equals(invoice.get(e.getKey())) ? price(l.goods) : price(l.goods) / (1 + rate);
+                        goodsAmount += Double.parseDouble(money(unit)) * l.num;
+                    }
+                    JsonObject c = PayRoutes.coupon(s, user, code, e.getKey(), goodsAmount, "");
+                    if (c == null) {
+                        throw new Refused(1636, "优惠券不能用于此订单");
+                    }
+                    chosen.put(e.getKey(), c);
+                }
+            }
             String paySn = "P" + stamp("yyyyMMddHHmmss") + SEQ.incrementAndGet();
-            double payTotal = 0;
+            JsonObject title = CheckoutInvoiceRoutes.of(s, user, req.param("invoice_id"));
             for (Map.Entry<String, List<Line>> e : byStore.entrySet()) {
                 JsonObject store = store(s, e.getKey());
                 boolean invoiced = taxRate(store) > 0 && "0".equals(invoice.get(e.getKey()));
@@ -250,11 +267,14 @@ final class ShopRoutes {
                 order.addProperty("payment_code", pay);
                 order.addProperty("payment_name", paymentName(s, pay));
                 order.addProperty("ifinvoice", invoiced ? "1" : "2");
+                if (invoiced && title != null) {
+                    order.addProperty("invoice_title", str(title, "title"));
+                    order.addProperty("invoice_content", str(title, "content"));
+                }
                 order.addProperty("shipping_fee", str(store, "freight"));
                 order.addProperty("order_message", message.getOrDefault(e.getKey(), ""));
                 order.add("address", address);
                 JsonArray goods = new JsonArray();
-                double amount = Double.parseDouble(str(store, "freight"));
                 for (Line l : e.getValue()) {
                     double unit = invoiced ? price(l.goods) : price(l.goods) / (1 + taxRate(store));
                     JsonObject row = new JsonObject();
@@ -262,7 +282,6 @@ final class ShopRoutes {
                     row.addProperty("goods_num", String.valueOf(l.num));
                     row.addProperty("goods_price", money(unit));
                     goods.add(row);
-                    amount += Double.parseDouble(money(unit)) * l.num;
                     l.goods.addProperty("goods_storage", String.valueOf(parseInt(str(l.goods, "goods_storage")) - l.num));
                     l.goods.addProperty("goods_salenum", String.valueOf(parseInt(str(l.goods, "goods_salenum")) + l.num));
                     if (l.cartId != null) {
@@ -270,19 +289,11 @@ final class ShopRoutes {
                     }
                 }
                 order.add("goods", goods);
+                PayRoutes.attach(s, chosen.get(e.getKey()), order);
                 s.data("orders").getAsJsonArray().add(order);
                 log(s, order, "提交了订单", "买家");
-                payTotal += amount;
             }
-            JsonObject appPay = new JsonObject();
-            boolean online = pay.startsWith("ys_");
-            appPay.addProperty("payWayUrl", online ? CASHIER + "/pay/cashier?pay_sn=" + paySn + "&payment_code=" + pay : "");
-            appPay.addProperty("hostName", CASHIER);
-            JsonObject result = new JsonObject();
-            result.addProperty("pay_sn", paySn);
-            result.addProperty("total_order_pay_amount", Double.parseDouble(money(payTotal)));
-            result.add("app_pay", appPay);
-            return StubServer.php(1000, "下单成功", result);
+            return StubServer.php(1000, "下单成功", PayRoutes.payResult(s, user, paySn, pay));
         })));
         // 订单列表: the member's orders of a kind (1 全部, 2 待付款, 3 待发货, 4 待收货, 5 已完成), newest first, paged
         s.on("order/list", req -> withUser(s, req, user -> {
@@ -444,12 +455,12 @@ final class ShopRoutes {
         }
         o.add("extend_order_goods", goods);
         o.addProperty("goods_amount", money(amount));
-        o.addProperty("order_amount", money(amount + Double.parseDouble(str(o, "shipping_fee"))));
+        o.addProperty("order_amount", money(PayRoutes.orderAmount(s, stored)));
         o.addProperty("state_desc", stateDesc(str(o, "order_state")));
         JsonObject common = new JsonObject();
         common.addProperty("store_id", str(o, "store_id"));
-        common.addProperty("coupon_code", "");
-        common.addProperty("coupon_price", "0.00");
+        common.addProperty("coupon_code", str(o, "coupon_code"));
+        common.addProperty("coupon_price", o.has("coupon_price") ? str(o, "coupon_price") : "0.00");
         common.addProperty("order_message", o.has("order_message") ? str(o, "order_message") : "");
         JsonElement address = o.has("address") ? o.remove("address") : defaultAddressOf(s, str(o, "member_id"));
         if (address != null) {

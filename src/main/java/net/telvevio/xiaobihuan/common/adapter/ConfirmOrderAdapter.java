@@ -1,6 +1,8 @@
 package net.telvevio.xiaobihuan.common.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -25,13 +27,16 @@ import java.util.Map;
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.entity.BuyEntity;
 import net.telvevio.xiaobihuan.common.utils.CHGUtils;
+import net.telvevio.xiaobihuan.common.utils.Constant;
 import net.telvevio.xiaobihuan.common.utils.ImageLoaderUtil;
+import net.telvevio.xiaobihuan.modules.activity.CouponActivity;
 import net.telvevio.xiaobihuan.modules.invoice.interfaces.InvoiceOnClickListener;
 
 /**
  * 确认订单: groups are stores, children their goods. Each goods row edits its own remark; the last
  * row of a store also edits the order remark and shows the store's invoice choice and subtotal.
- * Every refresh sends the discounts to the host as message 1004, "店铺优惠&优惠券&发票优惠".
+ * Every refresh sends the discounts to the host as message 1004, "店铺优惠&优惠券&发票优惠". A store's
+ * coupon line opens its coupons for the host's result 2000.
  */
 public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
     public static final int MSG_DISCOUNT = 1004;
@@ -182,8 +187,35 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
         String info = couponInfo.get(store.getStore_id());
         String[] split = info == null ? new String[0] : info.split("&");
         double amount = split.length > 1 ? CHGUtils.parseDouble(split[1]) : 0;
-        couponTv.setText(amount > 0 ? "优惠券 -￥" + df.format(amount) : "");
+        couponTv.setText(amount > 0 ? "优惠券 -￥" + df.format(amount) : "使用优惠券");
+        final BuyEntity.StoreCartEntity picked = store;
+        couponTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @Instrumented
+            public void onClick(View v) {
+                VdsAgent.onClick(this, v);
+                openCoupons(picked);
+            }
+        });
         return convertView;
+    }
+
+    /** The store's coupons that fit its goods, for the host's result 2000 ("店铺id&券码&金额"). */
+    private void openCoupons(BuyEntity.StoreCartEntity store) {
+        StringBuilder goods = new StringBuilder();
+        for (BuyEntity.BuySalesEntity g : store.getGoods_list()) {
+            goods.append(goods.length() > 0 ? "|" : "").append(g.getGoods_id());
+        }
+        Intent intent = new Intent(mContext, CouponActivity.class);
+        intent.putExtra("titleName", "优惠券");
+        intent.putExtra("store", store.getStore_id());
+        intent.putExtra("goods", goods.toString());
+        intent.putExtra("class", "");
+        intent.putExtra("type", "");
+        intent.putExtra("payment", Constant.DEFAULTPAYCHANNEL);
+        intent.putExtra("orderamount", df.format(store.getIsCheckedInvoice() ? taxedTotal(store) : untaxedTotal(store)));
+        intent.putExtra("couponids", coupon4Step2.get(store.getStore_id()));
+        ((Activity) mContext).startActivityForResult(intent, 2000);
     }
 
     @Override

@@ -195,7 +195,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         tv_order_detail_shop_sum = (TextView) findViewById(R.id.tv_order_detail_shop_sum);
         tvToPay = (TextView) findViewById(R.id.tv_topay);
         tvToPay.setOnClickListener(this);
-        // Kept hidden until the order reply shows an alipay or wxpay payment code.
+        // Kept hidden until the order reply shows an unpaid order not paid offline.
         tvToPay.setVisibility(View.GONE);
         orderImLl = (LinearLayout) findViewById(R.id.orderImLl);
         orderImLl.setOnClickListener(this);
@@ -319,7 +319,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 String payment_code = entity.getPayment_code();
-                if (TextUtils.equals("alipay", payment_code) || TextUtils.equals("wxpay", payment_code)) {
+                if ("10".equals(entity.getOrder_state()) && !TextUtils.equals("offline", payment_code)) {
                     tvToPay.setVisibility(View.VISIBLE);
                 }
                 String recivename = entity.getExtend_order_common().getReciver_name();
