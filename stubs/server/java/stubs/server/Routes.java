@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -73,6 +74,7 @@ final class Routes {
             }
             JsonObject basic = user.getAsJsonObject("basic").deepCopy();
             basic.addProperty("token", "data-" + req.param("access_token"));
+            basic.add("blanknote_info", blanknoteInfo(s, basic.get("member_id").getAsString()));
             AddressRoutes.addTo(s, user, basic);
             return StubServer.php(1000, "成功", basic);
         });
@@ -122,5 +124,26 @@ final class Routes {
             data.add("all_letter", letters);
             return StubServer.java("000000", "成功", data);
         });
+    }
+
+    /** The member's credit (挂账) summary over its stores' credit lines: the limits, what its orders owe on them, what is left. */
+    static JsonObject blanknoteInfo(StubServer s, String memberId) {
+        double limit = 0;
+        double spent = 0;
+        for (JsonElement e : s.data("finance_credits").getAsJsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            if (line.get("member_id").getAsString().equals(memberId)) {
+                limit += Double.parseDouble(line.get("limit").getAsString());
+                for (JsonElement r : line.getAsJsonArray("receivables")) {
+                    spent += Double.parseDouble(r.getAsJsonObject().get("amount").getAsString());
+                }
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("credit_lmt", String.format(Locale.ROOT, "%.2f", limit));
+        info.addProperty("total_spending", String.format(Locale.ROOT, "%.2f", spent));
+        info.addProperty("freeze_funds", "0.00");
+        info.addProperty("available_bal", String.format(Locale.ROOT, "%.2f", limit - spent));
+        return info;
     }
 }

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -287,12 +288,17 @@ final class ShopRoutes {
         // 订单列表: the member's orders of a kind (1 全部, 2 待付款, 3 待发货, 4 待收货, 5 已完成), newest first, paged
         s.on("order/list", req -> withUser(s, req, user -> {
             String key = req.param("appkeywords");
+            String since = since(req.param("datetype"));
             List<JsonObject> found = new ArrayList<>();
+            double sum = 0;
             for (JsonElement e : s.data("orders").getAsJsonArray()) {
                 JsonObject o = render(s, e.getAsJsonObject());
                 if (str(o, "member_id").equals(memberId(user)) && ofType(str(o, "order_state"), req.param("type"))
-                        && (key.isEmpty() || o.toString().contains(key))) {
+                        && (key.isEmpty() || o.toString().contains(key)) && str(o, "order_sn").contains(req.param("order_sn"))
+                        && str(o, "add_time").startsWith(req.param("year_month")) && str(o, "add_time").compareTo(since) >= 0
+                        && (req.param("payment_code").isEmpty() || str(o, "payment_code").equals(req.param("payment_code")))) {
                     found.add(o);
+                    sum += Double.parseDouble(str(o, "order_amount"));
                 }
             }
             found.sort((a, b) -> str(b, "add_time").compareTo(str(a, "add_time")));
@@ -300,6 +306,7 @@ final class ShopRoutes {
             found.forEach(all::add);
             JsonObject reply = StubServer.php(1000, "成功", page(all, req));
             reply.addProperty("cnt", String.valueOf(found.size()));
+            reply.addProperty("order_sum_amount", money(sum));
             return reply;
         }));
         // 订单详情: the order as the list shows it, its times in epoch seconds, the tax it holds and its log
@@ -469,6 +476,19 @@ final class ShopRoutes {
             case "25": case "30": return "待收货";
             default: return "已完成";
         }
+    }
+
+    /** The earliest add_time a datetype (1-4: a week, a month, three months, a year) lets through; "" for all. */
+    private static String since(String datetype) {
+        Calendar c = Calendar.getInstance();
+        switch (datetype) {
+            case "1": c.add(Calendar.DAY_OF_MONTH, -7); break;
+            case "2": c.add(Calendar.MONTH, -1); break;
+            case "3": c.add(Calendar.MONTH, -3); break;
+            case "4": c.add(Calendar.YEAR, -1); break;
+            default: return "";
+        }
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(c.getTime());
     }
 
     private static boolean ofType(String state, String type) {

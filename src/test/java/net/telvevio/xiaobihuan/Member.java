@@ -23,8 +23,13 @@ public final class Member {
 
     /** Logs in on the login screen, enters the only platform and opens the main screen. */
     public static PageActivity openMainScreen() throws InterruptedException {
+        return openMainScreen("13800138000");
+    }
+
+    /** As openMainScreen(), for another of the stand-in's users (password 123456). */
+    public static PageActivity openMainScreen(String phone) throws InterruptedException {
         LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class).setup().get();
-        ((EditText) login.findViewById(R.id.de_login_name)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.de_login_name)).setText(phone);
         ((EditText) login.findViewById(R.id.de_login_password)).setText("123456");
         tap(login.findViewById(R.id.de_login_sign));
         Activity service = Robolectric.buildActivity(SelectServiceActivity.class, next(login)).setup().get();

@@ -188,7 +188,7 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
         // The search branch starts again from page 1 and empties the list before the request, so
         // the matching orders replace the current rows instead of being appended. Empty input
         // shows a toast and returns before any network check or request.
-        if (showType == "search"){
+        if ("search".equals(showType)){
             page = 1;
             order_sn = edSearch.getText().toString();
             if (TextUtils.isEmpty(order_sn)){
