@@ -191,6 +191,100 @@ final class ReturnRoutes {
             }
             return StubServer.php(1000, "成功", operate(true));
         }));
+        // 上传退货图片 (a multipart upload; its id goes into the return's or the shipping's picture list)
+        s.on("goods/imageupload", req -> {
+            if (!req.headers.getOrDefault("content-type", "").startsWith("multipart/form-data")) {
+                return refused(3001, "请选择图片");
+            }
+            String id = "rp" + SEQ.incrementAndGet();
+            JsonObject pic = new JsonObject();
+            pic.addProperty("goods_pics", id);
+            pic.addProperty("pic_url", picUrl(id));
+            return StubServer.php(1000, "上传成功", pic);
+        });
+        // 退货物流商: the store's carriers of a kind (1 its own, 2 third party, 3 a station)
+        s.on("refund/querytmslinebystoreid", req -> withUser(s, req, user -> {
+            JsonArray lines = new JsonArray();
+            for (JsonElement e : s.data("returns_carriers").getAsJsonArray()) {
+                JsonObject c = e.getAsJsonObject();
+                if (str(c, "store_id").equals(req.param("store_id")) && str(c, "type").equals(req.param("type"))) {
+                    JsonObject line = new JsonObject();
+                    line.addProperty("id", str(c, "id"));
+                    line.addProperty("name", str(c, "name"));
+                    lines.add(line);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("data", lines);
+            return StubServer.php(1000, "成功", result);
+        }));
+        // 退货发货: the goods of an accepted return sent back by a carrier of the store's (or the shipping changed)
+        s.on("refund/uploadlogistics", req -> withUser(s, req, user -> {
+            JsonObject r = refund(s, req.param("refund_order_sn"), memberId(user));
+            if (r == null || !"20".equals(str(r, "refund_state")) && !"40".equals(str(r, "refund_state"))) {
+                return refused(3002, "该退货单不能发货");
+            }
+            if (req.param("logistics_way_id").isEmpty() || req.param("logistics_name").isEmpty()
+                    || req.param("delivery_person").isEmpty() || req.param("delivery_tel").isEmpty()) {
+                return refused(3003, "请填写物流方式、物流公司、发货人和电话");
+            }
+            JsonObject logistics = new JsonObject();
+            for (String k : new String[]{"logistics_way_id", "logistics_way", "logistics_name_id", "logistics_name", "delivery_person", "logistics_num"}) {
+                logistics.addProperty(k, req.param(k));
+            }
+            logistics.addProperty("tel", req.param("delivery_tel"));
+            JsonArray pics = new JsonArray();
+            for (String pic : req.param("delivery_pic").split(",")) {
+                if (!pic.isEmpty()) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("goods_pics", pic);
+                    p.addProperty("pic_url", picUrl(pic));
+                    pics.add(p);
+                }
+            }
+            logistics.add("pics_list2", pics);
+            r.add("logistics", logistics);
+            if ("20".equals(str(r, "refund_state"))) {
+                r.addProperty("refund_state", "40");
+                log(r, "买家已寄回商品：" + req.param("logistics_name"));
+            }
+            return StubServer.php(1000, "成功", operate(true));
+        }));
+        // 申请退货 (a whole order, or goods of it): goods_info ",goodsId|num,...", with each goods' reason and price as JSON
+        s.on("refund/newadd", req -> withUser(s, req, user -> {
+            JsonObject order = order(s, req.param("order_sn"), memberId(user));
+            if (order == null || !("40".equals(str(order, "order_state")) || "50".equals(str(order, "order_state")))) {
+                return refused(1401, "订单未完成，不能退货");
+            }
+            Map<String, JsonObject> reasons = byGoods(req.param("goods_reason"));
+            Map<String, JsonObject> prices = byGoods(req.param("goods_price"));
+            JsonArray rows = new JsonArray();
+            for (String item : req.param("goods_info").split(",")) {
+                String[] part = item.split("\\|");
+                if (part.length < 2) {
+                    continue;
+                }
+                int num = parseInt(part[1]);
+                if (num <= 0 || num > orderedNum(order, part[0])) {
+                    return refused(1403, "退货数量超过购买数量");
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("goods_id", part[0]);
+                row.addProperty("goods_num", String.valueOf(num));
+                row.addProperty("goods_apply_price", str(prices.get(part[0]), "goods_price"));
+                row.addProperty("reason", str(reasons.get(part[0]), "reason"));
+                row.addProperty("remark", str(reasons.get(part[0]), "remark"));
+                rows.add(row);
+            }
+            if (rows.size() == 0) {
+                return refused(1402, "请选择退货商品");
+            }
+            String[] f = {str(order, "order_sn"), req.param("goods_pics"), req.param("order_amount"), req.param("refund_type"),
+                    req.param("goods_status"), str(rows.get(0).getAsJsonObject(), "reason"), req.param("remark")};
+            JsonObject r = refund(s, user, order, rows, f);
+            refunds(s).add(r);
+            return StubServer.php(1000, "申请成功", render(s, r));
+        }));
         // 修改退货车: quantity (up to what was ordered), reason and remark of a row
         s.on("refundcart/update", req -> withUser(s, req, user -> {
             JsonObject row = row(cart(s, req), req.param("refundcart_id"));
@@ -336,7 +430,7 @@ final class ReturnRoutes {
         JsonArray pics = new JsonArray();
         for (String pic : field(f, 1).split(",")) {
             if (!pic.isEmpty()) {
-                pics.add(pic);
+                pics.add(picUrl(pic));
             }
         }
         r.add("pics_list", pics);
@@ -359,6 +453,24 @@ final class ReturnRoutes {
         r.add("logs", logs);
         log(r, "提交退货申请，等待商家审核");
         return r;
+    }
+
+    /** A JSON array of {goods_id, ...} objects keyed by goods_id (empty when it can't be read). */
+    private static Map<String, JsonObject> byGoods(String json) {
+        Map<String, JsonObject> map = new LinkedHashMap<>();
+        try {
+            for (JsonElement e : com.google.gson.JsonParser.parseString(json).getAsJsonArray()) {
+                map.put(str(e.getAsJsonObject(), "goods_id"), e.getAsJsonObject());
+            }
+        } catch (RuntimeException e) {
+            // not a list: no reasons or prices
+        }
+        return map;
+    }
+
+    /** Where an uploaded return picture is served. */
+    private static String picUrl(String id) {
+        return "http://images.example/refund/" + id + ".jpg";
     }
 
     private static void log(JsonObject refund, String msg) {
