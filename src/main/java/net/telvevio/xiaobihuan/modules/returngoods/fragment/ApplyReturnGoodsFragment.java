@@ -136,6 +136,7 @@ public class ApplyReturnGoodsFragment extends BaseFragmentByGushi implements Com
                     // list is left as it is.
                     if (orders.length() <= 2) {
                         ToastUtil.show(getContext(), "没查到数据哦，亲");
+                        adapter.notifyDataSetChanged();
                         mPullToListView.onRefreshComplete();
                         return;
                     }

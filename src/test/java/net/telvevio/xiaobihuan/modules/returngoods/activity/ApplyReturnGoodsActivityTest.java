@@ -1,30 +1,41 @@
 package net.telvevio.xiaobihuan.modules.returngoods.activity;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.support.design.widget.TabLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
 import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.modules.activity.FiltrateActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.activity.ReturnShopConfirmActivity2;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import stubs.server.StubServer;
 
-/** Jobs R1 and R5: from "me", the return screen lists the member's orders and puts a finished order's goods in the
- * return cart; its second tab lists the member's return orders. */
+/** Jobs R1, R3, R4 and R5: from "me", the return screen lists the member's orders, puts a finished order's goods in the
+ * return cart or returns the whole order; its second tab lists the member's return orders; both follow the period filter. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyReturnGoodsActivityTest {
 
@@ -84,5 +95,122 @@ public class ApplyReturnGoodsActivityTest {
         assertTrue(Member.find(first, "待审核") != null);
         assertTrue(Member.find(first, "¥45.00") != null);
         assertTrue(Member.find(scrollTo(mine.findViewById(R.id.mainPullToRefreshListView), "退货单号：R2024031510000001"), "已退款") != null);
+    }
+
+    /** Picks this entry in the drop-down list the screen shows. */
+    public static void pick(String text) throws InterruptedException {
+        View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        View item = Member.shown(list, text);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        Member.tap(item);
+    }
+
+    /** From the orders tab, opens the return form of the finished order 2024030210010001. */
+    private static ReturnShopConfirmActivity2 openWholeOrderReturn(ApplyReturnGoodsActivity returns) throws InterruptedException {
+        View order = scrollTo(returns.findViewById(R.id.lv_order_item), "2024030210010001");
+        Member.tap(Member.find(order, "申请退货"));
+        return Robolectric.buildActivity(ReturnShopConfirmActivity2.class, Member.next(returns)).setup().get();
+    }
+
+    @Test
+    public void returnsAWholeOrder() throws Exception {
+        ActivityController<ApplyReturnGoodsActivity> returns = open();
+        ReturnShopConfirmActivity2 form = openWholeOrderReturn(returns.get());
+        View root = form.getWindow().getDecorView();
+        Member.shown(root, "曼牌 机油滤清器 W719/30");
+        // an exchange: the goods are picked up at the member's default address
+        Member.tap(form.findViewById(R.id.tv_change));
+        Member.shown(root, "王师傅  13800138000");
+        Member.shown(root, "东直门外大街 18 号");
+        Member.tap(form.findViewById(R.id.ll_state));
+        pick("运输途中损坏");
+        Member.tap(form.findViewById(R.id.submit));
+        assertTrue(Looping.idleUntil(() -> ShadowToast.showedToast("申请成功，请等待审核"), 10_000));
+        assertTrue(form.isFinishing());
+
+        // the new return order heads my return orders, awaiting review
+        ((TabLayout) returns.get().findViewById(R.id.mainTl)).getTabAt(1).select();
+        returns.pause().resume();
+        View mine = returns.get().getSupportFragmentManager().getFragments().get(1).getView();
+        View made = todaysReturn(mine);
+        assertTrue(Member.find(made, "待审核") != null);
+        assertTrue(Member.find(made, "¥45.00") != null);
+        Member.tap(made.findViewById(R.id.orderStateLl));
+        ReturnGoodsDetialsActivity detail = Robolectric.buildActivity(ReturnGoodsDetialsActivity.class, Member.next(returns.get())).setup().get();
+        Member.shown(detail.getWindow().getDecorView(), "换货");
+        Member.shown(detail.getWindow().getDecorView(), "运输途中损坏");
+    }
+
+    @Test
+    public void returnWithNoGoodsChosenIsRefused() throws Exception {
+        ReturnShopConfirmActivity2 form = openWholeOrderReturn(open().get());
+        Member.shown(form.getWindow().getDecorView(), "曼牌 机油滤清器 W719/30");
+        // every goods starts chosen: the store's box takes them all out
+        Member.tap(form.findViewById(R.id.checkbox_title));
+        Member.tap(form.findViewById(R.id.submit));
+        assertTrue(ShadowToast.showedToast("请选择商品"));
+        assertTrue(!form.isFinishing());
+    }
+
+    /** Chooses a period in the filter screen that the toolbar's filter opens, as a user does. */
+    private static void filter(ApplyReturnGoodsActivity returns, int button) throws InterruptedException {
+        shadowOf(returns).clickMenuItem(R.id.action_filter);
+        ShadowActivity.IntentForResult started = shadowOf(returns).getNextStartedActivityForResult();
+        FiltrateActivity periods = Robolectric.buildActivity(FiltrateActivity.class, started.intent).setup().get();
+        Member.tap(periods.findViewById(button));
+        assertTrue(periods.isFinishing());
+        shadowOf(returns).receiveResult(started.intent, shadowOf(periods).getResultCode(), shadowOf(periods).getResultIntent());
+        Looping.idleMain();
+    }
+
+    @Test
+    public void listsFollowThePeriod() throws Exception {
+        ApplyReturnGoodsActivity returns = open().get();
+        View orders = returns.findViewById(R.id.lv_order_item);
+        scrollTo(orders, "2024030210010001");
+        // a year back from today holds none of the 2024 orders
+        filter(returns, R.id.btn_year);
+        assertTrue(Looping.idleUntil(() -> ShadowToast.showedToast("没查到数据哦，亲"), 10_000));
+        assertTrue(Member.find(orders, "2024030210010001") == null);
+        filter(returns, R.id.btn_all);
+        scrollTo(orders, "2024030210010001");
+
+        ((TabLayout) returns.findViewById(R.id.mainTl)).getTabAt(1).select();
+        Looping.idleMain();
+        View mine = returns.getSupportFragmentManager().getFragments().get(1).getView();
+        Member.shown(mine, "退货单号：R2024040110000002");
+        // a year back from today holds none of the 2024 returns
+        filter(returns, R.id.btn_year);
+        assertTrue(Looping.idleUntil(() -> Member.find(mine, "退货单号：R2024040110000002") == null, 10_000));
+        filter(returns, R.id.btn_all);
+        Member.shown(mine, "退货单号：R2024040110000002");
+    }
+
+    /** The row of my return orders made today (waits for it). */
+    public static View todaysReturn(View mine) throws InterruptedException {
+        String today = "退货单号：R" + new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date());
+        assertTrue(Looping.idleUntil(() -> startingWith(mine, today) != null, 10_000));
+        return row(startingWith(mine, today));
+    }
+
+    /** A shown text view under root whose text starts so. */
+    private static View startingWith(View root, String start) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(start)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View f = startingWith(((ViewGroup) root).getChildAt(i), start);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
     }
 }
