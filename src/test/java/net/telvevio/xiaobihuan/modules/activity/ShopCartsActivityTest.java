@@ -1,7 +1,9 @@
 package net.telvevio.xiaobihuan.modules.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -84,5 +86,14 @@ public class ShopCartsActivityTest {
         Member.tap(form.findViewById(R.id.tv_returned_submit));
         assertTrue(Looping.idleUntil(() -> ShadowToast.showedToast("申请成功，请等待审核"), 10_000));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void returnWithNoGoodsChosenIsRefused() throws Exception {
+        ShopCartsActivity cart = openReturnMode();
+        Member.shown(cart.getWindow().getDecorView(), "曼牌 机油滤清器 W719/30");
+        Member.tap(cart.findViewById(R.id.ll_buy_now));
+        assertEquals("请选择退货商品", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cart).getNextStartedActivity());
     }
 }
