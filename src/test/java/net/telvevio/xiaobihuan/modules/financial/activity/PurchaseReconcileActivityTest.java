@@ -77,6 +77,9 @@ public class PurchaseReconcileActivityTest {
             row = (View) row.getParent();
         }
         Member.tap(row);
-        assertEquals("2024060310200103", Screens.next(OrderDetailActivity.class).getStringExtra("orderSn"));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, Screens.next(OrderDetailActivity.class)).setup().get();
+        TextView number = detail.findViewById(R.id.tv_order_detail_order_id);
+        assertTrue(Looping.idleUntil(() -> "2024060310200103".equals(number.getText().toString()), 10_000));
+        assertEquals("京联汽配城旗舰店", ((TextView) detail.findViewById(R.id.tv_order_detail_shop_name)).getText().toString());
     }
 }
