@@ -5,35 +5,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
 import net.telvevio.xiaobihuan.R;
-import net.telvevio.xiaobihuan.common.entity.ShopCartEntity;
-import net.telvevio.xiaobihuan.common.utils.Constant;
-import net.telvevio.xiaobihuan.common.utils.SpUtil;
-
-import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/**
- * Job R10: the return form of a finished order. The order list's 申请退货 (OrderLvAdapter in its return mode) opens the
- * cart in its return mode with the order's goods; started here with the extras and settings that adapter gives.
- */
+/** Job R10: the return form of a finished order, from my return applications' 申请退货 through the cart in its return mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartsActivityTest {
 
@@ -42,31 +30,16 @@ public class ShopCartsActivityTest {
         StubServer.start().reset();
     }
 
-    /** The cart in its return mode for the finished order 2024030210010001 (4 oil filters), as its order row opens it. */
+    /** From "me", my return applications: the finished order 2024030210010001 (4 oil filters) opens the cart in its return mode. */
     private static ShopCartsActivity openReturnMode() throws InterruptedException {
-        Member.openMainScreen();
-        SpUtil.putString(RuntimeEnvironment.getApplication(), Constant.STOREID, "11");
-        SpUtil.putString(RuntimeEnvironment.getApplication(), Constant.ORDERSN, "2024030210010001");
-        ShopCartEntity store = new ShopCartEntity();
-        store.setStore_id("11");
-        store.setStore_name("京联汽配城旗舰店");
-        ShopCartEntity.GoodsInfos goods = new ShopCartEntity.GoodsInfos();
-        goods.setGoods_id("1002");
-        goods.setCart_id("1002");
-        goods.setRefundcart_id("9001");
-        goods.setGoods_name("曼牌 机油滤清器 W719/30");
-        goods.setGoods_image("http://images.example/goods/1002.jpg");
-        goods.setGoods_price("45.00");
-        goods.setGoods_num("4");
-        List<ShopCartEntity.GoodsInfos> list = new ArrayList<>();
-        list.add(goods);
-        store.setGoods_list(list);
-        List<ShopCartEntity> datas = new ArrayList<>();
-        datas.add(store);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopCartsActivity.class);
-        intent.putExtra("datas", (Serializable) datas);
-        intent.putExtra("itemName", "退货");
-        return Robolectric.buildActivity(ShopCartsActivity.class, intent).setup().get();
+        PageActivity page = Member.openMainScreen();
+        Member.tap(page.findViewById(R.id.rb_page_mine));
+        Member.tap(page.getSupportFragmentManager().findFragmentByTag("mine").getView().findViewById(R.id.ll_return_applications));
+        OrderRefundActivity refund = Robolectric.buildActivity(OrderRefundActivity.class, Member.next(page)).setup().get();
+        View list = refund.findViewById(R.id.fl_order_refund);
+        Member.shown(list, "2024030210010001");
+        Member.tap(Member.shown(list, "申请退货"));
+        return Robolectric.buildActivity(ShopCartsActivity.class, Member.next(refund)).setup().get();
     }
 
     @Test
