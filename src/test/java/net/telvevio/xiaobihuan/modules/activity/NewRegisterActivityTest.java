@@ -108,7 +108,7 @@ public class NewRegisterActivityTest {
     public void registersAndTheNewAccountLogsIn() throws Exception {
         pickPlatform("汽修联盟");
         assertEquals("汽修联盟", text(register, R.id.tv_platform_name));
-        String code = smsCode("13600136000");
+        String code = smsCode("13300133000");
         type(R.id.et_code, code);
         type(R.id.et_password, "abc12345");
         pickArea();
@@ -122,7 +122,7 @@ public class NewRegisterActivityTest {
         // the login screen gets the new mobile and the account logs in to its platform
         shadowOf(login).receiveResult(new Intent(login, NewRegisterActivity.class), Activity.RESULT_OK,
                 shadowOf(register).getResultIntent());
-        assertEquals("13600136000", text(login, R.id.de_login_name));
+        assertEquals("13300133000", text(login, R.id.de_login_name));
         ((EditText) login.findViewById(R.id.de_login_password)).setText("abc12345");
         login.findViewById(R.id.de_login_sign).performClick();
         Robolectric.buildActivity(SelectServiceActivity.class, next(SelectServiceActivity.class)).setup();
@@ -137,7 +137,7 @@ public class NewRegisterActivityTest {
     @Test
     public void aWrongCodeIsRefused() throws Exception {
         pickPlatform("汽配商城");
-        String code = smsCode("13600136000");
+        String code = smsCode("13300133000");
         type(R.id.et_code, code.equals("000000") ? "111111" : "000000");
         type(R.id.et_password, "abc12345");
         pickArea();

@@ -68,10 +68,10 @@ public class RegisterAndRecoverTest {
 
         first.findViewById(R.id.rb_three).performClick();
         type(first, R.id.et_platemCode, "1");
-        type(first, R.id.et_phone, "13600136000");
+        type(first, R.id.et_phone, "13300133000");
         first.findViewById(R.id.btn_obtain_code).performClick();
         toast("成功");
-        type(first, R.id.et_code, AccountRoutes.smsCode("13600136000"));
+        type(first, R.id.et_code, AccountRoutes.smsCode("13300133000"));
         type(first, R.id.et_password, "abc123");
         type(first, R.id.et_conform_password, "abc123");
         first.findViewById(R.id.btn_conforim).performClick();
@@ -79,7 +79,7 @@ public class RegisterAndRecoverTest {
         assertEquals("验证通过!", ShadowToast.getTextOfLatestToast());
 
         ModuleRegisterSecondStepActivity second = Robolectric.buildActivity(ModuleRegisterSecondStepActivity.class, step2).setup().get();
-        assertEquals("13600136000", ((TextView) second.findViewById(R.id.tv_mobile)).getText().toString());
+        assertEquals("13300133000", ((TextView) second.findViewById(R.id.tv_mobile)).getText().toString());
         type(second, R.id.et_company_name, "恒通汽修");
         second.findViewById(R.id.tv_city).performClick();
         Intent pick = next(SelectCityActivity.class);
@@ -93,7 +93,7 @@ public class RegisterAndRecoverTest {
         assertTrue(second.isFinishing());
 
         // 维修厂: the login screen is filled in with the new account, which logs in
-        logInWorks("13600136000", "abc123");
+        logInWorks("13300133000", "abc123");
     }
 
     @Test
