@@ -1,7 +1,8 @@
 // The stand-in server's enquiry paths: the car and its suppliers, part names and parts, the enquiry regions,
 // photo uploads, publishing an enquiry (added to the shop's enquiries, so newenquiry/list shows it), an
-// enquiry's detail with its quotes, closing it and ordering its quotes. Cars, parts and the quotes of the seeded
-// enquiries come from enquiry_cars, enquiry_parts and enquiry_quotes in stubs/server/data; each member's
+// enquiry's detail with its quotes, closing it and ordering its quotes. Cars come from the catalogue (vin_carmodels,
+// their suppliers those of the brand in vin_brand_stores), parts and the quotes of the seeded enquiries from
+// enquiry_parts and enquiry_quotes in stubs/server/data; each member's
 // regions, the uploads and the orders made are kept in memory.
 package stubs.server;
 
@@ -28,10 +29,8 @@ final class EnquiryRoutes {
             if (car == null) {
                 return StubServer.php(1001, "未找到车型", new JsonObject());
             }
-            JsonObject info = car.deepCopy();
-            info.remove("store_ids");
             JsonObject result = new JsonObject();
-            result.add("info", info);
+            result.add("info", car);
             return StubServer.php(1000, "成功", result);
         });
         // 车型可询价的店铺
@@ -39,7 +38,7 @@ final class EnquiryRoutes {
             JsonObject car = car(s, req.param("tid"));
             JsonArray list = new JsonArray();
             if (car != null) {
-                for (JsonElement id : car.getAsJsonArray("store_ids")) {
+                for (JsonElement id : s.data("vin_brand_stores").getAsJsonObject().getAsJsonArray(str(VinRoutes.model(s, req.param("tid")), "brand_id"))) {
                     JsonObject store = find(s, "stores", "store_id", id.getAsString());
                     JsonObject o = new JsonObject();
                     o.addProperty("store_id", str(store, "store_id"));
@@ -524,10 +523,9 @@ final class EnquiryRoutes {
         return true;
     }
 
-    /** A store of the shop (stores) or one of the suppliers that only answer enquiries. */
+    /** A store of the shop (stores). */
     private static JsonObject supplier(StubServer s, String id) {
-        JsonObject store = find(s, "stores", "store_id", id);
-        return store != null ? store : find(s.data("enquiry_quotes").getAsJsonObject().getAsJsonArray("suppliers"), "store_id", id);
+        return find(s, "stores", "store_id", id);
     }
 
     private static String sourceName(StubServer s, String key) {
@@ -560,8 +558,21 @@ final class EnquiryRoutes {
         return q != null && str(q, "member_id").equals(memberId(user)) ? q : null;
     }
 
+    /** The catalogue's car with this tid (vin_carmodels), as the enquiry reads it; null if there is none. */
     private static JsonObject car(StubServer s, String tid) {
-        return find(s, "enquiry_cars", "tid", tid);
+        JsonObject m = VinRoutes.model(s, tid);
+        if (m == null) {
+            return null;
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("tid", tid);
+        info.add("c_oem_brand", m.get("factory_name"));
+        info.add("c_oem_abbrebiation", m.get("brand_name"));
+        info.add("c_series", m.get("series_name"));
+        info.add("c_model_year", m.get("c_model_year"));
+        info.addProperty("c_timer_model_name", str(m, "series_name") + " " + str(m, "c_timer_model_name"));
+        info.add("modepath", m.get("modepath"));
+        return info;
     }
 
     private static Object withUser(StubServer s, StubServer.Request req, java.util.function.Function<JsonObject, Object> answer) {

@@ -1,5 +1,6 @@
 // The car pickers' and VIN lookups' paths: the car database's series and models (vin_carmodels.json, answered as
-// {code:"000000", message, data}), VINs and plates (vin_cars.json), each login's lookups (vin_records.json),
+// {code:"000000", message, data}; the one catalogue of cars by tid, which the VINs and the enquiries name too),
+// VINs and plates (vin_cars.json: each type's tid and what the VIN tells beyond it), each login's lookups (vin_records.json),
 // a brand's suppliers (vin_brand_stores.json) and service staff (vin_brand_services.json).
 package stubs.server;
 
@@ -24,13 +25,43 @@ final class VinRoutes {
         return null;
     }
 
+    /** The catalogue's car (vin_carmodels.json) with this tid, or null. */
+    static JsonObject model(StubServer s, String tid) {
+        for (JsonElement e : s.data("vin_carmodels").getAsJsonArray()) {
+            if (e.getAsJsonObject().get("tid").getAsString().equals(tid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The VIN's types, each car_info given its catalogue car's names and picture. */
+    private static JsonArray types(StubServer s, JsonObject car) {
+        JsonArray types = new JsonArray();
+        for (JsonElement t : car.getAsJsonArray("types")) {
+            JsonObject type = t.getAsJsonObject().deepCopy();
+            JsonObject info = type.getAsJsonObject("car_info");
+            JsonObject m = model(s, info.get("tid").getAsString());
+            info.add("c_oem_brand", m.get("brand_name"));
+            info.add("c_oem_abbrebiation", m.get("factory_name"));
+            info.add("c_series", m.get("series_name"));
+            info.addProperty("c_model_name", m.get("brand_name").getAsString() + m.get("series_name").getAsString());
+            info.add("c_model_year", m.get("c_model_year"));
+            info.addProperty("c_timer_model_name", m.get("series_name").getAsString() + " " + m.get("c_timer_model_name").getAsString());
+            info.add("c_timer_type_name", m.get("sales_name"));
+            info.add("modepath", m.get("modepath"));
+            types.add(type);
+        }
+        return types;
+    }
+
     /** The car_info of the VIN's type with this tid (the first type when none has it). */
     private static JsonObject carInfo(StubServer s, String vin, String tid) {
         JsonObject car = car(s, vin);
         if (car == null) {
             return null;
         }
-        JsonArray types = car.getAsJsonArray("types");
+        JsonArray types = types(s, car);
         for (JsonElement t : types) {
             JsonObject info = t.getAsJsonObject().getAsJsonObject("car_info");
             if (info.get("tid").getAsString().equals(tid)) {
@@ -92,7 +123,7 @@ final class VinRoutes {
                 return expired();
             }
             JsonObject car = car(s, req.param("vin"));
-            return StubServer.php(1000, "成功", car == null ? null : car.getAsJsonArray("types"));
+            return StubServer.php(1000, "成功", car == null ? null : types(s, car));
         });
         // 车牌查车架号: an unknown plate answers an empty vin
         s.on("udata/getcarmodeldetailsbycarno", req -> {
@@ -105,14 +136,12 @@ final class VinRoutes {
             }
             return StubServer.php(1000, "成功", result);
         });
-        // 易损件按车架号查车型: the car's levels in the car database
+        // 易损件按车架号查车型: the catalogue's cars of the VIN's types
         s.on("interface/power/powercarmodel/getPowerCarModelByVin.do", req -> {
             JsonObject car = car(s, req.param("vin"));
             JsonArray data = new JsonArray();
-            for (JsonElement e : s.data("vin_carmodels").getAsJsonArray()) {
-                if (car != null && car.getAsJsonArray("level_ids").contains(e.getAsJsonObject().get("level_id"))) {
-                    data.add(e);
-                }
+            for (JsonElement t : car == null ? new JsonArray() : car.getAsJsonArray("types")) {
+                data.add(model(s, t.getAsJsonObject().getAsJsonObject("car_info").get("tid").getAsString()));
             }
             return StubServer.java("000000", "成功", data);
         });

@@ -72,9 +72,9 @@ public class SelectCayStyleActivityTest {
                 .putExtra("carModelInfo", new CarModelInfo("大众", "速腾 2019", "", "", "T1001"));
         PartsPurchasingActivity parts = Robolectric.buildActivity(PartsPurchasingActivity.class, start).setup().get();
         Member.tap(parts.findViewById(R.id.ll_replace));
-        Intent open = Member.next(parts);
-        assertEquals("android.intent.action.SelectCayStyleActivity", open.getAction());
-        open.setComponent(parts.getPackageManager().resolveActivity(open, 0).activityInfo.getComponentName());
+        Intent sent = Member.next(parts);
+        assertEquals("android.intent.action.SelectCayStyleActivity", sent.getAction());
+        Intent open = new Intent(sent).setComponent(parts.getPackageManager().resolveActivity(sent, 0).activityInfo.getComponentName());
         SelectCayStyleActivity picker = Robolectric.buildActivity(SelectCayStyleActivity.class, open).setup().get();
 
         choose(picker, "宝马");
@@ -90,5 +90,11 @@ public class SelectCayStyleActivityTest {
         assertEquals("宝马", car.getBrandName());
         assertEquals("2018款 530Li 领先型", car.getYearStyle());
         assertEquals("T10021", result.getStringExtra("tid"));
+
+        // the enquiry finds the picked car and its suppliers
+        shadowOf(parts).receiveResult(sent, Activity.RESULT_OK, result);
+        Member.shown(parts.findViewById(R.id.tv_title_type), "5系 2018款 530Li 领先型");
+        Member.shown(parts.findViewById(R.id.tv_title_brand), "宝马");
+        Member.shown(parts.findViewById(R.id.tv_supplier), "供应商选择(2)");
     }
 }

@@ -362,7 +362,7 @@ public class CarFrameActivity extends BaseActivityByGushi {
                 title = car.getC_timer_type_name();
                 detail = "品牌：" + car.getC_oem_brand() + "\n车系：" + car.getC_series()
                         + "\n年款：" + car.getC_model_year() + "\n车型：" + car.getC_timer_model_name()
-                        + "\n排量：" + car.getC_capacity_in_litre_L() + "\n发动机：" + car.getC_engine_model()
+                        + "\n排放标准：" + car.getC_capacity_in_litre_L() + "\n发动机：" + car.getC_engine_model()
                         + "\n变速器：" + car.getT_transmission() + "\n车身：" + car.getC_car_body();
             }
             tabBeans.add(new ResultTabAdapterBean(TextUtils.isEmpty(title) ? "车型" + (i + 1) : title, i == 0));
@@ -419,7 +419,7 @@ public class CarFrameActivity extends BaseActivityByGushi {
                     public void onFailure(Call<ResponseBean> call, Throwable t) {
                     }
                 });
-        CarModelInfo carModelInfo = new CarModelInfo(car.getC_model_name(), car.getC_series() + " " + car.getC_model_year(),
+        CarModelInfo carModelInfo = new CarModelInfo(car.getC_oem_brand(), car.getC_series() + " " + car.getC_model_year(),
                 car.getModepath(), vin, car.getTid());
         carModelInfo.setPlate(plate);
         Navigate.startPartsPurchasingActivityWithSingTask(this, carModelInfo, PartsPurchasingActivity.EnquiryType.NORMAL);

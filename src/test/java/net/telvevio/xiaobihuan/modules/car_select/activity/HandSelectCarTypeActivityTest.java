@@ -57,7 +57,8 @@ public class HandSelectCarTypeActivityTest {
 
         Member.tap(hand.findViewById(R.id.btn_car_ask));
         PartsPurchasingActivity parts = Robolectric.buildActivity(PartsPurchasingActivity.class, Member.next(hand)).setup().get();
-        Member.shown(parts.getWindow().getDecorView(), "5系2018款 530Li 领先型");
+        // the enquiry finds the chosen model in the catalogue by its tid
+        Member.shown(parts.findViewById(R.id.tv_title_type), "5系 2018款 530Li 领先型");
         Member.shown(parts.findViewById(R.id.tv_supplier), "供应商选择(2)");
     }
 }

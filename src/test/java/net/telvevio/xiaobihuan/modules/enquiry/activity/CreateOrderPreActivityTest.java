@@ -37,21 +37,24 @@ public class CreateOrderPreActivityTest {
         server.reset();
     }
 
+    /** Each quoting supplier's goods with tax and freight, the default address; one order per supplier. */
     @Test
     public void ordersTheChosenQuotesPayingOffline() throws Exception {
         MineEnquiryDetailActivity detail = openDetail(openMine(), 2, "速腾 2019款 1.4T 自动舒适型");
         View quotes = detail.findViewById(R.id.rc_enquiry);
-        Member.tap(tickOf(quotes, "￥68.00"));
+        Member.tap(tickOf(quotes, "￥30.00"));
         Member.tap(tickOf(quotes, "￥260.00"));
         Member.tap(detail.findViewById(R.id.tv_submit));
         CreateOrderPreActivity order = Robolectric.buildActivity(CreateOrderPreActivity.class,
                 Screens.next(CreateOrderPreActivity.class)).setup().get();
 
-        // one store, its two quoted goods with tax, the default address
-        View stores = order.findViewById(R.id.rc_enquiry_store);
+        RecyclerView stores = order.findViewById(R.id.rc_enquiry_store);
         Member.shown(stores, "京联汽配城旗舰店");
-        Member.shown(stores, "共3件商品");
-        Member.shown(order.findViewById(R.id.tv_count_price), "合计：￥396.00");
+        stores.scrollToPosition(1);
+        Looping.idleMain();
+        Member.shown(stores, "恒通汽配商行");
+        Member.shown(stores, "共2件商品");
+        Member.shown(order.findViewById(R.id.tv_count_price), "合计：￥328.00");
         Member.shown(order.findViewById(R.id.tv_receiver), "收货人：王师傅");
 
         RecyclerView payWays = order.findViewById(R.id.rc_pay_way);
@@ -60,9 +63,12 @@ public class CreateOrderPreActivityTest {
         assertEquals(0, Screens.next(OrderActivity.class).getIntExtra("ordertype", -1));
         assertTrue(Looping.idleUntil(order::isFinishing, 10_000));
 
-        JsonObject placed = server.data("enquiry_orders").getAsJsonArray().get(0).getAsJsonObject();
-        assertEquals("offline", placed.get("payment_code").getAsString());
-        assertEquals("396.00", placed.get("goods_total_taxes_price").getAsString());
+        JsonObject first = server.data("enquiry_orders").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("offline", first.get("payment_code").getAsString());
+        assertEquals("260.00", first.get("goods_total_taxes_price").getAsString());
+        JsonObject second = server.data("enquiry_orders").getAsJsonArray().get(1).getAsJsonObject();
+        assertEquals("恒通汽配商行", second.get("store_name").getAsString());
+        assertEquals("60.00", second.get("goods_total_taxes_price").getAsString());
         assertEquals("2", server.data("enquiries").getAsJsonArray().get(0).getAsJsonObject().get("is_order").getAsString());
 
         // an ordered enquiry can no longer be closed

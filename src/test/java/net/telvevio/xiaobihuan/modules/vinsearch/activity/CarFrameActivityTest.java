@@ -57,8 +57,15 @@ public class CarFrameActivityTest {
         Intent enquiry = Member.next(frame);
         assertEquals(PartsPurchasingActivity.class.getName(), enquiry.getComponent().getClassName());
         CarModelInfo car = (CarModelInfo) enquiry.getSerializableExtra("carModelInfo");
-        assertEquals("T2002", car.getTid());
+        assertEquals("T10022", car.getTid());
         assertEquals("LBVFR7906HSK12345", car.getVin());
+        assertEquals("宝马", car.getBrandName());
+
+        // the enquiry finds the looked-up car in the catalogue, and the brand's suppliers
+        PartsPurchasingActivity parts = Robolectric.buildActivity(PartsPurchasingActivity.class, enquiry).setup().get();
+        Member.shown(parts.findViewById(R.id.tv_title_type), "5系 2018款 530Li 尊享型");
+        Member.shown(parts.findViewById(R.id.tv_supplier), "供应商选择(2)");
+        assertEquals("宝马", ((TextView) parts.findViewById(R.id.tv_title_brand)).getText().toString());
     }
 
     private static void key(Activity plate, String key) {

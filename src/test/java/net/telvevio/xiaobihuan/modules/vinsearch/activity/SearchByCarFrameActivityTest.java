@@ -63,8 +63,11 @@ public class SearchByCarFrameActivityTest {
         assertEquals("共1个车型", ((TextView) search.findViewById(R.id.tv_search_result)).getText().toString());
         choose(search, "1.4T 自动舒适型");
         CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class, Member.next(search)).setup().get();
-        assertEquals("一汽-大众", row(detail, R.id.title_brand));
+        assertEquals("大众", row(detail, R.id.title_brand));
+        assertEquals("一汽-大众", row(detail, R.id.title_oem_abbrebiation));
         assertEquals("速腾 2019款 1.4T 自动舒适型", row(detail, R.id.title_vehicle_configuration));
+        assertEquals("国VI", row(detail, R.id.title_env_standard));
+        assertEquals("2021", row(detail, R.id.title_platform));
     }
 
     @Test
@@ -92,7 +95,8 @@ public class SearchByCarFrameActivityTest {
         VinHistoryActivity history = Robolectric.buildActivity(VinHistoryActivity.class, Member.next(search)).setup().get();
         choose(history, "LBVFR7906HSK12345");
         CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class, Member.next(history)).setup().get();
-        assertEquals("华晨宝马", row(detail, R.id.title_brand));
+        assertEquals("宝马", row(detail, R.id.title_brand));
+        assertEquals("华晨宝马", row(detail, R.id.title_oem_abbrebiation));
         assertEquals("5系", row(detail, R.id.title_car_series));
         assertEquals("8挡手自一体", row(detail, R.id.title_transmission));
 
@@ -100,7 +104,7 @@ public class SearchByCarFrameActivityTest {
         Intent enquiry = Member.next(detail);
         assertEquals(PartsPurchasingActivity.class.getName(), enquiry.getComponent().getClassName());
         CarModelInfo car = (CarModelInfo) enquiry.getSerializableExtra("carModelInfo");
-        assertEquals("T2001", car.getTid());
+        assertEquals("T10021", car.getTid());
         assertEquals("LBVFR7906HSK12345", car.getVin());
         assertEquals("5系 2018", car.getSeriesName());
     }
