@@ -112,7 +112,7 @@ final class CatalogueRoutes {
             }
             JsonArray all = new JsonArray();
             for (JsonObject g : found) {
-                all.add(listed(g));
+                all.add(listed(s, g));
             }
             return StubServer.php(1000, "成功", page(all, req));
         });
@@ -126,7 +126,7 @@ final class CatalogueRoutes {
             for (JsonElement id : topic.getAsJsonArray("goods_ids")) {
                 JsonObject g = find(s.data("goods"), "goods_id", id.getAsString());
                 if (g != null) {
-                    goods.add(listed(g));
+                    goods.add(listed(s, g));
                 }
             }
             JsonObject result = new JsonObject();
@@ -157,7 +157,7 @@ final class CatalogueRoutes {
                 JsonArray goods = new JsonArray();
                 for (JsonElement l : set.getAsJsonArray("goods")) {
                     JsonObject g = find(s.data("goods"), "goods_id", str(l.getAsJsonObject(), "goods_id"));
-                    JsonObject row = listed(g);
+                    JsonObject row = listed(s, g);
                     row.add("bl_goods_price", l.getAsJsonObject().get("bl_goods_price"));
                     row.add("bl_goods_number", l.getAsJsonObject().get("bl_goods_number"));
                     goods.add(row);
@@ -459,7 +459,9 @@ final class CatalogueRoutes {
             inClass |= gc.equals(str(c, "gc_id")) || gc.equals(str(c, "gc_name"));
         }
         JsonObject brandOf = find(s.data("catalogue_brands"), "brand_id", brand);
+        // a car of the car list, or of the one catalogue by its tid (brand_name and series_name alike)
         JsonObject carOf = find(s.data("catalogue_cars"), "car_id", car);
+        carOf = carOf != null ? carOf : VinRoutes.model(s, car);
         String fits = g.has("wear_goods_car_model_list") ? g.get("wear_goods_car_model_list").toString() : "";
         return (key.isEmpty() || text.toString().toLowerCase().contains(key.toLowerCase()))
                 && inClass
@@ -483,7 +485,7 @@ final class CatalogueRoutes {
     }
 
     /** A goods as lists show it. */
-    private static JsonObject listed(JsonObject g) {
+    private static JsonObject listed(StubServer s, JsonObject g) {
         JsonObject row = new JsonObject();
         for (String k : new String[]{"goods_id", "store_id", "gc_id", "goods_name", "goods_jingle", "brand_name", "goods_price",
                 "goods_marketprice", "goods_storage", "goods_salenum"}) {
@@ -495,6 +497,9 @@ final class CatalogueRoutes {
         row.addProperty("goods_promotion_type", "0");
         row.addProperty("goods_promotion_price", "0.00");
         row.addProperty("is_overstocked", "2");
+        row.addProperty("goods_isshow", "1");
+        row.add("activity_list", new JsonArray());
+        row.addProperty("store_name", str(find(s.data("stores"), "store_id", str(g, "store_id")), "store_name"));
         return row;
     }
 

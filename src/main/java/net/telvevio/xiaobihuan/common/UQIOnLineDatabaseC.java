@@ -15,11 +15,14 @@ import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.Random;
 
+import net.telvevio.xiaobihuan.UQiApplication;
 import net.telvevio.xiaobihuan.common.entity.AddressEntity;
+import net.telvevio.xiaobihuan.common.entity.CarPartInfoListJsonStr;
 import net.telvevio.xiaobihuan.common.entity.NavigationEntity;
 import net.telvevio.xiaobihuan.common.utils.AppInfo;
 import net.telvevio.xiaobihuan.common.utils.Constant;
 import net.telvevio.xiaobihuan.common.utils.SpUtil;
+import net.telvevio.xiaobihuan.gen.CarPartInfoListJsonStrDao;
 
 import org.json.JSONObject;
 
@@ -100,6 +103,33 @@ public class UQIOnLineDatabaseC {
         params.addBodyParameter("engine", engine);
         params.addBodyParameter("year", year);
         new HttpUtils().send(HttpRequest.HttpMethod.POST, url, params, callBack);
+    }
+
+    /**
+     * 车身分类(parts/gettree)存入 greenDAO 的 CarPartInfoListJsonStr, 选择车身分类页从那里读
+     */
+    public void saveCarPartsInfo(final Context aCtx) {
+        String url = UQiAPI.BASE_SERVER_URL + UQiAPI.getCarPartsInfo;
+        new HttpUtils().send(HttpRequest.HttpMethod.POST, url, getParams(aCtx), new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> info) {
+                try {
+                    JSONObject jObj = new JSONObject(info.result);
+                    if (jObj.getInt("code") == 1000) {
+                        CarPartInfoListJsonStrDao dao = ((UQiApplication) aCtx.getApplicationContext()).getDaoSession()
+                                .getCarPartInfoListJsonStrDao();
+                        dao.deleteAll();
+                        dao.insert(new CarPartInfoListJsonStr(null, jObj.getJSONArray("result").toString()));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+            }
+        });
     }
 
     private RequestParams getParams(Context aCtx) {

@@ -67,10 +67,9 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
     TextView typeTv;
     private boolean isClicked = false;
     /**
-     * Counts pages already shown. A pull-up asks for page + 1, and the first load does the same,
-     * so it sends "2".
+     * Counts pages already shown. A pull-up asks for page + 1, and the first load does the same.
      */
-    private int page = 1;
+    private int page = 0;
     private PullToRefreshListView mListView;
     CategoryListAdapter mAdapter;
     String mBrandId = "";
@@ -135,6 +134,10 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
      * @param page        页数
      */
     private void getCategoryGoodsLists(int page) {
+        if (page == 0) {//刷新或换了条件：重新列出
+            lstList.clear();
+            mAdapter.notifyDataSetChanged();
+        }
         map.put("page", String.valueOf(page));
         map.put("gc_id", gcId);
         map.put("brand", "");

@@ -12,6 +12,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.common.UQIOnLineDatabaseC;
 import net.telvevio.xiaobihuan.modules.BaseActivity;
 import net.telvevio.xiaobihuan.modules.fragment.PageHomeFragment;
 import net.telvevio.xiaobihuan.modules.fragment.PersonalFragment;
@@ -53,6 +54,8 @@ public class PageActivity extends BaseActivity {
         if (savedInstanceState == null) {
             mTabGroup.check(R.id.rb_page_home);
         }
+        // 车身分类存到本地，选择车身分类页(SelectCarClassActivity)读取
+        UQIOnLineDatabaseC.getInstance().saveCarPartsInfo(this);
     }
 
     // 购物车“去逛逛”和支付页“回首页”都会再次启动本页：回到首页标签
