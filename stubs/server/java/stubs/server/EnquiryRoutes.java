@@ -559,7 +559,7 @@ final class EnquiryRoutes {
     }
 
     /** The catalogue's car with this tid (vin_carmodels), as the enquiry reads it; null if there is none. */
-    private static JsonObject car(StubServer s, String tid) {
+    static JsonObject car(StubServer s, String tid) {
         JsonObject m = VinRoutes.model(s, tid);
         if (m == null) {
             return null;

@@ -74,17 +74,16 @@ final class EpcRoutes {
                     continue;
                 }
                 inThisCar |= str(p, "tid").equals(req.param("tid"));
-                for (JsonElement c : s.data("enquiry_cars").getAsJsonArray()) {
-                    JsonObject car = c.getAsJsonObject();
-                    if (str(car, "tid").equals(str(p, "tid")) && !containsTid(cars, str(car, "tid"))) {
-                        JsonObject model = new JsonObject();
-                        model.add("id", car.get("tid"));
-                        model.add("tid", car.get("tid"));
-                        model.add("c_oem_brand", car.get("c_oem_brand"));
-                        model.add("c_timer_model_name", car.get("c_timer_model_name"));
-                        model.add("c_series_BBG", car.get("c_series"));
-                        cars.add(model);
-                    }
+                // the car of the one catalogue, as the enquiry paths give it
+                JsonObject car = EnquiryRoutes.car(s, str(p, "tid"));
+                if (car != null && !containsTid(cars, str(car, "tid"))) {
+                    JsonObject model = new JsonObject();
+                    model.add("id", car.get("tid"));
+                    model.add("tid", car.get("tid"));
+                    model.add("c_oem_brand", car.get("c_oem_brand"));
+                    model.add("c_timer_model_name", car.get("c_timer_model_name"));
+                    model.add("c_series_BBG", car.get("c_series"));
+                    cars.add(model);
                 }
             }
             if (!inThisCar) {
