@@ -50,9 +50,7 @@ final class ChatRoutes {
                 JsonObject staff = e.getAsJsonObject();
                 if (staff.get("im_username").getAsString().equals(req.param("im_username")) && "1".equals(staff.get("type").getAsString())) {
                     String storeId = staff.get("uqi_store_id").getAsString();
-                    JsonArray stores = s.data("stores").getAsJsonArray().deepCopy();
-                    stores.addAll(s.data("enquiry_quotes").getAsJsonObject().getAsJsonArray("suppliers"));
-                    for (JsonElement st : stores) {
+                    for (JsonElement st : s.data("stores").getAsJsonArray()) {
                         if (st.getAsJsonObject().get("store_id").getAsString().equals(storeId)) {
                             JsonObject result = new JsonObject();
                             result.addProperty("store_id", storeId);

@@ -1,14 +1,17 @@
 // The UQi catalogue's paths, over the one catalogue of cars (vin_carmodels.json): the car pickers' brands, series and
 // models (uqiautocar/* on the main backend, api/uqi/* on the UQi data service, answered {code:"000000", message, body}),
-// a VIN's car types, each member's VIN lookups by goods type (uqi_vin_records.json), the goods class tree
-// (catalogue_classes.json) and the car body classes (uqi_car_classes.json).
+// a VIN's car types, adding a member's VIN lookups (to wear_vin_records.json, which WearRoutes lists), the goods class
+// tree of type 1 (catalogue_classes.json, answered through WearRoutes' path) and the car body classes (uqi_car_classes.json).
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -175,103 +178,63 @@ final class UqiRoutes {
             body.add("vehicleList", vehicles);
             return uqi("000000", "成功", body);
         });
-        // VIN 查询记录 by goods type, newest first; the same VIN is kept once
+        // VIN 查询记录 (wear_vin_records, which search/list_vin_record and del_vin_record read): the member's
+        // lookups by goods type; the same VIN is kept once, as the newest
         s.on("search/add_vin_record", req -> {
             JsonObject user = user(s, req);
             if (user == null) {
                 return expired();
             }
             String vin = req.param("vin").trim().toUpperCase();
-            if (firstCar(s, vin) == null) {
+            JsonObject car = firstCar(s, vin);
+            if (car == null) {
                 return StubServer.php(1001, "车架号不存在", null);
             }
-            JsonArray records = s.data("uqi_vin_records").getAsJsonArray();
+            String member = str(user.getAsJsonObject("basic"), "member_id");
+            JsonArray records = s.data("wear_vin_records").getAsJsonArray();
             int max = 0;
             for (int i = records.size() - 1; i >= 0; i--) {
                 JsonObject r = records.get(i).getAsJsonObject();
                 max = Math.max(max, Integer.parseInt(str(r, "id")));
-                if (mine(r, user, req.param("goods_type")) && str(r, "vin").equals(vin)) {
+                if (str(r, "member_id").equals(member) && str(r, "goods_type").equals(req.param("goods_type")) && str(r, "vin").equals(vin)) {
                     records.remove(i);
                 }
             }
             JsonObject record = new JsonObject();
             record.addProperty("id", String.valueOf(max + 1));
-            record.add("user_name", user.get("user_name"));
+            record.addProperty("member_id", member);
             record.addProperty("goods_type", req.param("goods_type"));
             record.addProperty("vin", vin);
+            record.addProperty("model_name", uqiName(car));
+            record.add("level_id", car.get("level_id"));
+            record.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
             records.add(record);
             return StubServer.php(1000, "添加成功", null);
         });
-        s.on("search/list_vin_record", req -> {
-            JsonObject user = user(s, req);
-            if (user == null) {
-                return expired();
-            }
-            JsonArray mine = new JsonArray();
-            JsonArray records = s.data("uqi_vin_records").getAsJsonArray();
-            for (int i = records.size() - 1; i >= 0; i--) {
-                JsonObject r = records.get(i).getAsJsonObject();
-                if (mine(r, user, req.param("goods_type"))) {
-                    JsonObject car = firstCar(s, str(r, "vin"));
-                    JsonObject row = new JsonObject();
-                    row.add("id", r.get("id"));
-                    row.add("vin", r.get("vin"));
-                    row.addProperty("model_name", uqiName(car));
-                    row.add("level_id", car.get("level_id"));
-                    mine.add(row);
-                }
-            }
-            int page = Math.max(1, parseInt(req.param("page"), 1));
-            int size = Math.max(1, parseInt(req.param("pagesize"), 10));
-            JsonArray paged = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
-                paged.add(mine.get(i));
-            }
-            return StubServer.php(1000, "成功", paged);
-        });
-        // 删除 VIN 记录: id empty clears the member's records
-        s.on("search/del_vin_record", req -> {
-            JsonObject user = user(s, req);
-            if (user == null) {
-                return expired();
-            }
-            String id = req.param("id");
-            JsonArray records = s.data("uqi_vin_records").getAsJsonArray();
-            boolean gone = false;
-            for (int i = records.size() - 1; i >= 0; i--) {
-                JsonObject r = records.get(i).getAsJsonObject();
-                if (r.get("user_name").equals(user.get("user_name")) && (id.isEmpty() || id.equals(str(r, "id")))) {
-                    records.remove(i);
-                    gone = true;
-                }
-            }
-            return gone ? StubServer.php(1000, "删除成功", null) : StubServer.php(1001, "记录不存在", null);
-        });
-        // 商品分类树 (type 1): the goods classes, each top class with its sub-classes
-        s.on("goodsclass/usergoodsclasstree", req -> {
-            JsonArray tree = new JsonArray();
-            if ("1".equals(req.param("type"))) {
-                JsonArray classes = s.data("catalogue_classes").getAsJsonArray();
-                for (JsonElement e : classes) {
-                    JsonObject top = e.getAsJsonObject();
-                    if (!"0".equals(str(top, "parent_id"))) {
-                        continue;
-                    }
-                    JsonArray children = new JsonArray();
-                    for (JsonElement c : classes) {
-                        if (str(c.getAsJsonObject(), "parent_id").equals(str(top, "gc_id"))) {
-                            children.add(treeItem(c.getAsJsonObject(), "2", new JsonArray()));
-                        }
-                    }
-                    tree.add(treeItem(top, "1", children));
-                }
-            }
-            JsonObject result = new JsonObject();
-            result.add("classtree", tree);
-            return StubServer.php(1000, "成功", result);
-        });
         // 车身分类: the body classes, a group per property
         s.on("parts/gettree", req -> StubServer.php(1000, "成功", s.data("uqi_car_classes")));
+    }
+
+    /** 商品分类树 (type 1): the goods classes (catalogue_classes), each top class with its sub-classes. */
+    static JsonObject goodsClassTree(StubServer s) {
+        JsonArray tree = new JsonArray();
+        JsonArray classes = s.data("catalogue_classes").getAsJsonArray();
+        for (JsonElement e : classes) {
+            JsonObject top = e.getAsJsonObject();
+            if (!"0".equals(str(top, "parent_id"))) {
+                continue;
+            }
+            JsonArray children = new JsonArray();
+            for (JsonElement c : classes) {
+                if (str(c.getAsJsonObject(), "parent_id").equals(str(top, "gc_id"))) {
+                    children.add(treeItem(c.getAsJsonObject(), "2", new JsonArray()));
+                }
+            }
+            tree.add(treeItem(top, "1", children));
+        }
+        JsonObject result = new JsonObject();
+        result.add("classtree", tree);
+        return StubServer.php(1000, "成功", result);
     }
 
     private static JsonObject treeItem(JsonObject c, String level, JsonArray children) {
@@ -283,9 +246,6 @@ final class UqiRoutes {
         return item;
     }
 
-    private static boolean mine(JsonObject record, JsonObject user, String goodsType) {
-        return record.get("user_name").equals(user.get("user_name")) && str(record, "goods_type").equals(goodsType);
-    }
 
     /** The catalogue's car of the VIN's first type, or null for an unknown VIN. */
     private static JsonObject firstCar(StubServer s, String vin) {
@@ -298,13 +258,6 @@ final class UqiRoutes {
         return null;
     }
 
-    private static int parseInt(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
 
     private static String str(JsonObject o, String key) {
         return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();

@@ -97,6 +97,9 @@ final class WearRoutes {
         // 易损件类目树: the wear categories' groups (level 1, by group id) and the categories (level 2, by goods class id);
         // no pictures (pic_id names an attachment of the file service)
         s.on("goodsclass/usergoodsclasstree", req -> {
+            if ("1".equals(req.param("type"))) {// type 1: the goods classes
+                return UqiRoutes.goodsClassTree(s);
+            }
             Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
             for (JsonElement e : s.data("wear_classes").getAsJsonArray()) {
                 JsonObject c = e.getAsJsonObject();

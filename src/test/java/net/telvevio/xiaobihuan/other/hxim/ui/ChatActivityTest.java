@@ -270,9 +270,10 @@ public class ChatActivityTest {
                 && "新询价单".equals(((com.hyphenate.chat.EMTextMessageBody) conversation.getLastMessage().getBody()).getMessage()), 10_000));
         org.json.JSONObject track = conversation.getLastMessage().getJSONObjectAttribute("track");
         assertEquals("newEnquiry", track.getString("messageType"));
-        assertEquals("2018款 530Li 领先型", track.getString("model_info"));
+        // the enquiry finds the picked model in the one car catalogue (its series and name)
+        assertEquals("5系 2018款 530Li 领先型", track.getString("model_info"));
         List<String> rows = Chats.messages(chat);
-        assertTrue(rows.toString(), rows.get(rows.size() - 1).contains("宝马 | 2018款 530Li 领先型 | 前刹车片等1件商品"));
+        assertTrue(rows.toString(), rows.get(rows.size() - 1).contains("宝马 | 5系 2018款 530Li 领先型 | 前刹车片等1件商品"));
         // and the store has it among the enquiries it was sent
         assertEquals(track.getString("enquiry_sn"), StubServer.start().data("enquiries").getAsJsonArray()
                 .get(StubServer.start().data("enquiries").getAsJsonArray().size() - 1).getAsJsonObject().get("enquiry_sn").getAsString());
