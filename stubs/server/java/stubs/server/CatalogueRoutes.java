@@ -518,7 +518,7 @@ final class CatalogueRoutes {
     }
 
     /** Answers for the user of the request's token; an unknown token has expired (1601). */
-    private static Object withUser(StubServer s, StubServer.Request req, Function<JsonObject, Object> answer) {
+    static Object withUser(StubServer s, StubServer.Request req, Function<JsonObject, Object> answer) {
         JsonObject user = s.sessions.get(req.param("access_token"));
         if (user == null) {
             JsonObject err = new JsonObject();
@@ -528,7 +528,7 @@ final class CatalogueRoutes {
         return answer.apply(user);
     }
 
-    private static JsonObject find(JsonElement list, String key, String value) {
+    static JsonObject find(JsonElement list, String key, String value) {
         for (JsonElement e : list.getAsJsonArray()) {
             if (str(e.getAsJsonObject(), key).equals(value)) {
                 return e.getAsJsonObject();
@@ -544,7 +544,7 @@ final class CatalogueRoutes {
     }
 
     /** The page asked for (page from 1, pagesize default 10). */
-    private static JsonArray page(JsonArray all, StubServer.Request req) {
+    static JsonArray page(JsonArray all, StubServer.Request req) {
         int page = Math.max(1, parseInt(req.param("page")));
         int size = parseInt(req.param("pagesize")) > 0 ? parseInt(req.param("pagesize")) : 10;
         JsonArray out = new JsonArray();
@@ -554,11 +554,11 @@ final class CatalogueRoutes {
         return out;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
     }
 
-    private static double parseDouble(String text) {
+    static double parseDouble(String text) {
         try {
             return Double.parseDouble(text.trim());
         } catch (NumberFormatException e) {
@@ -575,7 +575,7 @@ final class CatalogueRoutes {
         return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
-    private static int parseInt(String text) {
+    static int parseInt(String text) {
         try {
             return Integer.parseInt(text.trim());
         } catch (NumberFormatException e) {

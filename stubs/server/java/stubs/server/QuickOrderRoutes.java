@@ -4,6 +4,13 @@
 // buy/createorderbyself.
 package stubs.server;
 
+import static stubs.server.CatalogueRoutes.find;
+import static stubs.server.CatalogueRoutes.page;
+import static stubs.server.CatalogueRoutes.parseDouble;
+import static stubs.server.CatalogueRoutes.parseInt;
+import static stubs.server.CatalogueRoutes.str;
+import static stubs.server.CatalogueRoutes.withUser;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,7 +21,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 
 final class QuickOrderRoutes {
     private QuickOrderRoutes() {
@@ -253,62 +259,11 @@ final class QuickOrderRoutes {
         return out;
     }
 
-    /** Answers for the user of the request's token; an unknown token has expired (1601). */
-    private static Object withUser(StubServer s, StubServer.Request req, Function<JsonObject, Object> answer) {
-        JsonObject user = s.sessions.get(req.param("access_token"));
-        if (user == null) {
-            JsonObject err = new JsonObject();
-            err.addProperty("errmsg", "登录已过期");
-            return StubServer.php(1601, "登录已过期，请重新登录", err);
-        }
-        return answer.apply(user);
-    }
-
     private static String memberId(JsonObject user) {
         return str(user.getAsJsonObject("basic"), "member_id");
     }
 
-    private static JsonObject find(JsonElement list, String key, String value) {
-        for (JsonElement e : list.getAsJsonArray()) {
-            if (str(e.getAsJsonObject(), key).equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** The page asked for (page from 1, pagesize default 10). */
-    private static JsonArray page(JsonArray all, StubServer.Request req) {
-        int page = Math.max(1, parseInt(req.param("page")));
-        int size = parseInt(req.param("pagesize")) > 0 ? parseInt(req.param("pagesize")) : 10;
-        JsonArray out = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            out.add(all.get(i));
-        }
-        return out;
-    }
-
     private static String money(double v) {
         return String.format(java.util.Locale.ROOT, "%.2f", v);
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-    }
-
-    private static double parseDouble(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static int parseInt(String text) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
