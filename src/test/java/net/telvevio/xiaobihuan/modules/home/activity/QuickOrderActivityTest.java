@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import net.telvevio.xiaobihuan.common.entity.ShopEntity2;
 import net.telvevio.xiaobihuan.modules.activity.ExpandButtonMenuActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.SupplierStoerListActivity;
+import net.telvevio.xiaobihuan.modules.home.view.ClassifyDialog;
 import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 import net.telvevio.xiaobihuan.modules.quick_order.activity.AffirmOrderPreActivity;
 import net.telvevio.xiaobihuan.modules.vinsearch.view.FilterDialog;
@@ -146,6 +148,23 @@ public class QuickOrderActivityTest {
         Member.shown(screen, "已选择：顺达汽车配件商行");
         RecyclerView goods = quick.findViewById(R.id.rc_goods);
         assertTrue(Looping.idleUntil(() -> goods.getAdapter().getItemCount() == 2, 10_000));
+        // 分类 offers the classes this store sells; one picked narrows its goods
+        Member.tap(quick.findViewById(R.id.tv_classify));
+        ExpandableListView classes = latest(ClassifyDialog.class).findViewById(R.id.expand_list);
+        pick(classes, "电器电子");
+        pick(classes, "蓄电池");
+        assertTrue(Looping.idleUntil(() -> goods.getAdapter().getItemCount() == 1, 10_000));
+        assertEquals("瓦尔塔 蓄电池 20-72 12V", text(goods.getChildAt(0), R.id.tv_good_name));
+    }
+
+    private static void pick(ExpandableListView list, String text) throws InterruptedException {
+        View row = Member.shown(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int at = list.getPositionForView(row);
+        list.performItemClick(row, at, list.getItemIdAtPosition(at));
+        Looping.idleMain();
     }
 
     /** Opens the quick menu from the main screen and taps one of its buttons. */
