@@ -72,6 +72,14 @@ public class MyHelpBuyActivityTest {
         Member.tap(mine.findViewById(R.id.ll_has_done));
         Member.shown(screen, "空气悬挂打气泵");
         assertNull(Member.find(screen, "后保险杠下护板"));
+        // a request with one photo shows no blank frames for the other two
+        tapRow(row(screen, "空气悬挂打气泵"));
+        MyHelpBuyDetailActivity one = Robolectric.buildActivity(MyHelpBuyDetailActivity.class,
+                Screens.next(MyHelpBuyDetailActivity.class)).setup().get();
+        Member.shown(one.findViewById(android.R.id.content), "HB2004");
+        assertEquals(View.VISIBLE, one.findViewById(R.id.iv_pic1).getVisibility());
+        assertEquals(View.GONE, one.findViewById(R.id.iv_pic2).getVisibility());
+        assertEquals(View.GONE, one.findViewById(R.id.iv_pic3).getVisibility());
 
         // approved, not yet bought: the service centre can be called
         Member.tap(mine.findViewById(R.id.ll_unfinished));
