@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan.modules.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.amap.api.maps.model.LatLng;
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
 import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +55,9 @@ public class SupplierMapActivityTest {
     @Test
     public void showsTheNearestSuppliersAndOpensOne() throws Exception {
         SupplierMapActivity map = openMap();
+        // the top bar names the screen and shows its back arrow
+        Screens.assertTitleReads((View) map.findViewById(R.id.tv_title).getParent(), "附近供应商");
+        assertNotNull(((ImageView) map.findViewById(R.id.img_page_back)).getDrawable());
         RecyclerView rows = map.findViewById(R.id.rc_logistics_info);
         assertTrue(Looping.idleUntil(() -> rows.getAdapter().getItemCount() == 2, 10_000));
         Member.tap(map.findViewById(R.id.ll_switch));
