@@ -335,14 +335,7 @@ final class WearRoutes {
             JsonArray levels = new JsonArray();
             levels.add(level("商品名称", str(g, "goods_name")));
             levels.add(level("品牌", str(g, "brand_name")));
-            StringBuilder cars = new StringBuilder();
-            for (JsonElement b : g.getAsJsonArray("wear_goods_car_model_list")) {
-                for (JsonElement sr : b.getAsJsonObject().getAsJsonArray("series_list")) {
-                    cars.append(cars.length() > 0 ? "，" : "").append(str(b.getAsJsonObject(), "brand_name")).append(" ")
-                            .append(str(sr.getAsJsonObject(), "series_name"));
-                }
-            }
-            levels.add(level("适用车型", cars.toString()));
+            levels.add(level("适用车型", cars(g, "，")));
             levels.add(level("价格", "¥" + str(g, "goods_price")));
             levels.add(level("库存", str(g, "goods_storage")));
             JsonObject sub = new JsonObject();
@@ -465,6 +458,18 @@ final class WearRoutes {
         return null;
     }
 
+    /** The brands and series a goods fits, "大众 速腾" each; empty for goods that fit every car. */
+    private static String cars(JsonObject g, String separator) {
+        StringBuilder cars = new StringBuilder();
+        for (JsonElement b : g.has("wear_goods_car_model_list") ? g.getAsJsonArray("wear_goods_car_model_list") : new JsonArray()) {
+            for (JsonElement sr : b.getAsJsonObject().getAsJsonArray("series_list")) {
+                cars.append(cars.length() > 0 ? separator : "").append(str(b.getAsJsonObject(), "brand_name")).append(" ")
+                        .append(str(sr.getAsJsonObject(), "series_name"));
+            }
+        }
+        return cars.toString();
+    }
+
     private static String className(StubServer s, String typeCode) {
         for (JsonElement e : s.data("wear_classes").getAsJsonArray()) {
             if (typeCode.equals(str(e.getAsJsonObject(), "type_code"))) {
@@ -499,6 +504,7 @@ final class WearRoutes {
         out.addProperty("goods_4sprice", str(g, "goods_marketprice"));
         out.addProperty("goods_image_url", "http://images.example/goods/" + str(g, "goods_id") + ".jpg");
         out.addProperty("goods_product_number", str(g, "goods_factory_oe"));
+        out.addProperty("model_name", cars(g, ","));
         for (JsonElement e : s.data("wear_classes").getAsJsonArray()) {
             if (str(e.getAsJsonObject(), "gc_id").equals(str(g, "gc_id"))) {
                 out.addProperty("classname", str(e.getAsJsonObject(), "type_name"));

@@ -49,8 +49,16 @@ public class EasyDamagePartSearchActivity2Test {
         assertTrue(Looping.idleUntil(() -> "共3件商品".equals(count.getText().toString()), 10_000));
         View shown = search.getWindow().getDecorView();
         Member.shown(shown, "刹车片");
-        Member.shown(shown, "博世 前刹车片 陶瓷配方");
-        Member.shown(shown, "嘉实多 极护全合成机油 5W-30 4L");
+        // a row names the car its goods fits; goods of no car of their own fit every car
+        assertEquals("适配：大众 速腾", fits(Member.shown(shown, "博世 前刹车片 陶瓷配方")));
+        assertEquals("适配：通用", fits(Member.shown(shown, "嘉实多 极护全合成机油 5W-30 4L")));
+    }
+
+    private static String fits(View name) {
+        while (name.findViewById(R.id.goodshipei) == null) {
+            name = (View) name.getParent();
+        }
+        return ((TextView) name.findViewById(R.id.goodshipei)).getText().toString();
     }
 
     @Test
