@@ -862,7 +862,7 @@ public class GoodsDetialsActivity extends BaseActivityByGushi {
             Class<?> tabClass = tabAt.getClass();
             try {
                 //tab类下有一个私有的变量，用于存储tab的View ，名字叫做 mView 获取到这个对象
-                Field mView = tabClass.getDeclaredField("mView");
+                Field mView = tabClass.getDeclaredField("view");
                 //保证这个对象是可访问到的，否则是异常
                 mView.setAccessible(true);
                 // 从tab类中 获取到mView对象

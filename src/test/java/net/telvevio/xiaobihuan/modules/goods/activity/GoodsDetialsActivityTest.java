@@ -87,6 +87,14 @@ public class GoodsDetialsActivityTest {
         assertEquals("正品保障 假一赔十", text(R.id.tv_service));
         assertEquals("次日达", text(R.id.common_tv_sends_type));
         assertEquals("立即购买", text(R.id.buy));
+        // a tab jumps to its section: 参数 lies below 详情
+        View tab = Member.shown(detail.findViewById(R.id.tablayout), "参数");
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        Member.tap(tab);
+        int top = detail.findViewById(R.id.scrollView).getScrollY();
+        assertTrue("scrolled to " + top, top > 0);
     }
 
     @Test
