@@ -37,12 +37,16 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         setGravity(Gravity.CENTER_VERTICAL);
         mBtnDecrease = new Button(context);
         mBtnDecrease.setText("-");
+        mBtnDecrease.setMinWidth(0);
+        mBtnDecrease.setMinimumWidth(0);
         mEtAmount = new EditText(context);
         mEtAmount.setGravity(Gravity.CENTER);
         mEtAmount.setInputType(InputType.TYPE_CLASS_NUMBER);
         mEtAmount.setMinEms(2);
         mBtnIncrease = new Button(context);
         mBtnIncrease.setText("+");
+        mBtnIncrease.setMinWidth(0);
+        mBtnIncrease.setMinimumWidth(0);
         addView(mBtnDecrease, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(mEtAmount, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(mBtnIncrease, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static valvaria.library.selectcarstyle.SelectCayStyleActivityTest.choose;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -28,6 +31,8 @@ import valvaria.library.selectcarstyle2.model.bean.EasyDamagePartCarBean;
 
 /** Job W6: wear parts for a chosen car (nothing starts the screen: started with the car it reads), by category, into the in-screen cart and on to checkout. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EasyDamagePartPurchaseActivityTest {
     private EasyDamagePartPurchaseActivity buy;
     private View screen;
@@ -56,7 +61,14 @@ public class EasyDamagePartPurchaseActivityTest {
             row = (View) row.getParent();
         }
         ViewGroup amount = row.findViewById(R.id.amountView);
-        Member.tap(amount.getChildAt(2));
+        // on a 360dp phone the goods column leaves the "+" and the price their width
+        View plus = amount.getChildAt(2);
+        Rect seen = new Rect();
+        assertTrue(name, plus.getGlobalVisibleRect(seen) && seen.width() == plus.getWidth() && plus.getWidth() > 0);
+        TextView price = row.findViewById(R.id.tv_goods_price);
+        assertTrue(name, price.getWidth() - price.getTotalPaddingLeft() - price.getTotalPaddingRight()
+                >= price.getPaint().measureText(price.getText().toString()));
+        Member.tap(plus);
     }
 
     @Test
