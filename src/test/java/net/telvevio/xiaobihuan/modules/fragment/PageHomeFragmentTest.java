@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -67,6 +69,20 @@ public class PageHomeFragmentTest {
         banners.setCurrentItem(1);
         Member.tap(banners.getChildAt(1));
         assertEquals("1003", Member.next(page).getStringExtra("goodsId"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h1200dp-xhdpi")
+    public void guessListLaysOutAllItsGoodsWhereItStartsOnTheFirstPage() throws Exception {
+        PageActivity page = Member.openMainScreen();
+        View home = page.getSupportFragmentManager().findFragmentByTag("home").getView();
+        Member.shown(home, "速腾 2019款 1.4T 自动舒适型");
+        RecyclerView guess = home.findViewById(R.id.guessGoodsListRv);
+        Member.shown(guess, "曼牌 机油滤清器 W719/30");
+        ((View) guess.getParent().getParent()).scrollTo(0, 100_000);
+        Looping.idleMain();
+        assertEquals(5, guess.getChildCount());
     }
 
     /** The home page's recommendation tile with this title. */
