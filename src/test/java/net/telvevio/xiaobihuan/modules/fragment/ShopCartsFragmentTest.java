@@ -13,6 +13,7 @@ import android.widget.TextView;
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
 import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.Screens;
 import net.telvevio.xiaobihuan.modules.activity.ConfirmOrderActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 
@@ -69,6 +70,11 @@ public class ShopCartsFragmentTest {
 
     @Test
     public void changesQuantityDeletesAndChecksOut() throws Exception {
+        // the empty cart's title bar, which a filled cart hides
+        View empty = openCart(page);
+        assertTrue(Looping.idleUntil(() -> empty.findViewById(R.id.orderss).getVisibility() == View.VISIBLE, 10_000));
+        Screens.assertTitleReads(empty.findViewById(R.id.i_title), "购物车");
+        Member.tap(page.findViewById(R.id.rb_page_home));
         addGuessed(page, 0);
         addGuessed(page, 2);
         View cart = openCart(page);
