@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan.modules.invoice.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -66,6 +68,9 @@ public class InvoiceInformationActivityTest {
 
         // a company title with a content from the picker is saved, then chosen
         MyInvoiceActivity invoices = myInvoices(confirm);
+        for (int choice : new int[] {R.id.rl_invoice_imgenable, R.id.rl_invoice_title_img1, R.id.rl_invoice_title_img2}) {
+            assertNotNull("choice image shows before a tap", ((ImageView) invoices.findViewById(choice)).getDrawable());
+        }
         Member.tap(invoices.findViewById(R.id.ll_rl_invoice));
         Member.tap(invoices.findViewById(R.id.rl_invoice_title_img2));
         ((EditText) invoices.findViewById(R.id.edit_invoice)).setText("安达汽修厂二店");
