@@ -1268,12 +1268,13 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
             BuyEntity.StoreCartEntity storeCartEntity = store_cart_list.get(index);
             boolean isCheckedInvoice = storeCartEntity.getIsCheckedInvoice();
             List<BuyEntity.BuySalesEntity> goods_list = storeCartEntity.getGoods_list();
-            BuyEntity.BuySalesEntity buySalesEntity = goods_list.get(0);
             BigDecimal goodsTotalBigDecimal = new BigDecimal("0");
+            for (BuyEntity.BuySalesEntity buySalesEntity : goods_list) {
             if (isCheckedInvoice) {
                 String goods_total = buySalesEntity.getGoods_total();//单个商品总价钱不含运费
                 double notaxesGoodsTotal = buySalesEntity.getNotaxes_goods_total();
-                goodsTotalBigDecimal = new BigDecimal(goods_total).subtract(new BigDecimal(String.valueOf(notaxesGoodsTotal)));
+                goodsTotalBigDecimal = goodsTotalBigDecimal.add(new BigDecimal(goods_total).subtract(new BigDecimal(String.valueOf(notaxesGoodsTotal))));
+            }
             }
             taxesGoodsTotal = taxesGoodsTotal.add(goodsTotalBigDecimal);
         }

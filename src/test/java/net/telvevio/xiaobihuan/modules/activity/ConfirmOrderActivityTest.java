@@ -87,9 +87,10 @@ public class ConfirmOrderActivityTest {
     }
 
     @Test
-    public void showsItsTitleAndEveryPayMethodOfTheStore() throws Exception {
+    public void showsItsTitleEveryPayMethodOfTheStoreAndTheTaxOfEveryRow() throws Exception {
         PageActivity page = Member.openMainScreen();
         ShopCartsFragmentTest.addGuessed(page, 0);
+        ShopCartsFragmentTest.addGuessed(page, 1);
         View cart = ShopCartsFragmentTest.openCart(page);
         Member.tap(cart.findViewById(R.id.ll_selected_all));
         Member.tap(cart.findViewById(R.id.ll_buy_now));
@@ -101,5 +102,7 @@ public class ConfirmOrderActivityTest {
         Member.shown(methods, "微信支付");
         Member.shown(methods, "支付宝支付");
         Member.shown(methods, "线下转账");
+        // ￥45 and ￥358 at the store's 13%: the tax of both rows, 5.18 + 41.19
+        assertEquals("￥46.37", ((TextView) confirm.findViewById(R.id.taxesTotalTv)).getText().toString());
     }
 }
