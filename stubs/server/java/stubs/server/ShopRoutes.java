@@ -249,6 +249,9 @@ final class ShopRoutes {
                     if (c == null) {
                         throw new Refused(1636, "优惠券不能用于此订单");
                     }
+                    if (chosen.containsValue(c)) {
+                        throw new Refused(1636, "优惠券已用于本次下单的其他订单");
+                    }
                     chosen.put(e.getKey(), c);
                 }
             }

@@ -120,6 +120,25 @@ public class CouponActivityTest {
         assertTrue(cashier, cashier.contains("应付金额：￥348.00"));
     }
 
+    @Test
+    public void aCouponTakenForOneStoreIsRefusedForAnother() throws Exception {
+        ConfirmOrderActivity confirm = Checkout.confirm(page, 1, 4);
+        for (int store = 0; store < 2; store++) {
+            Member.tap(Member.shown(confirm.findViewById(R.id.confirm_listview), "使用优惠券"));
+            Intent open = Member.next(confirm);
+            CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, open).setup().get();
+            ListView list = coupons.findViewById(R.id.lv_coupon);
+            assertTrue(Looping.idleUntil(() -> row(list, "全场通用 满100减10") != null, 10_000));
+            View fit = row(list, "全场通用 满100减10");
+            list.performItemClick(fit, list.indexOfChild(fit), 0);
+            shadowOf(confirm).receiveResult(open, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        }
+        Checkout.choosePay(confirm, "微信支付");
+        Member.tap(confirm.findViewById(R.id.ll_buy_now));
+        assertTrue(Looping.idleUntil(() -> "错误码：1636   优惠券已用于本次下单的其他订单".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+    }
+
     /** Opens my coupons from the "me" tab. */
     private CouponActivity myCoupons() throws InterruptedException {
         Member.tap(page.findViewById(R.id.rb_page_mine));
