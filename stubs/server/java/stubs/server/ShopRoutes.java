@@ -104,32 +104,41 @@ final class ShopRoutes {
         s.on("cart/list", req -> withUser(s, req, user -> StubServer.php(1000, "成功", cartByStore(s, cart(s, req)))));
         // 加入购物车: adds to the row of that goods, within its stock
         s.on("cart/add", req -> withUser(s, req, user -> {
-            JsonObject g = goods(s, req.param("goods_id"));
             int num = parseInt(req.param("goods_num"));
-            if (!orderable(g)) {
-                return StubServer.php(1401, "该商品不可订货", new JsonObject());
+            // a set (bl_id) adds each of its goods, its count in the set times the sets ordered
+            Map<JsonObject, Integer> adding = new LinkedHashMap<>();
+            JsonObject set = find(s, "catalogue_groupbuys", "id", req.param("bl_id"));
+            for (JsonElement l : set == null ? new JsonArray() : set.getAsJsonArray("goods")) {
+                adding.merge(goods(s, str(l.getAsJsonObject(), "goods_id")), num * parseInt(str(l.getAsJsonObject(), "bl_goods_number")), Integer::sum);
             }
-            if (num <= 0) {
-                return StubServer.php(1402, "购买数量不可为空或0", new JsonObject());
+            if (set == null) {
+                adding.put(goods(s, req.param("goods_id")), num);
             }
             JsonArray cart = cart(s, req);
-            JsonObject row = null;
-            for (JsonElement e : cart) {
-                if (str(e.getAsJsonObject(), "goods_id").equals(str(g, "goods_id"))) {
-                    row = e.getAsJsonObject();
+            for (Map.Entry<JsonObject, Integer> a : adding.entrySet()) {
+                JsonObject g = a.getKey();
+                if (!orderable(g)) {
+                    return StubServer.php(1401, "该商品不可订货", new JsonObject());
+                }
+                if (num <= 0) {
+                    return StubServer.php(1402, "购买数量不可为空或0", new JsonObject());
+                }
+                JsonObject row = goodsRow(cart, str(g, "goods_id"));
+                if (a.getValue() + (row == null ? 0 : parseInt(str(row, "goods_num"))) > parseInt(str(g, "goods_storage"))) {
+                    return StubServer.php(1403, "库存不足", new JsonObject());
                 }
             }
-            int total = num + (row == null ? 0 : parseInt(str(row, "goods_num")));
-            if (total > parseInt(str(g, "goods_storage"))) {
-                return StubServer.php(1403, "库存不足", new JsonObject());
+            for (Map.Entry<JsonObject, Integer> a : adding.entrySet()) {
+                JsonObject row = goodsRow(cart, str(a.getKey(), "goods_id"));
+                if (row == null) {
+                    row = new JsonObject();
+                    row.addProperty("cart_id", String.valueOf(SEQ.incrementAndGet()));
+                    row.addProperty("goods_id", str(a.getKey(), "goods_id"));
+                    row.addProperty("goods_num", "0");
+                    cart.add(row);
+                }
+                row.addProperty("goods_num", String.valueOf(parseInt(str(row, "goods_num")) + a.getValue()));
             }
-            if (row == null) {
-                row = new JsonObject();
-                row.addProperty("cart_id", String.valueOf(SEQ.incrementAndGet()));
-                row.addProperty("goods_id", str(g, "goods_id"));
-                cart.add(row);
-            }
-            row.addProperty("goods_num", String.valueOf(total));
             JsonObject result = new JsonObject();
             result.addProperty("operate", "1");
             result.addProperty("goodscnt", cart.size());
@@ -616,6 +625,15 @@ final class ShopRoutes {
     private static JsonObject cartRow(JsonArray cart, String cartId) {
         for (JsonElement e : cart) {
             if (str(e.getAsJsonObject(), "cart_id").equals(cartId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject goodsRow(JsonArray cart, String goodsId) {
+        for (JsonElement e : cart) {
+            if (str(e.getAsJsonObject(), "goods_id").equals(goodsId)) {
                 return e.getAsJsonObject();
             }
         }

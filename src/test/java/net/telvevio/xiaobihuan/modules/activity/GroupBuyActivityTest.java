@@ -1,25 +1,31 @@
 package net.telvevio.xiaobihuan.modules.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
 import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.modules.fragment.ShopCartsFragmentTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job H5: a topic's group-buy sets, and one set's goods with its set price. */
+/** Job H5: a topic's group-buy sets, one set's goods with its set price, and the whole set put in the cart. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
 public class GroupBuyActivityTest {
 
     @Before
@@ -28,8 +34,8 @@ public class GroupBuyActivityTest {
     }
 
     @Test
-    public void listsTheTopicsSetsAndShowsOne() throws Exception {
-        Member.openMainScreen();
+    public void listsTheTopicsSetsShowsOneAndPutsItInTheCart() throws Exception {
+        PageActivity page = Member.openMainScreen();
         // nothing in the app opens the group-buy list: it is started with the extras its code reads
         GroupBuyActivity sets = Robolectric.buildActivity(GroupBuyActivity.class,
                 new Intent().putExtra("special_id", "41").putExtra("title", "套装专区")).setup().get();
@@ -45,5 +51,13 @@ public class GroupBuyActivityTest {
         Member.shown(set.getWindow().getDecorView(), "嘉实多 极护全合成机油 5W-30 4L");
         assertEquals("套装价：￥370.00", ((TextView) set.findViewById(R.id.tv_group_total)).getText().toString());
         assertEquals("原价：￥486.00  共2件商品", ((TextView) set.findViewById(R.id.tv_group_original)).getText().toString());
+
+        // 整套加入购物车: each goods of the set, as many as the set holds
+        Member.tap(set.findViewById(R.id.tv_group_add_cart));
+        assertTrue(Looping.idleUntil(() -> "添加到购物车成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        View cart = ShopCartsFragmentTest.openCart(page);
+        for (String name : new String[] {"曼牌 机油滤清器 W719/30", "嘉实多 极护全合成机油 5W-30 4L"}) {
+            assertEquals("1", ((TextView) ShopCartsFragmentTest.row(cart, name).findViewById(R.id.ed_goods_number)).getText().toString());
+        }
     }
 }
