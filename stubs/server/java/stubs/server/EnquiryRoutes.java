@@ -174,7 +174,7 @@ final class EnquiryRoutes {
             result.add("store_cart_list", stores);
             return StubServer.php(1000, "成功", result);
         }));
-        // 询价单下单第二步: one order per store, kept with the enquiry, which is then ordered (is_order 2)
+        // 询价单下单第二步: one unpaid order per store under one pay number, as buy/step2's; the enquiry is then ordered (is_order 2)
         s.on("newenquiry/createorderstep2", req -> withUser(s, req, user -> {
             JsonObject q = mine(s, user, req.param("id"));
             JsonArray stores = q == null ? null : chosen(s, q, req.param("goods_info"));
@@ -192,32 +192,45 @@ final class EnquiryRoutes {
                     return StubServer.php(1001, "店铺不支持该支付方式", new JsonObject());
                 }
             }
-            JsonElement all = s.data("enquiry_orders");
-            if (all == null) {
-                all = new JsonArray();
-                s.put("enquiry_orders", all);
-            }
             JsonObject marks = req.param("order_mark").isEmpty() ? new JsonObject() : JsonParser.parseString(req.param("order_mark")).getAsJsonObject();
             String invoice = req.param("invoice");
+            Date now = new Date();
+            String paySn = "P" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(now) + SEQ.incrementAndGet();
             for (JsonElement st : stores) {
-                JsonObject order = st.getAsJsonObject().deepCopy();
-                String storeId = str(order, "store_id");
-                order.addProperty("order_id", String.valueOf(SEQ.incrementAndGet()));
-                order.addProperty("enquiry_id", str(q, "id"));
+                String storeId = str(st.getAsJsonObject(), "store_id");
+                boolean invoiced = ("," + invoice + ",").contains("," + storeId + "|0,");
+                JsonObject order = new JsonObject();
+                String id = String.valueOf(SEQ.incrementAndGet());
+                order.addProperty("order_id", id);
+                order.addProperty("order_sn", new SimpleDateFormat("yyyyMMddHHmm", Locale.ROOT).format(now) + id);
+                order.addProperty("pay_sn", paySn);
                 order.addProperty("member_id", memberId(user));
+                order.addProperty("store_id", storeId);
+                order.addProperty("store_name", str(st.getAsJsonObject(), "store_name"));
+                order.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(now));
+                order.addProperty("order_state", "10");
                 order.addProperty("payment_code", pay);
-                order.addProperty("address_id", str(address, "address_id"));
-                order.addProperty("invoice", ("," + invoice + ",").contains("," + storeId + "|0,") ? "1" : "2");
+                order.addProperty("payment_name", str(find(s, "payments", "payment_code", pay), "payment_name"));
+                order.addProperty("ifinvoice", invoiced ? "1" : "2");
+                order.addProperty("shipping_fee", str(st.getAsJsonObject(), "freight_fee"));
                 order.addProperty("order_message", str(marks, storeId));
-                all.getAsJsonArray().add(order);
+                order.add("address", address);
+                order.addProperty("enquiry_id", str(q, "id"));
+                JsonArray goods = new JsonArray();
+                for (JsonElement g : st.getAsJsonObject().getAsJsonArray("goods_list")) {
+                    JsonObject line = new JsonObject();
+                    for (String k : new String[]{"goods_id", "goods_name", "goods_factory_oe", "goods_num"}) {
+                        line.addProperty(k, str(g.getAsJsonObject(), k));
+                    }
+                    line.addProperty("goods_price", str(g.getAsJsonObject(), invoiced ? "goods_price" : "notaxes_goods_price"));
+                    goods.add(line);
+                }
+                order.add("goods", goods);
+                PayRoutes.attach(s, null, order);
+                s.data("orders").getAsJsonArray().add(order);
             }
             q.addProperty("is_order", "2");
-            JsonObject pay2 = new JsonObject();
-            pay2.addProperty("payWayUrl", "http://www.partsshop.example/cashier?pay_name=" + pay);
-            pay2.addProperty("hostName", "http://www.partsshop.example");
-            JsonObject result = new JsonObject();
-            result.add("app_pay", pay2);
-            return StubServer.php(1000, "下单成功", result);
+            return StubServer.php(1000, "下单成功", PayRoutes.payResult(s, user, paySn, pay));
         }));
         // 上传图片 (multipart: the stand-in doesn't read its parts); the upload is kept and named by its id
         s.on("image/upload", req -> {

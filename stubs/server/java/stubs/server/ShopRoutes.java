@@ -398,6 +398,9 @@ final class ShopRoutes {
                 for (JsonElement e : o.getAsJsonArray("goods")) {
                     JsonObject g = goods(s, str(e.getAsJsonObject(), "goods_id"));
                     int num = parseInt(str(e.getAsJsonObject(), "goods_num"));
+                    if (g == null) {
+                        continue; // an enquiry's goods, not from the stock
+                    }
                     g.addProperty("goods_storage", String.valueOf(parseInt(str(g, "goods_storage")) + num));
                     g.addProperty("goods_salenum", String.valueOf(parseInt(str(g, "goods_salenum")) - num));
                 }
@@ -463,7 +466,7 @@ final class ShopRoutes {
         double amount = 0;
         for (JsonElement e : o.remove("goods").getAsJsonArray()) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject g = goods(s, str(line, "goods_id"));
+            JsonObject g = goods(s, str(line, "goods_id")) != null ? goods(s, str(line, "goods_id")) : line; // an enquiry's goods: on its line
             JsonObject row = pick(g, "goods_id", "gc_id", "goods_name", "goods_factory_oe");
             row.addProperty("order_id", str(o, "order_id"));
             row.addProperty("goods_num", str(line, "goods_num"));
