@@ -104,32 +104,41 @@ final class ShopRoutes {
         s.on("cart/list", req -> withUser(s, req, user -> StubServer.php(1000, "成功", cartByStore(s, cart(s, req)))));
         // 加入购物车: adds to the row of that goods, within its stock
         s.on("cart/add", req -> withUser(s, req, user -> {
-            JsonObject g = goods(s, req.param("goods_id"));
             int num = parseInt(req.param("goods_num"));
-            if (!orderable(g)) {
-                return StubServer.php(1401, "该商品不可订货", new JsonObject());
+            // a set (bl_id) adds each of its goods, its count in the set times the sets ordered
+            Map<JsonObject, Integer> adding = new LinkedHashMap<>();
+            JsonObject set = find(s, "catalogue_groupbuys", "id", req.param("bl_id"));
+            for (JsonElement l : set == null ? new JsonArray() : set.getAsJsonArray("goods")) {
+                adding.merge(goods(s, str(l.getAsJsonObject(), "goods_id")), num * parseInt(str(l.getAsJsonObject(), "bl_goods_number")), Integer::sum);
             }
-            if (num <= 0) {
-                return StubServer.php(1402, "购买数量不可为空或0", new JsonObject());
+            if (set == null) {
+                adding.put(goods(s, req.param("goods_id")), num);
             }
             JsonArray cart = cart(s, req);
-            JsonObject row = null;
-            for (JsonElement e : cart) {
-                if (str(e.getAsJsonObject(), "goods_id").equals(str(g, "goods_id"))) {
-                    row = e.getAsJsonObject();
+            for (Map.Entry<JsonObject, Integer> a : adding.entrySet()) {
+                JsonObject g = a.getKey();
+                if (!orderable(g)) {
+                    return StubServer.php(1401, "该商品不可订货", new JsonObject());
+                }
+                if (num <= 0) {
+                    return StubServer.php(1402, "购买数量不可为空或0", new JsonObject());
+                }
+                JsonObject row = goodsRow(cart, str(g, "goods_id"));
+                if (a.getValue() + (row == null ? 0 : parseInt(str(row, "goods_num"))) > parseInt(str(g, "goods_storage"))) {
+                    return StubServer.php(1403, "库存不足", new JsonObject());
                 }
             }
-            int total = num + (row == null ? 0 : parseInt(str(row, "goods_num")));
-            if (total > parseInt(str(g, "goods_storage"))) {
-                return StubServer.php(1403, "库存不足", new JsonObject());
+            for (Map.Entry<JsonObject, Integer> a : adding.entrySet()) {
+                JsonObject row = goodsRow(cart, str(a.getKey(), "goods_id"));
+                if (row == null) {
+                    row = new JsonObject();
+                    row.addProperty("cart_id", String.valueOf(SEQ.incrementAndGet()));
+                    row.addProperty("goods_id", str(a.getKey(), "goods_id"));
+                    row.addProperty("goods_num", "0");
+                    cart.add(row);
+                }
+                row.addProperty("goods_num", String.valueOf(parseInt(str(row, "goods_num")) + a.getValue()));
             }
-            if (row == null) {
-                row = new JsonObject();
-                row.addProperty("cart_id", String.valueOf(SEQ.incrementAndGet()));
-                row.addProperty("goods_id", str(g, "goods_id"));
-                cart.add(row);
-            }
-            row.addProperty("goods_num", String.valueOf(total));
             JsonObject result = new JsonObject();
             result.addProperty("operate", "1");
             result.addProperty("goodscnt", cart.size());
@@ -248,6 +257,9 @@ final class ShopRoutes {
                     JsonObject c = PayRoutes.coupon(s, user, code, e.getKey(), goodsAmount, "");
                     if (c == null) {
                         throw new Refused(1636, "优惠券不能用于此订单");
+                    }
+                    if (chosen.containsValue(c)) {
+                        throw new Refused(1636, "优惠券已用于本次下单的其他订单");
                     }
                     chosen.put(e.getKey(), c);
                 }
@@ -386,6 +398,9 @@ final class ShopRoutes {
                 for (JsonElement e : o.getAsJsonArray("goods")) {
                     JsonObject g = goods(s, str(e.getAsJsonObject(), "goods_id"));
                     int num = parseInt(str(e.getAsJsonObject(), "goods_num"));
+                    if (g == null) {
+                        continue; // an enquiry's goods, not from the stock
+                    }
                     g.addProperty("goods_storage", String.valueOf(parseInt(str(g, "goods_storage")) + num));
                     g.addProperty("goods_salenum", String.valueOf(parseInt(str(g, "goods_salenum")) - num));
                 }
@@ -451,7 +466,7 @@ final class ShopRoutes {
         double amount = 0;
         for (JsonElement e : o.remove("goods").getAsJsonArray()) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject g = goods(s, str(line, "goods_id"));
+            JsonObject g = goods(s, str(line, "goods_id")) != null ? goods(s, str(line, "goods_id")) : line; // an enquiry's goods: on its line
             JsonObject row = pick(g, "goods_id", "gc_id", "goods_name", "goods_factory_oe");
             row.addProperty("order_id", str(o, "order_id"));
             row.addProperty("goods_num", str(line, "goods_num"));
@@ -613,6 +628,15 @@ final class ShopRoutes {
     private static JsonObject cartRow(JsonArray cart, String cartId) {
         for (JsonElement e : cart) {
             if (str(e.getAsJsonObject(), "cart_id").equals(cartId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject goodsRow(JsonArray cart, String goodsId) {
+        for (JsonElement e : cart) {
+            if (str(e.getAsJsonObject(), "goods_id").equals(goodsId)) {
                 return e.getAsJsonObject();
             }
         }
