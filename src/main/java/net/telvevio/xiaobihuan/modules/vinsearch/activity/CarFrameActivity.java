@@ -253,6 +253,9 @@ public class CarFrameActivity extends BaseActivityByGushi {
             plate = data.getStringExtra("plate");
             tvPlate.setText(plate);
             etSearchInput.setText(data.getStringExtra("vin"));
+            carTypeBeans.clear();
+            powerModels.clear();
+            showResults();
             onSearchByVin();
         } else if (requestCode == REQUEST_PHOTO_GRAPH && photoFile != null) {
             showImage(BitmapUtil.decodeSampledBitmapFromFile(photoFile.getPath(), 900, 900));
@@ -346,7 +349,7 @@ public class CarFrameActivity extends BaseActivityByGushi {
      */
     private void showResults() {
         tabBeans.clear();
-        pageViews.clear();
+        pageViews = new ArrayList<>(); // the old adapter keeps its own list for destroyItem
         boolean easyDamage = DATA_TYPE_EASY_DAMAGE_PART.equals(dataType);
         int count = easyDamage ? powerModels.size() : carTypeBeans.size();
         for (int i = 0; i < count; i++) {

@@ -86,6 +86,12 @@ public class CarFrameActivityTest {
         Member.shown(parts.findViewById(R.id.tv_title_type), "5系 2018款 530Li 尊享型");
         Member.shown(parts.findViewById(R.id.tv_supplier), "供应商选择(2)");
         assertEquals("宝马", ((TextView) parts.findViewById(R.id.tv_title_brand)).getText().toString());
+
+        // a second VIN with fewer models replaces the pages
+        ((EditText) frame.findViewById(R.id.et_search_input)).setText("LFV2A21K8K4012345");
+        Member.tap(frame.findViewById(R.id.iv_search_icon));
+        Member.shown(frame.findViewById(R.id.ll_search_result), "共1个车型");
+        assertEquals(1, ((ViewPager) frame.findViewById(R.id.vp_result_detail)).getAdapter().getCount());
     }
 
     private static void key(Activity plate, String key) {
@@ -95,22 +101,31 @@ public class CarFrameActivityTest {
         Member.tap(found);
     }
 
-    @Test
-    public void plateFindsTheVin() throws Exception {
+    /** Types the plate on the plate screen and hands its answer back to the VIN screen. */
+    private void enterPlate(String... keys) throws Exception {
         Member.tap(frame.findViewById(R.id.tv_plate));
         Intent open = Member.next(frame);
         PlateActivity plate = Robolectric.buildActivity(PlateActivity.class, open).setup().get();
-        for (String k : new String[]{"京", "A", "1", "2", "3", "4", "5"}) {
+        for (String k : keys) {
             key(plate, k);
         }
         Member.tap(plate.findViewById(R.id.tv_confirm));
         assertTrue(Looping.idleUntil(plate::isFinishing, 10_000));
-
         shadowOf(frame).receiveResult(open, Activity.RESULT_OK, shadowOf(plate).getResultIntent());
+    }
+
+    @Test
+    public void plateFindsTheVin() throws Exception {
+        enterPlate("京", "A", "1", "2", "3", "4", "5");
         assertEquals("京A12345", ((TextView) frame.findViewById(R.id.tv_plate)).getText().toString());
         assertEquals("LFV2A21K8K4012345", ((EditText) frame.findViewById(R.id.et_search_input)).getText().toString());
         Member.shown(frame.findViewById(R.id.ll_search_result), "共1个车型");
         Member.shown(frame.findViewById(R.id.rv_result_tab), "1.4T 自动舒适型");
+
+        // a plate with no VIN lists no models
+        enterPlate("粤", "B", "1", "1", "2", "2", "3");
+        assertEquals("粤B11223", ((TextView) frame.findViewById(R.id.tv_plate)).getText().toString());
+        assertEquals(View.GONE, frame.findViewById(R.id.ll_search_result).getVisibility());
     }
 
     @Test
