@@ -230,6 +230,9 @@ final class EnquiryRoutes {
             int seq = SEQ.incrementAndGet();
             img.addProperty("id", "img" + seq);
             img.addProperty("pic_url", "http://images.example/upload/" + seq + ".jpg");
+            if (req.files.get("UploadForm[file]") != null) {
+                s.uploads.put("/upload/" + seq + ".jpg", req.files.get("UploadForm[file]"));
+            }
             all.getAsJsonArray().add(img);
             return StubServer.php(1000, "上传成功", img);
         });

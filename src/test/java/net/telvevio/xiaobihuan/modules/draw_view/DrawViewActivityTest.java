@@ -4,6 +4,7 @@ import static net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPur
 import static net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivityTest.giveBack;
 import static net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivityTest.row;
 import static net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivityTest.up;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -57,6 +59,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 
 import stubs.server.StubServer;
@@ -120,6 +124,9 @@ public class DrawViewActivityTest {
         Member.tap(draw.findViewById(R.id.tv_save));
         assertTrue(Looping.idleUntil(() -> "图片保存成功！".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         JsonObject uploaded = server.data("enquiry_uploads").getAsJsonArray().get(0).getAsJsonObject();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "uqionline").listFiles();
+        assertArrayEquals(Files.readAllBytes(saved[0].toPath()),
+                server.uploads.get(new URL(uploaded.get("pic_url").getAsString()).getPath()));
 
         // sent to QQ from the share board
         PackageInfo qq = new PackageInfo();
