@@ -297,6 +297,16 @@ final class EnquiryRoutes {
     }
 
     /** An enquiry's detail: its parts, the suppliers it went to, their quotes (filtered by quality and store). */
+    /** A store's first chat staff member (chat_services of type 1), as a quote row's im_store_info; null when it has none. */
+    private static JsonObject staff(StubServer s, String storeId) {
+        for (JsonElement e : s.data("chat_services").getAsJsonArray()) {
+            if ("1".equals(str(e.getAsJsonObject(), "type")) && storeId.equals(str(e.getAsJsonObject(), "uqi_store_id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private static Object detail(StubServer s, JsonObject q, String sourceKey, String storeId) {
         JsonObject book = s.data("enquiry_quotes").getAsJsonObject();
         JsonObject extra = book.getAsJsonObject("enquiries").getAsJsonObject(str(q, "id"));
@@ -379,6 +389,7 @@ final class EnquiryRoutes {
                 row.addProperty("parts_original", str(part, "parts_original"));
                 row.add("part_img_list", new JsonArray());
                 row.add("source_price", prices);
+                row.add("im_store_info", staff(s, str(store, "store_id")));
                 rows.add(row);
                 if (!byStore.has(str(store, "store_id"))) {
                     JsonObject st = new JsonObject();

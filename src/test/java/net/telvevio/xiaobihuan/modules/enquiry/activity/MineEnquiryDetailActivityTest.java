@@ -116,6 +116,14 @@ public class MineEnquiryDetailActivityTest {
         RecyclerView stores = sent.findViewById(R.id.rc_enquiry_store_sended);
         Member.shown(stores, "众诚配件超市");
         assertEquals(5, stores.getAdapter().getItemCount());
+
+        // job M2: a quote row's chat icon opens the chat with the store's staff
+        View padsFromSecondStore = Member.shown(quotes, "顺达汽车配件商行");
+        while (padsFromSecondStore.findViewById(R.id.iv_store_im) == null) {
+            padsFromSecondStore = (View) padsFromSecondStore.getParent();
+        }
+        Member.tap(padsFromSecondStore.findViewById(R.id.iv_store_im));
+        assertEquals("store12_kf01", Screens.next(ChatActivity.class).getStringExtra("userId"));
     }
 
     @Test
