@@ -109,6 +109,11 @@ final class MemberRoutes {
         return user == null ? error(1601, "登录已过期，请重新登录") : answer.apply(user);
     }
 
+    /** A plain web page under its title. */
+    private static String page(String title, String body) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
+    }
+
     private static JsonObject interaction(StubServer s, String id) {
         for (JsonElement e : s.data("interactions").getAsJsonArray()) {
             if (str(e.getAsJsonObject(), "id").equals(id)) {
@@ -257,6 +262,27 @@ final class MemberRoutes {
             about.addProperty("service", str(user.getAsJsonObject("basic"), "service_mobile"));
             return StubServer.php(1000, "成功", about);
         }));
+        // 官网 (member/aboutus's domain): the platform as about.json tells it
+        s.on("site/about", req -> {
+            JsonObject about = s.data("about").getAsJsonObject();
+            return page(str(about, "footer_company"), "<p>" + str(about, "function_int") + "</p><p>主营：" + str(about, "business")
+                    + "</p><p>" + str(about, "footer_copyright") + "</p>");
+        });
+        // 订单页 (the order detail's top-right link, d = the order number): the order's store, state, goods and amount
+        s.on("m/mm.jsp", req -> {
+            JsonObject stored = CatalogueRoutes.find(s.data("orders"), "order_sn", req.param("d"));
+            if (stored == null) {
+                return page("订单不存在", "");
+            }
+            JsonObject o = ShopRoutes.render(s, stored);
+            StringBuilder goods = new StringBuilder();
+            for (JsonElement g : o.getAsJsonArray("extend_order_goods")) {
+                goods.append("<li>").append(str(g.getAsJsonObject(), "goods_name")).append(" ￥").append(str(g.getAsJsonObject(), "goods_price"))
+                        .append(" ×").append(str(g.getAsJsonObject(), "goods_num")).append("</li>");
+            }
+            return page("订单 " + str(o, "order_sn"), "<p>" + str(o, "store_name") + " " + str(o, "state_desc") + "</p><p>下单时间："
+                    + str(o, "add_time") + "</p><ol>" + goods + "</ol><p>订单金额：￥" + str(o, "order_amount") + "</p>");
+        });
         // 站内信: the member's messages, 10 a page (pagesize when given); page 1 is {list} even when empty,
         // a page past the end is empty; the messages listed are read
         s.on("member/messagelist", req -> withUser(s, req, user -> {

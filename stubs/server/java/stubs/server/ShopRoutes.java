@@ -445,7 +445,7 @@ final class ShopRoutes {
     }
 
     /** An order as the list shows it: its state's words, amounts, goods and delivery from the stored order. */
-    private static JsonObject render(StubServer s, JsonObject stored) {
+    static JsonObject render(StubServer s, JsonObject stored) {
         JsonObject o = stored.deepCopy();
         JsonArray goods = new JsonArray();
         double amount = 0;

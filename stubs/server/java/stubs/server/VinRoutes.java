@@ -125,6 +125,20 @@ final class VinRoutes {
             JsonObject car = car(s, req.param("vin"));
             return StubServer.php(1000, "成功", car == null ? null : types(s, car));
         });
+        // 车架号查询页 (the "me" tab's web page): a VIN form, and the VIN's cars once one is asked
+        s.on("site/mvin", req -> {
+            String vin = req.param("vin").replaceAll("[^0-9A-Za-z]", "").toUpperCase();
+            JsonObject car = car(s, vin);
+            StringBuilder cars = new StringBuilder();
+            for (JsonElement t : car == null ? new JsonArray() : car.getAsJsonArray("types")) {
+                JsonObject m = model(s, t.getAsJsonObject().getAsJsonObject("car_info").get("tid").getAsString());
+                cars.append("<li>").append(m.get("brand_name").getAsString()).append(' ').append(m.get("series_name").getAsString())
+                        .append(' ').append(m.get("c_timer_model_name").getAsString()).append("</li>");
+            }
+            return "<html><head><meta charset=\"utf-8\"><title>车架号查询</title></head><body><form action=\"mvin\">"
+                    + "<input name=\"vin\" value=\"" + vin + "\"><button>查询</button></form>"
+                    + (vin.isEmpty() ? "" : car == null ? "<p>未查到该车架号对应的车型</p>" : "<ol>" + cars + "</ol>") + "</body></html>";
+        });
         // 车牌查车架号: an unknown plate answers an empty vin
         s.on("udata/getcarmodeldetailsbycarno", req -> {
             JsonObject result = new JsonObject();

@@ -17,6 +17,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 
 import net.telvevio.xiaobihuan.Looping;
+import net.telvevio.xiaobihuan.Checkout;
 import net.telvevio.xiaobihuan.Member;
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.Screens;
@@ -81,6 +82,8 @@ public class OrderDetailActivityTest {
         Intent web = Member.next(detail);
         assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://orders.example/m/mm.jsp?d=2024030909300003", web.getStringExtra("url"));
+        String shown = Checkout.fetch(web.getStringExtra("url"));
+        assertTrue(shown, shown.contains("<title>订单 2024030909300003</title>") && shown.contains("京联汽配城旗舰店 待发货"));
     }
 
     /** Job M2: the order's 联系商家 picks one of the store's staff; the chat shows the order and sends it as a card. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import net.telvevio.xiaobihuan.Checkout;
 import net.telvevio.xiaobihuan.Member;
 import net.telvevio.xiaobihuan.R;
 
@@ -76,5 +77,7 @@ public class SettingActivityTest {
         Intent site = next(WebviewActivity.class);
         assertEquals("http://www-root.autoparts.example/site/about", site.getStringExtra("url"));
         assertEquals("官网", site.getStringExtra("titleName"));
+        String shown = Checkout.fetch(site.getStringExtra("url"));
+        assertTrue(shown, shown.contains("<title>汽配商城网络科技有限公司</title>") && shown.contains("汽车配件、易损件、养护用品、全车件询价"));
     }
 }

@@ -1,11 +1,13 @@
 package net.telvevio.xiaobihuan.modules.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
 
+import net.telvevio.xiaobihuan.Checkout;
 import net.telvevio.xiaobihuan.Member;
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.Screens;
@@ -37,5 +39,9 @@ public class WebviewActivityTest {
         assertEquals("查询", ((Toolbar) web.findViewById(R.id.toolbar)).getTitle().toString());
         WebView view = web.findViewById(R.id.wv_webview);
         assertEquals("http://www-root.autoparts.example/site/mvin", shadowOf(view).getLastLoadedUrl());
+        // the page: a VIN form that lists the VIN's cars
+        assertTrue(Checkout.fetch(shadowOf(view).getLastLoadedUrl()).contains("<title>车架号查询</title>"));
+        String cars = Checkout.fetch(shadowOf(view).getLastLoadedUrl() + "?vin=LBVFR7906HSK12345");
+        assertTrue(cars, cars.contains("宝马 5系 2018款 530Li 尊享型"));
     }
 }
