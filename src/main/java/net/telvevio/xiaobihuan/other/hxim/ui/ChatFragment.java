@@ -1142,6 +1142,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 imgMessage.setFrom(entity.getFrom());
                 imgMessage.setTo(entity.getTo());
                 imgMessage.setMsgId(entity.getMsg_id());
+                imgMessage.setDirection(TextUtils.equals(entity.getFrom(), SpUtil.getString(getContext(), CommDatas.HXUSERNAME, "")) ? EMMessage.Direct.SEND : EMMessage.Direct.RECEIVE);
                 imgMessage.setMsgTime(Long.valueOf(entity.getTimestamp()) * 1000);
 
                 messageList.add(imgMessage);
@@ -1165,6 +1166,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 audioMessage.setFrom(entity.getFrom());
                 audioMessage.setTo(entity.getTo());
                 audioMessage.setMsgId(entity.getMsg_id());
+                audioMessage.setDirection(TextUtils.equals(entity.getFrom(), SpUtil.getString(getContext(), CommDatas.HXUSERNAME, "")) ? EMMessage.Direct.SEND : EMMessage.Direct.RECEIVE);
                 audioMessage.setMsgTime(Long.valueOf(entity.getTimestamp()) * 1000);
 
                 messageList.add(audioMessage);

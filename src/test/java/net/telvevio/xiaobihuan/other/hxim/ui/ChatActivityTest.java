@@ -150,6 +150,10 @@ public class ChatActivityTest {
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation("kf_001");
         assertEquals(EMMessage.Direct.SEND, conversation.getAllMessages().get(0).direct());
         assertEquals(EMMessage.Direct.RECEIVE, conversation.getAllMessages().get(1).direct());
+        // the other side's picture and voice are drawn as theirs; the voice record is downloaded
+        assertEquals(EMMessage.Direct.RECEIVE, conversation.getAllMessages().get(3).direct());
+        assertEquals(EMMessage.Direct.RECEIVE, conversation.getAllMessages().get(4).direct());
+        assertTrue(Looping.idleUntil(() -> new File(chat.getFilesDir(), "kf_reply.amr").length() > 0, 10_000));
 
         // a message sent now comes after the history; the next pull finds nothing older
         Chats.type(chat, "好的，谢谢");
