@@ -7,13 +7,17 @@ import static net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPur
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.gson.JsonArray;
 
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
@@ -22,6 +26,7 @@ import net.telvevio.xiaobihuan.Screens;
 import net.telvevio.xiaobihuan.common.entity.CarModelInfo;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivityTest;
+import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PublishSuccessActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +73,10 @@ public class EPCStructureChatActivityTest {
 
     /** The Sagitar's catalogue down to the oil filter's sub-assembly picture with its numbered parts. */
     public static SubAssemblyDetialsActivity openOilFilterPicture() throws InterruptedException {
-        PartsPurchasingActivity parts = PartsPurchasingActivityTest.openForCar();
+        return openOilFilterPicture(PartsPurchasingActivityTest.openForCar());
+    }
+
+    static SubAssemblyDetialsActivity openOilFilterPicture(PartsPurchasingActivity parts) throws InterruptedException {
         EPCStructureChatActivity epc = openCatalogue(parts, 2).get();
         Member.tap(Member.shown(epc.findViewById(R.id.mainVp), "机油滤清"));
         EPCSecondLevelActivity second = Robolectric.buildActivity(EPCSecondLevelActivity.class,
@@ -88,7 +96,8 @@ public class EPCStructureChatActivityTest {
 
     @Test
     public void addsOePartsFromASubAssemblyPictureToTheEnquiry() throws Exception {
-        SubAssemblyDetialsActivity sub = openOilFilterPicture();
+        PartsPurchasingActivity enquiry = PartsPurchasingActivityTest.openForCar();
+        SubAssemblyDetialsActivity sub = openOilFilterPicture(enquiry);
         assertEquals("机油滤清器/机油滤清器支架", ((TextView) sub.findViewById(R.id.pic_name)).getText().toString());
         RecyclerView list = sub.findViewById(R.id.recycleView);
         Member.shown(list, "放油螺塞");
@@ -127,14 +136,19 @@ public class EPCStructureChatActivityTest {
         giveBack(sub, part);
         Member.shown(row(list, "机油滤清器").findViewById(R.id.part_num), "2");
 
-        // confirmed into the enquiry
+        // confirmed into the enquiry: the single-task enquiry screen takes them, and is published with the car's VIN
         Member.tap(sub.findViewById(R.id.tv_confirm));
-        PartsPurchasingActivity enquiry = Robolectric.buildActivity(PartsPurchasingActivity.class,
-                Screens.next(PartsPurchasingActivity.class)).setup().get();
+        Intent back = Screens.next(PartsPurchasingActivity.class);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, sub.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        new Instrumentation().callActivityOnNewIntent(enquiry, back);
         RecyclerView parts = enquiry.findViewById(R.id.rc_parts);
         Member.shown(row(parts, "04E115561H").findViewById(R.id.ss_plus_sub), "2");
         Member.shown(row(parts, "04E115389C").findViewById(R.id.ss_plus_sub), "1");
         assertEquals(2, parts.getAdapter().getItemCount());
+        Member.tap(enquiry.findViewById(R.id.btn_publish));
+        Screens.next(PublishSuccessActivity.class);
+        JsonArray sent = StubServer.start().data("enquiries").getAsJsonArray();
+        assertEquals("LFV2A21K8G3012345", sent.get(sent.size() - 1).getAsJsonObject().get("vin_code").getAsString());
     }
 
     @Test
