@@ -332,6 +332,7 @@ final class ReturnRoutes {
         JsonArray listGoods = new JsonArray();
         JsonArray detailGoods = new JsonArray();
         int total = 0;
+        JsonObject order = order(s, str(r, "order_sn"), str(r, "member_id"));
         for (JsonElement e : r.remove("goods").getAsJsonArray()) {
             JsonObject line = e.getAsJsonObject();
             JsonObject g = goods(s, str(line, "goods_id"));
@@ -339,6 +340,13 @@ final class ReturnRoutes {
             shown.addProperty("goods_name", str(g, "goods_name"));
             shown.addProperty("goods_factory_oe", str(g, "goods_factory_oe"));
             shown.addProperty("order_sn", str(r, "order_sn"));
+            // the store's own code and the car, as the order's line records them (the cart rows' line() does the same)
+            for (JsonElement o : order == null ? new JsonArray() : order.getAsJsonArray("goods")) {
+                if (str(o.getAsJsonObject(), "goods_id").equals(str(line, "goods_id"))) {
+                    shown.addProperty("erp_good_code", str(o.getAsJsonObject(), "erp_good_code"));
+                    shown.addProperty("carModel", str(o.getAsJsonObject(), "carModel"));
+                }
+            }
             JsonObject inList = shown.deepCopy();
             inList.addProperty("goods_image_url", "http://images.example/goods/" + str(g, "goods_id") + ".jpg");
             shown.addProperty("goods_image", "http://images.example/goods/" + str(g, "goods_id") + ".jpg");
@@ -360,7 +368,7 @@ final class ReturnRoutes {
         for (String[] st : STATES) {
             JsonObject step = new JsonObject();
             step.addProperty("log_orderstate", st[1]);
-            step.addProperty("light", reached && !"0".equals(state) ? "1" : "0");
+            step.addProperty("light", reached && !"0".equals(state) ? "yes" : "no");
             step.addProperty("log_time", "");
             bar.add(step);
             reached &= !st[0].equals(state);

@@ -74,7 +74,7 @@ public class ReturnedStateActivity extends BaseActivityByGushi {
         if (entity.getProcess_bar() != null) {
             for (ReturnGoodEnity.ProcessBean process : entity.getProcess_bar()) {
                 mDataList.add(new TimeLineModel(process.getLog_orderstate(), process.getLog_time(),
-                        "1".equals(process.getLight()) ? OrderStatus.COMPLETED : OrderStatus.INACTIVE));
+                        "yes".equals(process.getLight()) ? OrderStatus.COMPLETED : OrderStatus.INACTIVE));
             }
         }
         if (entity.getRefund_order_log() != null) {

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -139,6 +140,16 @@ public class ReturnGoodsDetialsActivityTest {
         assertEquals("SF7700112233", ((TextView) again.findViewById(R.id.logisticsPhoneTv)).getText().toString());
         assertEquals(View.VISIBLE, again.findViewById(R.id.image_iv4).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.sendOrder).getVisibility());
+        // the values sit right of their labels once the arrows are hidden, the steps reached are lit, the rows name code and car
+        for (int id : new int[]{R.id.wuliu_type_tv, R.id.wuliu_name_tv}) {
+            View value = again.findViewById(id);
+            int labelEnd = ((ViewGroup) value.getParent()).getChildAt(0).getRight();
+            assertTrue(labelEnd + " > " + value.getLeft(), labelEnd > 0 && value.getLeft() >= labelEnd);
+        }
+        TextView step = (TextView) Member.shown(again.findViewById(R.id.recycle_view), "待审核");
+        assertEquals(again.getResources().getColor(R.color.greenprogess), step.getCurrentTextColor());
+        Member.shown(shown, "编码:JL-LV0719");
+        Member.shown(shown, "车型:大众 迈腾 2018款 1.8T");
     }
 
     @Test
