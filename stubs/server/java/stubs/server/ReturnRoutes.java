@@ -433,7 +433,7 @@ final class ReturnRoutes {
         r.addProperty("refund_state", "10");
         r.addProperty("refund_type", field(f, 3));
         r.addProperty("goods_status", field(f, 4));
-        r.addProperty("reason_info", field(f, 5));
+        r.addProperty("reason_info", field(f, 5).isEmpty() ? str(rows.get(0).getAsJsonObject(), "reason") : field(f, 5));
         r.addProperty("remark", field(f, 6));
         JsonArray pics = new JsonArray();
         for (String pic : field(f, 1).split(",")) {

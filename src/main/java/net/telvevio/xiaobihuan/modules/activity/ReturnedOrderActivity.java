@@ -151,9 +151,9 @@ public class ReturnedOrderActivity extends BaseActivity implements View.OnClickL
         map.put("goods_reason", goodsReason.toString());
         map.put("goods_price", goodsPrice.toString());
         map.put("goods_info", goodsInfo);
-        // 1 退款并退货，2 仅退款，3 换货；收货状态 1 已收到货，2 未收到货
+        // 1 退款并退货，2 仅退款，3 换货；货物状态 1 未收到货，2 已收到货（退货单详情如此读）
         map.put("refund_type", typeId == R.id.rb_refund_money ? "2" : typeId == R.id.rb_refund_exchange ? "3" : "1");
-        map.put("goods_status", rgGoodsStatus.getCheckedRadioButtonId() == R.id.rb_goods_not_received ? "2" : "1");
+        map.put("goods_status", rgGoodsStatus.getCheckedRadioButtonId() == R.id.rb_goods_not_received ? "1" : "2");
         isSubmitting = true;
         mHandler.sendEmptyMessage(1);
         UQIOnLineDatabaseA.getInstance().getApplyReturn(this, mHandler, map);

@@ -24,6 +24,7 @@ import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.entity.RetureGoodsLocalBean;
 import net.telvevio.xiaobihuan.modules.returngoods.activity.ApplyReturnGoodsActivity;
 import net.telvevio.xiaobihuan.modules.returngoods.activity.ApplyReturnGoodsActivityTest;
+import net.telvevio.xiaobihuan.modules.returngoods.activity.ReturnGoodsDetialsActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,6 +107,10 @@ public class ReturnShopCartActivityTest {
         ReturnShopConfirmActivity confirm = Robolectric.buildActivity(ReturnShopConfirmActivity.class, Member.next(cart)).setup().get();
         View root = confirm.getWindow().getDecorView();
         Member.shown(root, "曼牌 机油滤清器 W719/30");
+        // the goods' state, as the return's detail names it
+        Member.shown(root, "货物状态");
+        assertEquals("未收到货", ((TextView) confirm.findViewById(R.id.radioButton_male)).getText().toString());
+        assertEquals("已收到货", ((TextView) confirm.findViewById(R.id.radioButton_female)).getText().toString());
         // goods back for a refund, with a remark and a photo
         Member.tap(confirm.findViewById(R.id.tv_return_goods));
         Member.tap(confirm.findViewById(R.id.order_remark));
@@ -143,6 +148,11 @@ public class ReturnShopCartActivityTest {
         View row = ApplyReturnGoodsActivityTest.todaysReturn(mine);
         assertEquals("待审核", ((TextView) row.findViewById(R.id.orderStateTv)).getText().toString());
         assertEquals("¥45.00", ((TextView) row.findViewById(R.id.total1)).getText().toString());
+        // its detail gives the goods' reason as the return's, and the goods' state chosen
+        Member.tap(row.findViewById(R.id.orderStateLl));
+        ReturnGoodsDetialsActivity detail = Robolectric.buildActivity(ReturnGoodsDetialsActivity.class, Member.next(returns.get())).setup().get();
+        Member.shown(detail.getWindow().getDecorView(), "未收到货");
+        assertEquals("质量问题", ((TextView) detail.findViewById(R.id.tv_remark_title_tv)).getText().toString());
         ReturnShopCartActivity again = Robolectric.buildActivity(ReturnShopCartActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReturnShopCartActivity.class)).setup().get();
         Member.shown(again.getWindow().getDecorView(), "您的退货车暂无商品");
     }

@@ -5,18 +5,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
 import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.modules.returngoods.activity.ReturnGoodsDetialsActivity;
+
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -56,9 +61,18 @@ public class ShopCartsActivityTest {
         Member.shown(page, "填写退单");
         Member.shown(page, "退款金额：￥180.00");
         Member.shown(page, "曼牌 机油滤清器 W719/30\n￥45.00 × 4");
+        Member.tap(form.findViewById(R.id.rb_goods_not_received));
         Member.tap(form.findViewById(R.id.tv_returned_submit));
         assertTrue(Looping.idleUntil(() -> ShadowToast.showedToast("申请成功，请等待审核"), 10_000));
         assertTrue(form.isFinishing());
+
+        // the return's detail shows the goods as not received
+        JsonArray refunds = StubServer.start().data("returns_refunds").getAsJsonArray();
+        String sn = refunds.get(refunds.size() - 1).getAsJsonObject().get("refund_order_sn").getAsString();
+        ReturnGoodsDetialsActivity detail = Robolectric.buildActivity(ReturnGoodsDetialsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReturnGoodsDetialsActivity.class).putExtra("refund_order_sn", sn)).setup().get();
+        Member.shown(detail.getWindow().getDecorView(), sn);
+        assertEquals("未收到货", ((TextView) detail.findViewById(R.id.goods_info)).getText().toString());
     }
 
     @Test

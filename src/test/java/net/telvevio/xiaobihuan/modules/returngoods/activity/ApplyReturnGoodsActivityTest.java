@@ -46,7 +46,11 @@ public class ApplyReturnGoodsActivityTest {
 
     /** Logs in, taps "me" and its returns entry, and opens the return screen. */
     static ActivityController<ApplyReturnGoodsActivity> open() throws InterruptedException {
-        PageActivity page = Member.openMainScreen();
+        return open("13800138000");
+    }
+
+    static ActivityController<ApplyReturnGoodsActivity> open(String phone) throws InterruptedException {
+        PageActivity page = Member.openMainScreen(phone);
         Member.tap(page.findViewById(R.id.rb_page_mine));
         View me = page.getSupportFragmentManager().findFragmentByTag("mine").getView();
         Member.tap(me.findViewById(R.id.rl_my_returngoods));
@@ -82,6 +86,18 @@ public class ApplyReturnGoodsActivityTest {
         assertTrue(Looping.idleUntil(() -> ShadowToast.showedToast("已经添加到退货车"), 10_000));
         // the badge counts the cart's goods: the one already there and the one added
         assertTrue(Looping.idleUntil(() -> Member.find(root, "2") != null, 10_000));
+    }
+
+    @Test
+    public void returnsTheSecondGoodsOfAnOrder() throws Exception {
+        ApplyReturnGoodsActivity returns = open("13600136000").get();
+        View order = scrollTo(returns.findViewById(R.id.lv_order_item), "2024050809150101");
+        View goods = Member.shown(order, "法雷奥 无骨雨刮片 一对装");
+        while (Member.find(goods, "加入退货车") == null) {
+            goods = (View) goods.getParent();
+        }
+        Member.tap(Member.find(goods, "加入退货车"));
+        assertTrue(Looping.idleUntil(() -> ShadowToast.showedToast("已经添加到退货车"), 10_000));
     }
 
     @Test
