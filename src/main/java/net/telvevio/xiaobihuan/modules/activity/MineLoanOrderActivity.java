@@ -429,9 +429,11 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
     @OnClick(R.id.tv_search_cancle)
     public void onClick() {
         // Clearing the text also hides the cancel button through the watcher. The list is then
-        // requested again from page 1 with no order filter.
+        // emptied and requested again from page 1 with no order filter, as pull-down does.
         edSearch.setText("");
         page = 1;
+        totalData.clear();
+        mineLoanOrderAdapter.notifyDataSetChanged();
         initData("");
 
     }

@@ -420,6 +420,11 @@ public class SupplierStoerListActivity extends BaseActivityByGushi implements Vi
                     break;
                 case 1602:
                     mHandler.sendEmptyMessage(2);
+                    // An empty first page (a search with no match) leaves no rows, as page 1 replaces them in 1601.
+                    if (page == 1) {
+                        mList.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     // A failed or empty page steps the counter back, so the next pull-up asks for
                     // the same page again. For example, if page 4 fails, page returns to 3 and the
                     // next pull-up requests 4 again.

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
@@ -74,6 +77,11 @@ public class MineLoanOrderActivityTest {
         // the received order now shows as finished
         search(loans, "2024052014300102");
         Member.shown(root, "已完成");
+        // × clears the search: the three orders paid on credit, each once
+        Member.tap(loans.findViewById(R.id.tv_search_cancle));
+        ListView list = ((PullToRefreshListView) loans.findViewById(R.id.pullToRefresh_ListView)).getRefreshableView();
+        Member.shown(root, "订单号：2024061516400104");
+        assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
     @Test

@@ -58,5 +58,9 @@ public class SupplierStoerListActivityTest {
         Intent store = Member.next(suppliers);
         assertEquals(ShopDetailsActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("12", store.getStringExtra("storeid"));
+
+        // a name no store has: no stores left listed
+        ((SearchView) suppliers.findViewById(R.id.search_view)).setQuery("无此店铺", true);
+        assertTrue(Looping.idleUntil(() -> Member.find(screen, "顺达汽车配件商行") == null, 10_000));
     }
 }

@@ -222,12 +222,12 @@ public class PurchaseReconcileActivity extends BaseActivityByGushi {
                 invoiceOrderAmountTv.setText(order_sum_amount);
                 invoiceCountTv.setText("明细" + cnt + "笔");
 
-                // An empty page leaves the list unchanged, so loading past the last page appends
-                // nothing. A month with no rows keeps the previous rows on screen.
+                // A first page replaces the rows, even when it is empty; an empty later page
+                // appends nothing.
+                if (page == 1) {
+                    mOrdersEntiyList.clear();
+                }
                 if (result != null && result.size() > 0) {
-                    if (page == 1) {
-                        mOrdersEntiyList.clear();
-                    }
                     mOrdersEntiyList.addAll(result);
                 }
                 reconcileGoodsListAdapter.notifyDataSetChanged();

@@ -81,5 +81,11 @@ public class PurchaseReconcileActivityTest {
         TextView number = detail.findViewById(R.id.tv_order_detail_order_id);
         assertTrue(Looping.idleUntil(() -> "2024060310200103".equals(number.getText().toString()), 10_000));
         assertEquals("京联汽配城旗舰店", ((TextView) detail.findViewById(R.id.tv_order_detail_shop_name)).getText().toString());
+
+        // a month with no purchases shows none of the last month's rows
+        pickMonth(bill, 2024, 7);
+        assertTrue(Looping.idleUntil(() -> "0.00".equals(amount.getText().toString()), 10_000));
+        assertEquals("明细0笔", count.getText().toString());
+        assertTrue(Looping.idleUntil(() -> Member.find(root, "订单号：2024060310200103  待收货") == null, 10_000));
     }
 }
