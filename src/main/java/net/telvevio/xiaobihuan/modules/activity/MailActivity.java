@@ -12,11 +12,8 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import net.telvevio.xiaobihuan.R;
-import net.telvevio.xiaobihuan.common.UQIOnLineDatabaseB;
 import net.telvevio.xiaobihuan.common.adapter.MailLvAdapter;
 import net.telvevio.xiaobihuan.common.entity.MailEntity;
-import net.telvevio.xiaobihuan.common.utils.AppInfo;
-import net.telvevio.xiaobihuan.common.utils.ToastUtil;
 import net.telvevio.xiaobihuan.modules.BaseActivity;
 
 public class MailActivity extends BaseActivity {
@@ -42,18 +39,11 @@ public class MailActivity extends BaseActivity {
 		});
 		mTextView = (TextView)findViewById(R.id.common_title_name);
 		mTextView.setText("站内信");
+		// 列表由布局中的 MailFragment 加载（分页、删除）
 		init();
-		if (!AppInfo.checkInternet(MailActivity.this)) {
-			ToastUtil.show(this, R.string.network_is_not_connected);
-		} else {
-			mHandler.sendEmptyMessage(1);
-			UQIOnLineDatabaseB.getInstance().getMails(MailActivity.this,
-					mHandler, page, pagesize);
-		}
 	}
 
 	private void init() {
-		mListView = (ListView) findViewById(R.id.lv_mail);
 		orderss = (LinearLayout) findViewById(R.id.orderss);
 		shop = (RelativeLayout) findViewById(R.id.shop);
 		findViewById(R.id.ll_common_title_imageView2).setVisibility(View.GONE);

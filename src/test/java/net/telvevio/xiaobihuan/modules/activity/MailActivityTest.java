@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,7 +17,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
 import net.telvevio.xiaobihuan.R;
-import net.telvevio.xiaobihuan.modules.fragment.MailFragment;
 
 import java.lang.reflect.Field;
 
@@ -33,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Job U10: site messages (站内信). Nothing starts MailActivity or hosts MailFragment: the host starts the
- * screen, and hosts the fragment in a plain activity, for the member who logged in.
+ * Job U10: site messages (站内信). Nothing starts MailActivity: the host starts the screen, which pages and deletes
+ * them in its MailFragment, for the member who logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MailActivityTest {
@@ -55,11 +53,10 @@ public class MailActivityTest {
         Robolectric.buildActivity(PageActivity.class, net.telvevio.xiaobihuan.Screens.next(PageActivity.class)).setup();
     }
 
-    private static View hostMailFragment() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MailFragment mail = new MailFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mail).commitNow();
-        return mail.getView();
+    /** The screen of site messages, which lists them in its MailFragment. */
+    private static View openMail() {
+        return Robolectric.buildActivity(MailActivity.class, new Intent(RuntimeEnvironment.getApplication(), MailActivity.class))
+                .setup().get().getWindow().getDecorView();
     }
 
     /** The user's pull-up gesture, as the list reports it to its listener once released. */
@@ -82,9 +79,7 @@ public class MailActivityTest {
     @Test
     public void theScreenListsTheSiteMessages() throws Exception {
         logIn("13800138000", "123456");
-        MailActivity mail = Robolectric.buildActivity(MailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MailActivity.class)).setup().get();
-        View root = mail.getWindow().getDecorView();
+        View root = openMail();
         Member.shown(root, "您的订单已发货，请注意查收");
         Member.shown(root, "2019-03-10  10:20:00");
         Member.shown(root, "欢迎使用汽配商城");
@@ -93,7 +88,7 @@ public class MailActivityTest {
     @Test
     public void theFragmentPagesAndDeletes() throws Exception {
         logIn("13800138000", "123456");
-        View view = hostMailFragment();
+        View view = openMail();
         PullToRefreshListView list = view.findViewById(R.id.lv_mail);
         View row = Member.shown(view, "您申请的发票已开具");
         ListView lv = list.getRefreshableView();
@@ -110,13 +105,13 @@ public class MailActivityTest {
         Member.tap(row.findViewById(R.id.lvmail_img2));
         assertNull(Member.find(view, "您申请的发票已开具"));
         assertTrue(Looping.idleUntil(() -> messages("13800138000").size() == 2, 10_000));
-        assertNull(Member.find(hostMailFragment(), "您申请的发票已开具"));
+        assertNull(Member.find(openMail(), "您申请的发票已开具"));
     }
 
     @Test
     public void aMessageDeletedElsewhereCannotBeDeleted() throws Exception {
         logIn("13800138000", "123456");
-        View view = hostMailFragment();
+        View view = openMail();
         View row = Member.shown(view, "欢迎使用汽配商城");
         messages("13800138000").remove(2);
         ListView lv = ((PullToRefreshListView) view.findViewById(R.id.lv_mail)).getRefreshableView();
@@ -130,7 +125,7 @@ public class MailActivityTest {
     @Test
     public void aMemberWithoutMessagesSeesTheEmptyPage() throws Exception {
         logIn("13700137000", "654321");
-        View view = hostMailFragment();
+        View view = openMail();
         assertTrue(Looping.idleUntil(() -> view.findViewById(R.id.orderss).getVisibility() == View.VISIBLE, 10_000));
         assertEquals(View.GONE, view.findViewById(R.id.lv_mail).getVisibility());
     }
