@@ -438,6 +438,21 @@ final class InvoiceRoutes {
         return mine;
     }
 
+    /** The receivable for this order on the member's credit line (wmsCustomerId and wmsCompanyId), or null. */
+    static JsonObject receivable(StubServer s, String memberId, String customerId, String companyId, String orderSn) {
+        for (JsonElement e : s.data("finance_credits").getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            if (str(c, "member_id").equals(memberId) && str(c, "wmsCustomerId").equals(customerId) && str(c, "wmsCompanyId").equals(companyId)) {
+                for (JsonElement r : c.getAsJsonArray("receivables")) {
+                    if (str(r.getAsJsonObject(), "orderSn").equals(orderSn)) {
+                        return r.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     private static double owed(JsonObject credit) {
         double owed = 0;
         for (JsonElement r : credit.getAsJsonArray("receivables")) {

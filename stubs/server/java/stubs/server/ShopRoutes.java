@@ -334,6 +334,12 @@ final class ShopRoutes {
             double goodsAmount = Double.parseDouble(str(o, "goods_amount"));
             o.addProperty("taxes_total", money(goodsAmount - goodsAmount / (1 + rate)));
             o.add("orderlog", logs(s, str(o, "order_id")));
+            // opened from a credit line's receivable: what is left owed on the order, and what of it has come back
+            JsonObject owed = InvoiceRoutes.receivable(s, memberId(user), req.param("wmsCustomerId"), req.param("wmsCompanyId"), str(o, "order_sn"));
+            if (owed != null) {
+                o.addProperty("receivable_left", str(owed, "amount"));
+                o.addProperty("receivable_payment", money(Double.parseDouble(str(o, "order_amount")) - Double.parseDouble(str(owed, "amount"))));
+            }
             return StubServer.php(1000, "成功", o);
         }));
         // 确认收货 (by order_id, or order_sn from a delivery): an order on its way (20/25/30) becomes received, to be rated (50)

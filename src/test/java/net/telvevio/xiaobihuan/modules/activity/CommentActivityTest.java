@@ -50,7 +50,7 @@ public class CommentActivityTest {
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, open).setup().get();
         TabLayout tabs = orders.findViewById(R.id.mainTl);
         ViewPager pager = orders.findViewById(R.id.mainVp);
-        assertTrue(Looping.idleUntil(() -> "已完成(1)".equals(String.valueOf(tabs.getTabAt(4).getText())), 10_000));
+        assertTrue(Looping.idleUntil(() -> "已完成(3)".equals(String.valueOf(tabs.getTabAt(4).getText())), 10_000));
         Member.tap(tabs.getTabAt(4).view);
         View done = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView();
         Member.shown(done, "2024030210010001");

@@ -74,7 +74,7 @@ public class SearchOrderActivityTest {
         Member.shown(all, "已取消");
         assertNull(Member.find(all, "待发货"));
         TabLayout tabs = orders.findViewById(R.id.mainTl);
-        assertTrue(Looping.idleUntil(() -> "全部(3)".equals(String.valueOf(tabs.getTabAt(0).getText())), 10_000));
+        assertTrue(Looping.idleUntil(() -> "全部(5)".equals(String.valueOf(tabs.getTabAt(0).getText())), 10_000));
     }
 
     private static OrderActivity openMyOrders() throws InterruptedException {

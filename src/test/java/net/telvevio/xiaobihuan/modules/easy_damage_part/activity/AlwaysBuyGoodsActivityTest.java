@@ -53,19 +53,19 @@ public class AlwaysBuyGoodsActivityTest {
 
     @Test
     public void listsTheMembersWearGoodsAndAddsOneToTheCart() throws Exception {
-        // the wear goods of the member's orders: bought most often first (each once here), then the last bought
+        // the wear goods of the member's orders: bought most often first (three times each but 1004), then the last bought
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("博世 前刹车片 陶瓷配方", name(0));
-        assertEquals("曼牌 机油滤清器 W719/30", name(3));
+        assertEquals("NGK 铱金火花塞 ILZKR7B11", name(3));
 
-        // by quantity: four of 1004 and of 1002, two of 1006, one of 1001
+        // by quantity: forty of 1002, eighteen of 1001, ten of 1006, four of 1004
         TabLayout tabs = screen.findViewById(R.id.mainTl);
         tabs.getTabAt(1).select();
         list.scrollToPosition(0);
         assertTrue(Looping.idleUntil(() -> list.getLayoutManager().findViewByPosition(0) != null
-                && "NGK 铱金火花塞 ILZKR7B11".equals(((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.goodName)).getText().toString()), 10_000));
-        assertEquals("曼牌 机油滤清器 W719/30", name(1));
-        assertEquals("博世 前刹车片 陶瓷配方", name(3));
+                && "曼牌 机油滤清器 W719/30".equals(((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.goodName)).getText().toString()), 10_000));
+        assertEquals("博世 前刹车片 陶瓷配方", name(1));
+        assertEquals("NGK 铱金火花塞 ILZKR7B11", name(3));
 
         Member.tap(row(0).findViewById(R.id.addShoppingCartIv));
         assertTrue(Looping.idleUntil(() -> ShadowToast.showedToast("添加到购物车成功"), 10_000));

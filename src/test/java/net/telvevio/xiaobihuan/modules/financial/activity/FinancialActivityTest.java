@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static net.telvevio.xiaobihuan.Member.shown;
 import static net.telvevio.xiaobihuan.Member.tap;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,8 +54,8 @@ public class FinancialActivityTest {
     public void showsWhatCanBeInvoicedAndTheCreditLines() throws Exception {
         FinancialActivity finance = openFinance();
         View root = finance.getWindow().getDecorView();
-        // the paid order of the store that invoices: 4 x 45.00
-        assertTrue(Looping.idleUntil(() -> "180.00".equals(finance.invoiceOrderAmountTv.getText().toString()), 10_000));
+        // the paid orders of the store that invoices: 4 x 45.00 and the two bought on its credit line, 5000.00 and 2200.00
+        assertTrue(Looping.idleUntil(() -> "7380.00".equals(finance.invoiceOrderAmountTv.getText().toString()), 10_000));
         assertEquals("0.00", finance.orderMonthAmountTv.getText().toString());
         shown(root, "京联汽配城旗舰店");
         shown(root, "总额度：￥50000.00");
@@ -84,7 +85,13 @@ public class FinancialActivityTest {
             row = (View) row.getParent();
         }
         tap(row);
-        assertEquals("2024022008150011", Screens.next(OrderDetailActivity.class).getStringExtra("orderSn"));
+        Intent open = Screens.next(OrderDetailActivity.class);
+        assertEquals("2024022008150011", open.getStringExtra("orderSn"));
+        // the order, with what is left owed on it and what of it has come back
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        shown(order.getWindow().getDecorView(), "应还账款: ￥ 5000.00");
+        assertEquals("- ￥ 0.00", ((TextView) order.findViewById(R.id.receivablePaymentTv)).getText().toString());
+        assertEquals("2024022008150011", ((TextView) order.findViewById(R.id.tv_order_detail_order_id)).getText().toString());
     }
 
     @Test
@@ -94,7 +101,7 @@ public class FinancialActivityTest {
         InvoicingActivity invoicing = Robolectric.buildActivity(InvoicingActivity.class,
                 Screens.next(InvoicingActivity.class)).setup().get();
         View root = invoicing.getWindow().getDecorView();
-        shown(root, "可开发票1笔");
+        shown(root, "可开发票3笔");
         View row = shown(root, "京联汽配城旗舰店");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
@@ -108,7 +115,7 @@ public class FinancialActivityTest {
         shown(form, "收货人：王师傅");
         shown(form, "北京安达汽车维修有限公司");
         tap(apply.findViewById(R.id.check_all));
-        assertEquals("￥180.00", ((TextView) apply.findViewById(R.id.invoice_money)).getText().toString());
+        assertEquals("￥7380.00", ((TextView) apply.findViewById(R.id.invoice_money)).getText().toString());
         tap(apply.findViewById(R.id.btn_claim));
         assertTrue(Looping.idleUntil(() -> "申请成功，请等待商家开票".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         LogisticsSuccessActivity done = Robolectric.buildActivity(LogisticsSuccessActivity.class,

@@ -83,18 +83,18 @@ public class InvoiceAdministrationActivityTest {
 
         InvoiceClaimActivity claim = Robolectric.buildActivity(InvoiceClaimActivity.class,
                 Screens.next(InvoiceClaimActivity.class)).setup().get();
-        // the paid order of that store (4 x 45.00), not the unpaid one
+        // the paid orders of that store (4 x 45.00 and two bought on credit), not the unpaid one
         Member.shown(claim.getWindow().getDecorView(), "2024030210010001");
         assertNull(Member.find(claim.getWindow().getDecorView(), "2024030909300003"));
         tap(claim.findViewById(R.id.check_all));
-        assertEquals("1", claim.order_number.getText().toString());
-        assertEquals("￥180.0", claim.invoice_money.getText().toString());
+        assertEquals("3", claim.order_number.getText().toString());
+        assertEquals("￥7380.0", claim.invoice_money.getText().toString());
         tap(claim.findViewById(R.id.btn_claim));
 
         ShadowActivity.IntentForResult started = shadowOf(claim).getNextStartedActivityForResult();
         ConfirmLocationActivity confirm = Robolectric.buildActivity(ConfirmLocationActivity.class, started.intent).setup().get();
         View root = confirm.getWindow().getDecorView();
-        Member.shown(root, "您选取了1条订单开具发票");
+        Member.shown(root, "您选取了3条订单开具发票");
         Member.shown(root, "王师傅");
         Member.shown(root, "北京 北京市 东城区 和平里 8 号");
         Member.shown(root, "北京安达汽车维修有限公司");

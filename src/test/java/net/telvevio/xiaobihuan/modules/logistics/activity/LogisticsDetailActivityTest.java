@@ -61,7 +61,7 @@ public class LogisticsDetailActivityTest {
         Member.tap(Member.shown(success.getWindow().getDecorView(), "查看订单"));
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, Member.next(success)).setup().get();
         TabLayout tabs = orders.findViewById(R.id.mainTl);
-        assertTrue(Looping.idleUntil(() -> "已完成(2)".equals(String.valueOf(tabs.getTabAt(4).getText())), 10_000));
+        assertTrue(Looping.idleUntil(() -> "已完成(4)".equals(String.valueOf(tabs.getTabAt(4).getText())), 10_000));
 
         LogisticsDetailActivity again = Robolectric.buildActivity(LogisticsDetailActivity.class, open).setup().get();
         Member.shown(again.getWindow().getDecorView(), "已签收，签收人：王师傅");

@@ -49,9 +49,9 @@ public class OrderActivityTest {
 
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, open).setup().get();
         TabLayout tabs = orders.findViewById(R.id.mainTl);
-        assertTrue(Looping.idleUntil(() -> "全部(3)".equals(String.valueOf(tabs.getTabAt(0).getText())), 10_000));
+        assertTrue(Looping.idleUntil(() -> "全部(5)".equals(String.valueOf(tabs.getTabAt(0).getText())), 10_000));
         assertTrue(Looping.idleUntil(() -> "待收货(1)".equals(String.valueOf(tabs.getTabAt(3).getText())), 10_000));
-        assertTrue(Looping.idleUntil(() -> "已完成(1)".equals(String.valueOf(tabs.getTabAt(4).getText())), 10_000));
+        assertTrue(Looping.idleUntil(() -> "已完成(3)".equals(String.valueOf(tabs.getTabAt(4).getText())), 10_000));
 
         ViewPager pager = orders.findViewById(R.id.mainVp);
         View all = page(pager, 0);
