@@ -232,7 +232,7 @@ final class EnquiryRoutes {
             q.addProperty("is_order", "2");
             return StubServer.php(1000, "下单成功", PayRoutes.payResult(s, user, paySn, pay));
         }));
-        // 上传图片 (multipart: the stand-in doesn't read its parts); the upload is kept and named by its id
+        // 上传图片 (multipart): the upload is kept, named by its id, its picture served at its pic_url
         s.on("image/upload", req -> {
             JsonElement all = s.data("enquiry_uploads");
             if (all == null) {
@@ -309,7 +309,6 @@ final class EnquiryRoutes {
         }));
     }
 
-    /** An enquiry's detail: its parts, the suppliers it went to, their quotes (filtered by quality and store). */
     /** A store's first chat staff member (chat_services of type 1), as a quote row's im_store_info; null when it has none. */
     private static JsonObject staff(StubServer s, String storeId) {
         for (JsonElement e : s.data("chat_services").getAsJsonArray()) {
@@ -320,6 +319,7 @@ final class EnquiryRoutes {
         return null;
     }
 
+    /** An enquiry's detail: its parts, the suppliers it went to, their quotes (filtered by quality and store). */
     private static Object detail(StubServer s, JsonObject q, String sourceKey, String storeId) {
         JsonObject book = s.data("enquiry_quotes").getAsJsonObject();
         JsonObject extra = book.getAsJsonObject("enquiries").getAsJsonObject(str(q, "id"));

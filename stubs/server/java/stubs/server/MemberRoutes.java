@@ -110,7 +110,7 @@ final class MemberRoutes {
     }
 
     /** A plain web page under its title. */
-    private static String page(String title, String body) {
+    static String page(String title, String body) {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
     }
 

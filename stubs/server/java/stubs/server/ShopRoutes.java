@@ -472,7 +472,10 @@ final class ShopRoutes {
         double amount = 0;
         for (JsonElement e : o.remove("goods").getAsJsonArray()) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject g = goods(s, str(line, "goods_id")) != null ? goods(s, str(line, "goods_id")) : line; // an enquiry's goods: on its line
+            JsonObject g = goods(s, str(line, "goods_id"));
+            if (g == null) {
+                g = line; // an enquiry's goods: on its line
+            }
             JsonObject row = pick(g, "goods_id", "gc_id", "goods_name", "goods_factory_oe");
             row.addProperty("order_id", str(o, "order_id"));
             row.addProperty("goods_num", str(line, "goods_num"));

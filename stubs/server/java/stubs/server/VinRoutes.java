@@ -135,9 +135,8 @@ final class VinRoutes {
                 cars.append("<li>").append(m.get("brand_name").getAsString()).append(' ').append(m.get("series_name").getAsString())
                         .append(' ').append(m.get("c_timer_model_name").getAsString()).append("</li>");
             }
-            return "<html><head><meta charset=\"utf-8\"><title>车架号查询</title></head><body><form action=\"mvin\">"
-                    + "<input name=\"vin\" value=\"" + vin + "\"><button>查询</button></form>"
-                    + (vin.isEmpty() ? "" : car == null ? "<p>未查到该车架号对应的车型</p>" : "<ol>" + cars + "</ol>") + "</body></html>";
+            return MemberRoutes.page("车架号查询", "<form action=\"mvin\"><input name=\"vin\" value=\"" + vin + "\"><button>查询</button></form>"
+                    + (vin.isEmpty() ? "" : car == null ? "<p>未查到该车架号对应的车型</p>" : "<ol>" + cars + "</ol>"));
         });
         // 车牌查车架号: an unknown plate answers an empty vin
         s.on("udata/getcarmodeldetailsbycarno", req -> {
