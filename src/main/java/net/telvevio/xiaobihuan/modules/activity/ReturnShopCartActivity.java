@@ -282,7 +282,7 @@ public class ReturnShopCartActivity extends BaseActivity implements View.OnClick
                 return;
             }
             CommDatas.isFromOrder = false;
-            UQIOnLineDatabaseA.getInstance().getCartsLists(ReturnShopCartActivity.this, mHandler);
+            UQIOnLineDatabaseA.getInstance().getReturnGoodsList(ReturnShopCartActivity.this, mHandler);
         }
     }
 

@@ -57,6 +57,9 @@ public class ReturnShopCartActivityTest {
     public void editsCartAndSubmitsReturn() throws Exception {
         PageActivity page = Member.openMainScreen();
         Member.tap(page.findViewById(R.id.rb_page_mine));
+        // the return list seen first: the return cart still shows the return cart's rows
+        Member.tap(page.getSupportFragmentManager().findFragmentByTag("mine").getView().findViewById(R.id.rl_return_goodslist));
+        Robolectric.buildActivity(ReturnOrderActivity.class, Member.next(page)).setup();
         Member.tap(page.getSupportFragmentManager().findFragmentByTag("mine").getView().findViewById(R.id.rl_my_returngoods));
         ApplyReturnGoodsActivity returns = Robolectric.buildActivity(ApplyReturnGoodsActivity.class, Member.next(page)).setup().get();
         shadowOf(returns).clickMenuItem(R.id.return_goods_cart);

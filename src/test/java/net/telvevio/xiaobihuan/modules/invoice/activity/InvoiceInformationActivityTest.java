@@ -110,11 +110,19 @@ public class InvoiceInformationActivityTest {
     }
 
     @Test
-    public void aTitleWithoutContentIsNotSaved() throws Exception {
+    public void aTitleWithoutContentIsNotSavedAndThePersonalTitleIsTheDefault() throws Exception {
         MyInvoiceActivity invoices = myInvoices(Checkout.confirm(Member.openMainScreen(), 0));
         Member.tap(invoices.findViewById(R.id.ll_rl_invoice));
         Member.tap(invoices.findViewById(R.id.rl_invoice_yes));
         assertEquals("公司或发票内容为空", ShadowToast.getTextOfLatestToast());
+
+        // with 个人 drawn as chosen and only a content picked, the title saved is 个人
+        Member.tap(invoices.findViewById(R.id.ll_invoice_class));
+        assertTrue(Looping.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10_000));
+        Member.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        Member.tap(invoices.findViewById(R.id.rl_invoice_yes));
+        assertTrue(Looping.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "保存成功".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 10_000));
     }
 
     @Test

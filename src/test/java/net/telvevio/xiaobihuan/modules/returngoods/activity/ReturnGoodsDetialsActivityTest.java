@@ -146,8 +146,14 @@ public class ReturnGoodsDetialsActivityTest {
             int labelEnd = ((ViewGroup) value.getParent()).getChildAt(0).getRight();
             assertTrue(labelEnd + " > " + value.getLeft(), labelEnd > 0 && value.getLeft() >= labelEnd);
         }
-        TextView step = (TextView) Member.shown(again.findViewById(R.id.recycle_view), "待审核");
+        View bar = again.findViewById(R.id.recycle_view);
+        TextView step = (TextView) Member.shown(bar, "待审核");
         assertEquals(again.getResources().getColor(R.color.greenprogess), step.getCurrentTextColor());
+        // every step shows across the bar
+        for (String name : new String[]{"待寄回", "待商家收货", "已退款"}) {
+            View row = (View) Member.shown(bar, name).getParent().getParent();
+            assertTrue(name + " ends at " + row.getRight(), row.getRight() <= bar.getWidth());
+        }
         Member.shown(shown, "编码:JL-LV0719");
         Member.shown(shown, "车型:大众 迈腾 2018款 1.8T");
     }
