@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -34,10 +35,11 @@ final class ShopRoutes {
         }
     }
 
-    /** One goods line of an order being made: the goods, how many, and the cart row it came from. */
+    /** One goods line of an order being made: the goods, how many, its unit price, and the cart row it came from. */
     private static final class Line {
         JsonObject goods;
         int num;
+        double price;
         String cartId;
     }
 
@@ -105,11 +107,15 @@ final class ShopRoutes {
         // 加入购物车: adds to the row of that goods, within its stock
         s.on("cart/add", req -> withUser(s, req, user -> {
             int num = parseInt(req.param("goods_num"));
-            // a set (bl_id) adds each of its goods, its count in the set times the sets ordered
+            // a set (bl_id) adds each of its goods, its count in the set times the sets ordered, at the set's price
+            // (bl_price), in rows of their own
             Map<JsonObject, Integer> adding = new LinkedHashMap<>();
+            Map<JsonObject, String> setPrice = new HashMap<>();
             JsonObject set = find(s, "catalogue_groupbuys", "id", req.param("bl_id"));
             for (JsonElement l : set == null ? new JsonArray() : set.getAsJsonArray("goods")) {
-                adding.merge(goods(s, str(l.getAsJsonObject(), "goods_id")), num * parseInt(str(l.getAsJsonObject(), "bl_goods_number")), Integer::sum);
+                JsonObject g = goods(s, str(l.getAsJsonObject(), "goods_id"));
+                adding.merge(g, num * parseInt(str(l.getAsJsonObject(), "bl_goods_number")), Integer::sum);
+                setPrice.put(g, str(l.getAsJsonObject(), "bl_goods_price"));
             }
             if (set == null) {
                 adding.put(goods(s, req.param("goods_id")), num);
@@ -123,17 +129,20 @@ final class ShopRoutes {
                 if (num <= 0) {
                     return StubServer.php(1402, "购买数量不可为空或0", new JsonObject());
                 }
-                JsonObject row = goodsRow(cart, str(g, "goods_id"));
+                JsonObject row = goodsRow(cart, str(g, "goods_id"), setPrice.getOrDefault(g, ""));
                 if (a.getValue() + (row == null ? 0 : parseInt(str(row, "goods_num"))) > parseInt(str(g, "goods_storage"))) {
                     return StubServer.php(1403, "库存不足", new JsonObject());
                 }
             }
             for (Map.Entry<JsonObject, Integer> a : adding.entrySet()) {
-                JsonObject row = goodsRow(cart, str(a.getKey(), "goods_id"));
+                JsonObject row = goodsRow(cart, str(a.getKey(), "goods_id"), setPrice.getOrDefault(a.getKey(), ""));
                 if (row == null) {
                     row = new JsonObject();
                     row.addProperty("cart_id", String.valueOf(SEQ.incrementAndGet()));
                     row.addProperty("goods_id", str(a.getKey(), "goods_id"));
+                    if (setPrice.containsKey(a.getKey())) {
+                        row.addProperty("bl_price", setPrice.get(a.getKey()));
+                    }
                     row.addProperty("goods_num", "0");
                     cart.add(row);
                 }
@@ -190,8 +199,9 @@ final class ShopRoutes {
                 double rate = taxRate(store);
                 JsonArray goodsList = new JsonArray();
                 for (Line l : e.getValue()) {
-                    double total = price(l.goods) * l.num;
-                    JsonObject row = pick(l.goods, "goods_id", "store_id", "goods_name", "goods_price");
+                    double total = l.price * l.num;
+                    JsonObject row = pick(l.goods, "goods_id", "store_id", "goods_name");
+                    row.addProperty("goods_price", money(l.price));
                     row.addProperty("goods_num", String.valueOf(l.num));
                     row.addProperty("goods_image_url", image(l.goods));
                     row.addProperty("goods_total", money(total));
@@ -251,7 +261,7 @@ final class ShopRoutes {
                     double rate = taxRate(store(s, e.getKey()));
                     double goodsAmount = 0;
                     for (Line l : e.getValue()) {
-                        double unit = rate > 0 && "0".equals(invoice.get(e.getKey())) ? price(l.goods) : price(l.goods) / (1 + rate);
+                        double unit = rate > 0 && "0".equals(invoice.get(e.getKey())) ? l.price : l.price / (1 + rate);
                         goodsAmount += Double.parseDouble(money(unit)) * l.num;
                     }
                     JsonObject c = PayRoutes.coupon(s, user, code, e.getKey(), goodsAmount, "");
@@ -289,7 +299,7 @@ final class ShopRoutes {
                 order.add("address", address);
                 JsonArray goods = new JsonArray();
                 for (Line l : e.getValue()) {
-                    double unit = invoiced ? price(l.goods) : price(l.goods) / (1 + taxRate(store));
+                    double unit = invoiced ? l.price : l.price / (1 + taxRate(store));
                     JsonObject row = new JsonObject();
                     row.addProperty("goods_id", str(l.goods, "goods_id"));
                     row.addProperty("goods_num", String.valueOf(l.num));
@@ -451,8 +461,10 @@ final class ShopRoutes {
                 }
                 l.cartId = part[0];
                 l.goods = goods(s, str(row, "goods_id"));
+                l.price = row.has("bl_price") ? Double.parseDouble(str(row, "bl_price")) : price(l.goods);
             } else {
                 l.goods = goods(s, part[0]);
+                l.price = price(l.goods);
             }
             if (!orderable(l.goods)) {
                 throw new Refused(1402, "商品已下架或不可订货");
@@ -569,6 +581,9 @@ final class ShopRoutes {
             });
             JsonObject item = pick(g, "goods_id", "goods_name", "goods_price", "goods_promotion_type", "goods_promotion_price",
                     "lower_limit", "upper_limit", "goods_storage", "is_overstocked", "if_order", "start_num");
+            if (row.has("bl_price")) {
+                item.addProperty("goods_price", str(row, "bl_price"));
+            }
             item.addProperty("cart_id", str(row, "cart_id"));
             item.addProperty("goods_num", str(row, "goods_num"));
             item.addProperty("goods_image", image(g));
@@ -643,9 +658,9 @@ final class ShopRoutes {
         return null;
     }
 
-    private static JsonObject goodsRow(JsonArray cart, String goodsId) {
+    private static JsonObject goodsRow(JsonArray cart, String goodsId, String setPrice) {
         for (JsonElement e : cart) {
-            if (str(e.getAsJsonObject(), "goods_id").equals(goodsId)) {
+            if (str(e.getAsJsonObject(), "goods_id").equals(goodsId) && str(e.getAsJsonObject(), "bl_price").equals(setPrice)) {
                 return e.getAsJsonObject();
             }
         }

@@ -8,10 +8,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import net.telvevio.xiaobihuan.Checkout;
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.modules.fragment.ShopCartsFragmentTest;
+import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +38,8 @@ public class GroupBuyActivityTest {
     @Test
     public void listsTheTopicsSetsShowsOneAndPutsItInTheCart() throws Exception {
         PageActivity page = Member.openMainScreen();
+        // the oil filter on its own, at its own ￥45
+        ShopCartsFragmentTest.addGuessed(page, 0);
         // nothing in the app opens the group-buy list: it is started with the extras its code reads
         GroupBuyActivity sets = Robolectric.buildActivity(GroupBuyActivity.class,
                 new Intent().putExtra("special_id", "41").putExtra("title", "套装专区")).setup().get();
@@ -59,5 +63,15 @@ public class GroupBuyActivityTest {
         for (String name : new String[] {"曼牌 机油滤清器 W719/30", "嘉实多 极护全合成机油 5W-30 4L"}) {
             assertEquals("1", ((TextView) ShopCartsFragmentTest.row(cart, name).findViewById(R.id.ed_goods_number)).getText().toString());
         }
+        // the set's goods are billed at the set's price, ￥370, beside the filter's own ￥45: in the cart, at checkout and in the order
+        Member.tap(cart.findViewById(R.id.ll_selected_all));
+        assertEquals("合计:￥415.00", ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString());
+        Member.tap(cart.findViewById(R.id.ll_buy_now));
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, Member.next(page)).setup().get();
+        assertTrue(Looping.idleUntil(() -> "￥415.00".equals(((TextView) confirm.findViewById(R.id.tv_pay_real)).getText().toString()), 10_000));
+        Checkout.choosePay(confirm, "线下转账");
+        Member.tap(confirm.findViewById(R.id.ll_buy_now));
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, Member.next(confirm)).setup().get();
+        Member.shown(Checkout.tab(orders, 1), "￥415.00");
     }
 }
