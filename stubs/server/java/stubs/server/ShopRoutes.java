@@ -477,7 +477,7 @@ final class ShopRoutes {
         return byStore;
     }
 
-    /** An order as the list shows it: its state's words, amounts, goods and delivery from the stored order. */
+    /** An order as the list shows it: its state's words, amounts, goods (with their lines' car and code) and delivery from the stored order. */
     static JsonObject render(StubServer s, JsonObject stored) {
         JsonObject o = stored.deepCopy();
         JsonArray goods = new JsonArray();
@@ -493,6 +493,8 @@ final class ShopRoutes {
             row.addProperty("goods_num", str(line, "goods_num"));
             row.addProperty("goods_price", line.has("goods_price") ? str(line, "goods_price") : str(g, "goods_price"));
             row.addProperty("goods_image_url", image(g));
+            row.addProperty("carModel", str(line, "carModel"));
+            row.addProperty("erp_good_code", str(line, "erp_good_code"));
             goods.add(row);
             amount += Double.parseDouble(str(row, "goods_price")) * parseInt(str(line, "goods_num"));
         }

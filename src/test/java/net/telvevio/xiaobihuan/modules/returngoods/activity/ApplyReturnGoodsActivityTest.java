@@ -96,6 +96,9 @@ public class ApplyReturnGoodsActivityTest {
         while (Member.find(goods, "加入退货车") == null) {
             goods = (View) goods.getParent();
         }
+        // the goods' car and store code, from the order's line
+        Member.shown(goods, "车型:大众 迈腾 2018款 1.8T");
+        Member.shown(goods, "自编码:JL-YG0042");
         Member.tap(Member.find(goods, "加入退货车"));
         assertTrue(Looping.idleUntil(() -> ShadowToast.showedToast("已经添加到退货车"), 10_000));
     }
