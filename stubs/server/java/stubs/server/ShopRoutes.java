@@ -570,7 +570,7 @@ final class ShopRoutes {
         return info;
     }
 
-    /** The cart grouped by store, each row with the goods' current price and stock. */
+    /** The cart grouped by store, each row with the goods' current price (a set's goods at the set's price) and stock. */
     private static JsonArray cartByStore(StubServer s, JsonArray cart) {
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (JsonElement e : cart) {
