@@ -104,7 +104,7 @@ final class ShopRoutes {
         });
         // 购物车列表: the token's cart, by store
         s.on("cart/list", req -> withUser(s, req, user -> StubServer.php(1000, "成功", cartByStore(s, cart(s, req)))));
-        // 加入购物车: adds to the row of that goods, within its stock
+        // 加入购物车: adds to the row of that goods, within its stock over all its rows
         s.on("cart/add", req -> withUser(s, req, user -> {
             int num = parseInt(req.param("goods_num"));
             // a set (bl_id) adds each of its goods, its count in the set times the sets ordered, at the set's price
@@ -129,8 +129,7 @@ final class ShopRoutes {
                 if (num <= 0) {
                     return StubServer.php(1402, "购买数量不可为空或0", new JsonObject());
                 }
-                JsonObject row = goodsRow(cart, str(g, "goods_id"), setPrice.getOrDefault(g, ""));
-                if (a.getValue() + (row == null ? 0 : parseInt(str(row, "goods_num"))) > parseInt(str(g, "goods_storage"))) {
+                if (a.getValue() + inCart(cart, str(g, "goods_id"), null) > parseInt(str(g, "goods_storage"))) {
                     return StubServer.php(1403, "库存不足", new JsonObject());
                 }
             }
@@ -153,14 +152,14 @@ final class ShopRoutes {
             result.addProperty("goodscnt", cart.size());
             return StubServer.php(1000, "添加成功", result);
         }));
-        // 修改购物车数量
+        // 修改购物车数量: with the goods' other rows, within its stock
         s.on("cart/update", req -> withUser(s, req, user -> {
             JsonObject row = cartRow(cart(s, req), req.param("cart_id"));
             int num = parseInt(req.param("goods_num"));
             if (row == null || num <= 0) {
                 return StubServer.php(1401, "修改失败", null);
             }
-            if (num > parseInt(str(goods(s, str(row, "goods_id")), "goods_storage"))) {
+            if (num + inCart(cart(s, req), str(row, "goods_id"), row) > parseInt(str(goods(s, str(row, "goods_id")), "goods_storage"))) {
                 return StubServer.php(1403, "库存不足", null);
             }
             row.addProperty("goods_num", String.valueOf(num));
@@ -446,9 +445,10 @@ final class ShopRoutes {
         }
     }
 
-    /** The goods lines of goods_info: type 1 "cartId|num,...", otherwise (buy now) "goodsId|num", by store. */
+    /** The goods lines of goods_info: type 1 "cartId|num,...", otherwise (buy now) "goodsId|num", by store; each goods' lines together within its stock. */
     private static Map<String, List<Line>> lines(StubServer s, StubServer.Request req) {
         Map<String, List<Line>> byStore = new LinkedHashMap<>();
+        Map<String, Integer> taken = new HashMap<>();
         boolean fromCart = "1".equals(req.param("type"));
         for (String item : req.param("goods_info").split(",")) {
             String[] part = item.split("\\|");
@@ -469,7 +469,7 @@ final class ShopRoutes {
             if (!orderable(l.goods)) {
                 throw new Refused(1402, "商品已下架或不可订货");
             }
-            if (l.num <= 0 || l.num > parseInt(str(l.goods, "goods_storage"))) {
+            if (l.num <= 0 || taken.merge(str(l.goods, "goods_id"), l.num, Integer::sum) > parseInt(str(l.goods, "goods_storage"))) {
                 throw new Refused(1403, str(l.goods, "goods_name") + " 库存不足");
             }
             byStore.computeIfAbsent(str(l.goods, "store_id"), k -> new ArrayList<>()).add(l);
@@ -658,6 +658,17 @@ final class ShopRoutes {
             }
         }
         return null;
+    }
+
+    /** How many of a goods the cart holds over its rows, but the one left out. */
+    private static int inCart(JsonArray cart, String goodsId, JsonObject leftOut) {
+        int n = 0;
+        for (JsonElement e : cart) {
+            if (e != leftOut && str(e.getAsJsonObject(), "goods_id").equals(goodsId)) {
+                n += parseInt(str(e.getAsJsonObject(), "goods_num"));
+            }
+        }
+        return n;
     }
 
     private static JsonObject goodsRow(JsonArray cart, String goodsId, String setPrice) {

@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import net.telvevio.xiaobihuan.Checkout;
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -63,8 +67,27 @@ public class GroupBuyActivityTest {
         for (String name : new String[] {"曼牌 机油滤清器 W719/30", "嘉实多 极护全合成机油 5W-30 4L"}) {
             assertEquals("1", ((TextView) ShopCartsFragmentTest.row(cart, name).findViewById(R.id.ed_goods_number)).getText().toString());
         }
-        // the set's goods are billed at the set's price, ￥370, beside the filter's own ￥45: in the cart, at checkout and in the order
         Member.tap(cart.findViewById(R.id.ll_selected_all));
+        // the filter's stock falls to the 2 in the cart, one on its own and one in the set: each goods is held to its stock over all its rows
+        JsonObject filter = StubServer.start().data("goods").getAsJsonArray().get(1).getAsJsonObject();
+        filter.addProperty("goods_storage", "2");
+        Member.tap(set.findViewById(R.id.tv_group_add_cart));
+        assertTrue(Looping.idleUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        Member.tap(ShopCartsFragmentTest.row(cart, "曼牌 机油滤清器 W719/30").findViewById(R.id.ll_addtion));
+        int held = 0;
+        for (JsonElement row : StubServer.start().data("carts").getAsJsonObject().entrySet().iterator().next().getValue().getAsJsonArray()) {
+            held += "1002".equals(row.getAsJsonObject().get("goods_id").getAsString()) ? row.getAsJsonObject().get("goods_num").getAsInt() : 0;
+        }
+        assertEquals(2, held);
+        // the row shows the 2 it asked for: the checkout of 2 + 1 filters is refused
+        Member.tap(cart.findViewById(R.id.ll_buy_now));
+        ConfirmOrderActivity refused = Robolectric.buildActivity(ConfirmOrderActivity.class, Member.next(page)).setup().get();
+        assertTrue(Looping.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("曼牌 机油滤清器 W719/30 库存不足"), 10_000));
+        refused.finish();
+        filter.addProperty("goods_storage", "200");
+        Member.tap(ShopCartsFragmentTest.row(cart, "曼牌 机油滤清器 W719/30").findViewById(R.id.ll_subtraction));
+        // the set's goods are billed at the set's price, ￥370, beside the filter's own ￥45: in the cart, at checkout and in the order
         assertEquals("合计:￥415.00", ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString());
         Member.tap(cart.findViewById(R.id.ll_buy_now));
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, Member.next(page)).setup().get();
