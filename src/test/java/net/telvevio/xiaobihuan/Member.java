@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import net.telvevio.xiaobihuan.common.utils.NoFastClickUtils;
+import net.telvevio.xiaobihuan.common.utils.TimeUtil;
+import net.telvevio.xiaobihuan.common.utils.Utils;
 import net.telvevio.xiaobihuan.modules.activity.LoginActivity2;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.SelectServiceActivity;
@@ -36,8 +39,29 @@ public final class Member {
         return Robolectric.buildActivity(PageActivity.class, next(service)).setup().get();
     }
 
+    /**
+     * Forgets the last click of the app's double-click guards (statics that outlive a test): a test taps faster than
+     * a user, so a tap on a guarded button within a second of the last one, in this test or the one before, would be
+     * taken for a second tap.
+     */
+    private static void freshClicks() {
+        try {
+            for (Class<?> guard : new Class<?>[] {Utils.class, TimeUtil.class, NoFastClickUtils.class}) {
+                for (java.lang.reflect.Field f : guard.getDeclaredFields()) {
+                    if (f.getName().endsWith("ClickTime")) {
+                        f.setAccessible(true);
+                        f.setLong(null, 0);
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Taps the view and lets the main looper run (ButterKnife's clicks stay disabled until it has). */
     public static void tap(View v) {
+        freshClicks();
         v.performClick();
         Looping.idleMain();
     }
