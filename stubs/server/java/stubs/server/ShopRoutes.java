@@ -154,12 +154,13 @@ final class ShopRoutes {
         }));
         // 修改购物车数量: with the goods' other rows, within its stock
         s.on("cart/update", req -> withUser(s, req, user -> {
-            JsonObject row = cartRow(cart(s, req), req.param("cart_id"));
+            JsonArray cart = cart(s, req);
+            JsonObject row = cartRow(cart, req.param("cart_id"));
             int num = parseInt(req.param("goods_num"));
             if (row == null || num <= 0) {
                 return StubServer.php(1401, "修改失败", null);
             }
-            if (num + inCart(cart(s, req), str(row, "goods_id"), row) > parseInt(str(goods(s, str(row, "goods_id")), "goods_storage"))) {
+            if (num + inCart(cart, str(row, "goods_id"), row) > parseInt(str(goods(s, str(row, "goods_id")), "goods_storage"))) {
                 return StubServer.php(1403, "库存不足", null);
             }
             row.addProperty("goods_num", String.valueOf(num));
@@ -445,7 +446,7 @@ final class ShopRoutes {
         }
     }
 
-    /** The goods lines of goods_info: type 1 "cartId|num,...", otherwise (buy now) "goodsId|num", by store; each goods' lines together within its stock. */
+    /** The goods lines of goods_info (type 1 "cartId|num,...", buy now "goodsId|num") by store, a goods' lines within its stock. */
     private static Map<String, List<Line>> lines(StubServer s, StubServer.Request req) {
         Map<String, List<Line>> byStore = new LinkedHashMap<>();
         Map<String, Integer> taken = new HashMap<>();
