@@ -1,6 +1,6 @@
 // The stand-in server's shop paths: home page, goods, cart, checkout and orders (notes/endpoints.md lists them).
 // Goods, stores, banners, home modules, enquiries, addresses, pay methods and past orders come from the data
-// files; each login token has its own cart; an order is made from the cart's chosen goods (or a goods bought
+// files; each member has its own cart; an order is made from the cart's chosen goods (or a goods bought
 // at once), one order per store, and leaves the cart.
 package stubs.server;
 
@@ -102,7 +102,7 @@ final class ShopRoutes {
             MemberRoutes.viewed(s, req.param("access_token"), info);
             return StubServer.php(1000, "成功", info);
         });
-        // 购物车列表: the token's cart, by store
+        // 购物车列表: the member's cart, by store
         s.on("cart/list", req -> withUser(s, req, user -> StubServer.php(1000, "成功", cartByStore(s, cart(s, req)))));
         // 加入购物车: adds to the row of that goods, within its stock over all its rows
         s.on("cart/add", req -> withUser(s, req, user -> {
@@ -152,7 +152,7 @@ final class ShopRoutes {
             result.addProperty("goodscnt", cart.size());
             return StubServer.php(1000, "添加成功", result);
         }));
-        // 修改购物车数量: with the goods' other rows, within its stock
+        // 修改购物车数量: a raised number with the goods' other rows, within its stock
         s.on("cart/update", req -> withUser(s, req, user -> {
             JsonArray cart = cart(s, req);
             JsonObject row = cartRow(cart, req.param("cart_id"));
@@ -160,7 +160,7 @@ final class ShopRoutes {
             if (row == null || num <= 0) {
                 return StubServer.php(1401, "修改失败", null);
             }
-            if (num + inCart(cart, str(row, "goods_id"), row) > parseInt(str(goods(s, str(row, "goods_id")), "goods_storage"))) {
+            if (num > parseInt(str(row, "goods_num")) && num + inCart(cart, str(row, "goods_id"), row) > parseInt(str(goods(s, str(row, "goods_id")), "goods_storage"))) {
                 return StubServer.php(1403, "库存不足", null);
             }
             row.addProperty("goods_num", String.valueOf(num));
@@ -597,18 +597,18 @@ final class ShopRoutes {
         return list;
     }
 
-    /** The cart of the request's token (kept in the data, so a reset empties it). */
+    /** The cart of the request's member, so it outlasts a login (kept in the data, so a reset empties it). */
     private static JsonArray cart(StubServer s, StubServer.Request req) {
         JsonElement carts = s.data("carts");
         if (carts == null) {
             carts = new JsonObject();
             s.put("carts", carts);
         }
-        String token = req.param("access_token");
-        if (!carts.getAsJsonObject().has(token)) {
-            carts.getAsJsonObject().add(token, new JsonArray());
+        String member = memberId(s.sessions.get(req.param("access_token")));
+        if (!carts.getAsJsonObject().has(member)) {
+            carts.getAsJsonObject().add(member, new JsonArray());
         }
-        return carts.getAsJsonObject().getAsJsonArray(token);
+        return carts.getAsJsonObject().getAsJsonArray(member);
     }
 
     /** The order's log (seeded from order_logs), oldest first. */

@@ -68,33 +68,53 @@ public class GroupBuyActivityTest {
             assertEquals("1", ((TextView) ShopCartsFragmentTest.row(cart, name).findViewById(R.id.ed_goods_number)).getText().toString());
         }
         Member.tap(cart.findViewById(R.id.ll_selected_all));
-        // the filter's stock falls to the 2 in the cart, one on its own and one in the set: each goods is held to its stock over all its rows
-        JsonObject filter = StubServer.start().data("goods").getAsJsonArray().get(1).getAsJsonObject();
-        filter.addProperty("goods_storage", "2");
+        Member.tap(ShopCartsFragmentTest.row(cart, "曼牌 机油滤清器 W719/30").findViewById(R.id.ll_addtion));
+        StubServer server = StubServer.start();
+        assertTrue(Looping.idleUntil(() -> heldFilters(server) == 3, 10_000));
+        // the filter's stock falls to 1, below the 2 + 1 in the cart: each goods is held to its stock over all its rows
+        JsonObject filter = server.data("goods").getAsJsonArray().get(1).getAsJsonObject();
+        filter.addProperty("goods_storage", "1");
         Member.tap(set.findViewById(R.id.tv_group_add_cart));
         assertTrue(Looping.idleUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()), 10_000));
-        Member.tap(ShopCartsFragmentTest.row(cart, "曼牌 机油滤清器 W719/30").findViewById(R.id.ll_addtion));
-        int held = 0;
-        for (JsonElement row : StubServer.start().data("carts").getAsJsonObject().entrySet().iterator().next().getValue().getAsJsonArray()) {
-            held += "1002".equals(row.getAsJsonObject().get("goods_id").getAsString()) ? row.getAsJsonObject().get("goods_num").getAsInt() : 0;
-        }
-        assertEquals(2, held);
-        // the row shows the 2 it asked for: the checkout of 2 + 1 filters is refused
         Member.tap(cart.findViewById(R.id.ll_buy_now));
         ConfirmOrderActivity refused = Robolectric.buildActivity(ConfirmOrderActivity.class, Member.next(page)).setup().get();
         assertTrue(Looping.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("曼牌 机油滤清器 W719/30 库存不足"), 10_000));
         refused.finish();
-        filter.addProperty("goods_storage", "200");
+        // − is taken though the rows are still over the stock; + past it is refused: the cart opened afresh shows 1
         Member.tap(ShopCartsFragmentTest.row(cart, "曼牌 机油滤清器 W719/30").findViewById(R.id.ll_subtraction));
+        assertTrue(Looping.idleUntil(() -> heldFilters(server) == 2, 10_000));
+        Member.tap(ShopCartsFragmentTest.row(cart, "曼牌 机油滤清器 W719/30").findViewById(R.id.ll_addtion));
+        View fresh = ShopCartsFragmentTest.openCart(page);
+        assertTrue(Looping.idleUntil(() -> "1".equals(filterNumber(fresh)), 10_000));
+        filter.addProperty("goods_storage", "200");
+        Member.tap(fresh.findViewById(R.id.ll_selected_all));
         // the set's goods are billed at the set's price, ￥370, beside the filter's own ￥45: in the cart, at checkout and in the order
-        assertEquals("合计:￥415.00", ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString());
-        Member.tap(cart.findViewById(R.id.ll_buy_now));
+        assertEquals("合计:￥415.00", ((TextView) fresh.findViewById(R.id.tv_total_price)).getText().toString());
+        Member.tap(fresh.findViewById(R.id.ll_buy_now));
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, Member.next(page)).setup().get();
         assertTrue(Looping.idleUntil(() -> "￥415.00".equals(((TextView) confirm.findViewById(R.id.tv_pay_real)).getText().toString()), 10_000));
         Checkout.choosePay(confirm, "线下转账");
         Member.tap(confirm.findViewById(R.id.ll_buy_now));
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, Member.next(confirm)).setup().get();
         Member.shown(Checkout.tab(orders, 1), "￥415.00");
+    }
+
+    /** The number the cart shows on the oil filter's own row, or null while it shows none. */
+    private static String filterNumber(View cart) {
+        View row = Member.find(cart, "曼牌 机油滤清器 W719/30");
+        while (row != null && row.findViewById(R.id.ed_goods_number) == null) {
+            row = (View) row.getParent();
+        }
+        return row == null ? null : ((TextView) row.findViewById(R.id.ed_goods_number)).getText().toString();
+    }
+
+    /** How many oil filters the stand-in's cart holds over its rows. */
+    private static int heldFilters(StubServer server) {
+        int held = 0;
+        for (JsonElement row : server.data("carts").getAsJsonObject().entrySet().iterator().next().getValue().getAsJsonArray()) {
+            held += "1002".equals(row.getAsJsonObject().get("goods_id").getAsString()) ? row.getAsJsonObject().get("goods_num").getAsInt() : 0;
+        }
+        return held;
     }
 }

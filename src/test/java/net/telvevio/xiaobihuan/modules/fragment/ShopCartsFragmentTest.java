@@ -89,7 +89,8 @@ public class ShopCartsFragmentTest {
         View shown = cart;
         assertTrue(Looping.idleUntil(() -> Member.find(shown, "NGK 铱金火花塞 ILZKR7B11") == null, 10_000));
 
-        // both changes are kept by the stand-in: a new visit shows them
+        // both changes are kept by the stand-in for the member: a new visit, after a new login, shows them
+        page = Member.openMainScreen();
         cart = openCart(page);
         assertEquals("2", text(row(cart, "曼牌 机油滤清器 W719/30"), R.id.ed_goods_number));
         assertNull(Member.find(cart, "顺达汽车配件商行"));
