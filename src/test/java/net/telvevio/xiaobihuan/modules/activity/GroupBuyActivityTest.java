@@ -109,10 +109,10 @@ public class GroupBuyActivityTest {
         return row == null ? null : ((TextView) row.findViewById(R.id.ed_goods_number)).getText().toString();
     }
 
-    /** How many oil filters the stand-in's cart holds over its rows. */
+    /** How many oil filters the stand-in's cart of member 1001 holds over its rows. */
     private static int heldFilters(StubServer server) {
         int held = 0;
-        for (JsonElement row : server.data("carts").getAsJsonObject().entrySet().iterator().next().getValue().getAsJsonArray()) {
+        for (JsonElement row : server.data("carts").getAsJsonObject().getAsJsonArray("1001")) {
             held += "1002".equals(row.getAsJsonObject().get("goods_id").getAsString()) ? row.getAsJsonObject().get("goods_num").getAsInt() : 0;
         }
         return held;
