@@ -68,6 +68,8 @@ public class EasyDamagePartPurchaseActivityTest {
         TextView price = row.findViewById(R.id.tv_goods_price);
         assertTrue(name, price.getWidth() - price.getTotalPaddingLeft() - price.getTotalPaddingRight()
                 >= price.getPaint().measureText(price.getText().toString()));
+        // the rows are recycled, and AmountView takes a tap within 200 ms of its last as a double tap: wait as a user would
+        Thread.sleep(250);
         Member.tap(plus);
     }
 
