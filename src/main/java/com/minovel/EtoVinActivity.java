@@ -94,10 +94,12 @@ public class EtoVinActivity extends AppCompatActivity implements RecognizeListen
                 Log.d(TAG, "camera recognize");
                 //判断是否有拍照权限和读写权限
                 int checkCallPhonePermission = getBaseContext().checkCallingOrSelfPermission(Manifest.permission.CAMERA);
+                int checkStoragePermission = getBaseContext().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 //没有权限，申请权限。
-                if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                    // The camera and scan requests ask for storage too, but their result handlers
-                    // check only index 0.
+                if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED
+                        || checkStoragePermission != PackageManager.PERMISSION_GRANTED) {
+                    // The camera and scan requests ask for storage too, but the scan result handler
+                    // checks only index 0.
                     ActivityCompat.requestPermissions(EtoVinActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_TAKE_PHOTO_PERMISSION);
                 } else {
                     //有权限，直接启动拍照识别。
@@ -171,10 +173,11 @@ public class EtoVinActivity extends AppCompatActivity implements RecognizeListen
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_TAKE_PHOTO_PERMISSION) {
-            // Only the first grant, CAMERA, is checked, so the camera opens even if storage was
-            // refused.
-            if (grantResults.length > 0
-                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Both grants, CAMERA and storage, are checked, because the photo is read back from
+            // external storage.
+            if (grantResults.length > 1
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 //拍照开启权限
                 openTakePhoto();
             } else {
