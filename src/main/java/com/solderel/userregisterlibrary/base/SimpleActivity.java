@@ -88,6 +88,7 @@ public abstract class SimpleActivity extends RxAppCompatActivity {
     protected void onDestroy() {
         // The activity is removed from the shared registry before the platform teardown runs.
         ActivityManager.getInstance().finishActivity(this);
+        stopLoading();
         super.onDestroy();
         this.mUnBinder.unbind();
     }
