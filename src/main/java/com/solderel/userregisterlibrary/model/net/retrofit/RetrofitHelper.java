@@ -21,7 +21,7 @@ public class RetrofitHelper {
     private static <T> T getApiService(String baseUrl, Class<T> service) {
         if (okHttpClient == null) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             okHttpClient = new OkHttpClient.Builder()
                     .addInterceptor(loggingInterceptor)
                     .connectTimeout(20, TimeUnit.SECONDS)
