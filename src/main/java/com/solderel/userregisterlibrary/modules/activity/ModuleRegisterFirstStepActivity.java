@@ -23,6 +23,7 @@ import com.solderel.userregisterlibrary.util.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class ModuleRegisterFirstStepActivity extends SimpleActivity {
      */
     private int identityType = 1;
     private TimeCount myTimeCount;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     EditText platemCodeET;
     RadioButton rbOne;
     RadioButton rbThree;
@@ -159,6 +161,7 @@ public class ModuleRegisterFirstStepActivity extends SimpleActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
+                ModuleRegisterFirstStepActivity.this.disposables.add(disposable);
             }
 
             @Override
@@ -193,6 +196,7 @@ public class ModuleRegisterFirstStepActivity extends SimpleActivity {
         super.onDestroy();
         // Cancelling here stops the countdown callbacks from writing to this activity's button
         // after it is gone.
+        this.disposables.clear();
         this.myTimeCount.cancel();
     }
 
@@ -240,6 +244,7 @@ public class ModuleRegisterFirstStepActivity extends SimpleActivity {
 
                 @Override
                 public void onSubscribe(Disposable disposable) {
+                    ModuleRegisterFirstStepActivity.this.disposables.add(disposable);
                 }
 
                 @Override
@@ -266,10 +271,11 @@ public class ModuleRegisterFirstStepActivity extends SimpleActivity {
 
                 @Override
                 public void onError(Throwable th) {
-                    // On error the loading dialog ends and the error is logged, but no toast is
+                    // On error the loading dialog ends, the error is logged and a toast is
                     // shown.
                     ModuleRegisterFirstStepActivity.this.stopLoading();
                     ThrowableExtension.printStackTrace(th);
+                    ToastUtil.shortShow(ModuleRegisterFirstStepActivity.this.getContext(), "请求失败, 请重试");
                 }
             });
         }
