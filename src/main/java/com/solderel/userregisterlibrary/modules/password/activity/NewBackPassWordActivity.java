@@ -33,6 +33,7 @@ public class NewBackPassWordActivity extends SimpleActivity implements View.OnCl
     private EditText mConformPasswordEt;
     private Button mObtainCodeBtn;
     private CountDownTimer mTimeCount;
+    private Disposable mSendCodeDisposable;
 
     @Override
     protected int getLayout() {
@@ -84,6 +85,7 @@ public class NewBackPassWordActivity extends SimpleActivity implements View.OnCl
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ObtainResetSendCodeBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
+                mSendCodeDisposable = disposable;
             }
 
             @Override
@@ -169,6 +171,9 @@ public class NewBackPassWordActivity extends SimpleActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mSendCodeDisposable != null) {
+            mSendCodeDisposable.dispose();
+        }
         mTimeCount.cancel();
     }
 }
