@@ -509,7 +509,7 @@ public class UQIOnLineDatabaseD {
                                 // A non-empty list goes out as 14333 with the parsed list itself.
                                 // An empty list falls to 15333 with the server's message, as a
                                 // non-1000 code does.
-                                if (mCartList.size()>0){
+                                if (mCartList != null && mCartList.size()>0){
                                     Message message1=Message.obtain();
                                     message1.what=14333;
                                     message1.obj=mCartList;
@@ -681,6 +681,10 @@ public class UQIOnLineDatabaseD {
 
                     @Override
                     public void onFailure(HttpException e, String s) {
+                        Message msg=Message.obtain();
+                        msg.what=2092;
+                        msg.obj="网络异常，请检查您的网络哦";
+                        mHandler.sendMessage(msg);
                     }
                 });
     }
