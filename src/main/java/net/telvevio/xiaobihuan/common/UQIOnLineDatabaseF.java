@@ -76,12 +76,16 @@ public class UQIOnLineDatabaseF {
         params.addBodyParameter("v", AppInfo.getAppVersionName(mCtx, mCtx.getPackageName()));
         params.addBodyParameter("client_info", SpUtil.getString(mCtx, Constant.CLIENTINFO, ""));
         try {
-            // If the file cannot be opened, the exception is only printed and the request is still
-            // sent, without a "file" part. The server's reply then decides which code comes back.
+            // If the file cannot be opened, 1222 is sent and no request goes out.
             params.addBodyParameter("file", new FileInputStream(singleFile), singleFile.length(), singleFile.getName(), "multipart/form-data");
 
         } catch (Exception e) {
             e.printStackTrace();
+            Message msg = Message.obtain();
+            msg.what = 1222;
+            msg.obj = "上传失败，请稍后重试";
+            mHandler.sendMessage(msg);
+            return;
         }
 
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.data2.example/sys/file", params,
@@ -241,7 +245,7 @@ public class UQIOnLineDatabaseF {
         params.addBodyParameter("v", AppInfo.getAppVersionName(mCtx, mCtx.getPackageName()));
         params.addBodyParameter("client_info", SpUtil.getString(mCtx, Constant.CLIENTINFO, ""));
         // The avatar is always read from CommDatas.xmPicPath, so that file must be written before
-        // this call. If it cannot be opened, the request goes out without the file part.
+        // this call. If it cannot be opened, 1222 is sent and no request goes out.
         File singleFile = new File(CommDatas.xmPicPath);
         try {
             // The server expects the file under the form field name "UploadForm[file]", unlike the
@@ -250,6 +254,11 @@ public class UQIOnLineDatabaseF {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Message msg = Message.obtain();
+            msg.what = 1222;
+            msg.obj = "上传失败，请稍后重试";
+            mHandler.sendMessage(msg);
+            return;
         }
 
         httpUtils.send(HttpRequest.HttpMethod.POST, url, params,
@@ -363,7 +372,7 @@ public class UQIOnLineDatabaseF {
                     obj.getString("message");
 
                     // Only code 1000 produces a message. Any other code sends nothing, and a parse
-                    // error only prints.
+                    // error sends 2073.
                     if (code == 1000) {
                         //2、获取重要的json字符串
                         String resultStr = (String) obj.getString("result");
@@ -388,6 +397,10 @@ public class UQIOnLineDatabaseF {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 2073;
+                    msg.obj = "没查到数据哦，亲";
+                    mHandler.sendMessage(msg);
                 }
             }
         });
@@ -916,6 +929,7 @@ public class UQIOnLineDatabaseF {
                                 // and the title. Types other than 1, 3 and 4 open nothing and send
                                 // no message.
                                 Intent i_web = new Intent(aCtx, WebviewActivity.class);
+                                i_web.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 i_web.putExtra("url", object.getString("link_url_id"));
                                 i_web.putExtra("titleName", link_url_id);
                                 aCtx.startActivity(i_web);
@@ -984,8 +998,7 @@ public class UQIOnLineDatabaseF {
                         } else {
                             // This reads "result" as a real JSON array in the response, not by
                             // re-parsing resultStr. If the server sends the array as a quoted
-                            // string, getJSONArray throws, the catch only prints, and mHandler
-                            // gets nothing.
+                            // string, getJSONArray throws and the catch sends 1334 to mHandler.
                             JSONArray ja = obj.getJSONArray("result");
                             for (int j = 0; j < ja.length(); j++) {
                                 String keyword = ja.getString(j);
@@ -1003,6 +1016,10 @@ public class UQIOnLineDatabaseF {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1334;
+                    msg.obj = "没查到数据哦，亲";
+                    mHandler.sendMessage(msg);
                 }
             }
 
