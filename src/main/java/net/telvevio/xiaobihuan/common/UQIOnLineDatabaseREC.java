@@ -79,7 +79,7 @@ public class UQIOnLineDatabaseREC {
      */
     public void getDataByGet(String url, Map<String, Object> paramMap, final Handler mHandler, final int requestCode) {
 
-        RequestParams params = new RequestParams(url);
+        RequestParams params = new RequestParams("UTF-8");
 
         for (Map.Entry<String, Object> entry : paramMap.entrySet()) {
             // Each entry goes into the query string; as with the POST variant, a null value
