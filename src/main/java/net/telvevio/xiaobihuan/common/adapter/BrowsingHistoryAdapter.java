@@ -68,7 +68,7 @@ public class BrowsingHistoryAdapter extends BaseAdapter {
             holder.tvMoneys = (TextView) view.findViewById(R.id.rl_history_tv_mnys);
             // The strike-through flag stays on the view's paint, so it is set once at inflate and
             // kept when the view is reused.
-            holder.tvMoneys.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvMoneys.getPaint().setFlags(holder.tvMoneys.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tvCompName = (TextView) view.findViewById(R.id.rl_company_class);
             holder.tvSale = (TextView) view.findViewById(R.id.ll_his_sale_num);
 
@@ -79,8 +79,9 @@ public class BrowsingHistoryAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // An entity or goods_info that is null leaves the row as inflated or as last bound, and
-        // sets no click listener.
+        // An entity or goods_info that is null leaves the row's texts and image as last bound; its
+        // click listener is cleared, so a tap opens nothing.
+        view.setOnClickListener(null);
         if (mList.size() > 0) {
 
             final BrowsingHistoryEntity mEntity = mList.get(position);
@@ -90,6 +91,8 @@ public class BrowsingHistoryAdapter extends BaseAdapter {
 
                     if (!TextUtils.isEmpty(mEntity.getGoods_info().getGoods_name())) {
                         holder.tvName.setText(mEntity.getGoods_info().getGoods_name());
+                    } else {
+                        holder.tvName.setText("");
                     }
                     String goodsType = mEntity.getGoods_info().getGoods_promotion_type();
                     // Promotion type "2" with lower limit "1" shows the promotion price. Every
@@ -104,6 +107,8 @@ public class BrowsingHistoryAdapter extends BaseAdapter {
 
                     if (!TextUtils.isEmpty(mEntity.getGoods_info().getGoods_marketprice())) {
                         holder.tvMoneys.setText(mEntity.getGoods_info().getGoods_marketprice());
+                    } else {
+                        holder.tvMoneys.setText("");
                     }
 
                     //加载图片
@@ -116,13 +121,17 @@ public class BrowsingHistoryAdapter extends BaseAdapter {
                     // 通过utils加载ImageView
                     bitmapUtils.display(holder.img, mList.get(position).getGoods_info().getGoods_image_url(), bde);
 
-                    goodsInfoEntity.getIs_overstocked();
+                    holder.overstockedMarkIv.setVisibility("1".equals(goodsInfoEntity.getIs_overstocked()) ? View.VISIBLE : View.GONE);
 
                     if (!TextUtils.isEmpty(mEntity.getGoods_info().getStore_name())) {
                         holder.tvCompName.setText(mEntity.getGoods_info().getStore_name());
+                    } else {
+                        holder.tvCompName.setText("");
                     }
                     if (!TextUtils.isEmpty(mEntity.getGoods_info().getGoods_salenum())) {
                         holder.tvSale.setText(mEntity.getGoods_info().getGoods_salenum());
+                    } else {
+                        holder.tvSale.setText("");
                     }
                     // The listener is set again on each bind, so the captured mEntity matches this
                     // position even when the view is reused.
