@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -86,9 +87,10 @@ public class CategoryListAdapter extends BaseAdapter {
             holder.tvPrice = (TextView) convertView.findViewById(R.id.quick_buy_price);
             holder.quick_buy_price2 = (TextView) convertView.findViewById(R.id.quick_buy_price2);
             // The strike-through is set once at inflation, and recycled rows keep it.
-            holder.quick_buy_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.quick_buy_price2.getPaint().setFlags(holder.quick_buy_price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.imgIcon = (ImageView) convertView.findViewById(R.id.img_hot_sales);
             holder.imgBuy = (ImageView) convertView.findViewById(R.id.img_buy);
+            holder.defaultBuy = holder.imgBuy.getDrawable();
             holder.imgBuy1 = (LinearLayout) convertView.findViewById(R.id.ll_add_carts);
             holder.overstockedMarkIv = (ImageView) convertView.findViewById(R.id.overstockedMarkIv);
             convertView.setTag(holder);
@@ -130,6 +132,7 @@ public class CategoryListAdapter extends BaseAdapter {
         } else if (TextUtils.equals("2", SpUtil.getString(mContext, Constant.STATE, ""))) {// 会员
             holder.tvPrice.setText("￥" + goodsPromotionPrice);
             holder.quick_buy_price2.setText(pe.getGoods_marketprice());
+            holder.quick_buy_price2.setVisibility(View.VISIBLE);
 
         } else if (TextUtils.equals("3", SpUtil.getString(mContext, Constant.STATE, ""))) {// 申请会员
             holder.tvPrice.setText("会员可见");
@@ -144,13 +147,15 @@ public class CategoryListAdapter extends BaseAdapter {
         BitmapDisplayConfig mBitmapDisplayConfig = new BitmapDisplayConfig();
         mBitmapDisplayConfig.setShowOriginal(false);
         mBitmapDisplayConfig.setLoadFailedDrawable(mContext.getResources().getDrawable(R.drawable.icon_default_small));
-        pe.getIs_overstocked();
+        holder.overstockedMarkIv.setVisibility("1".equals(pe.getIs_overstocked()) ? View.VISIBLE : View.GONE);
         bitmapUtils.display(holder.imgIcon, pe.getGoods_image_url(), mBitmapDisplayConfig);
 
 
         // getActivity_list() must not be null here, since size() is called on it directly.
         if (pe.getActivity_list().size() > 0 && TextUtils.equals(goodPricePromotionType, "1")) {
             holder.imgBuy.setImageResource(R.drawable.bg_buy);
+        } else {
+            holder.imgBuy.setImageDrawable(holder.defaultBuy);
         }
         // Runs after the bg_buy line, so in return-goods mode this icon wins even for type "1"
         // promotions.
@@ -304,6 +309,7 @@ public class CategoryListAdapter extends BaseAdapter {
         TextView shoplist_browseCnt;
         ImageView imgIcon;
         ImageView imgBuy;
+        Drawable defaultBuy;
         ImageView overstockedMarkIv;
     }
 
