@@ -3,6 +3,8 @@ package net.telvevio.xiaobihuan.common.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,6 +76,8 @@ public class CityGVAdapter extends BaseAdapter {
 			// applied.
 			v = LayoutInflater.from(mContext).inflate(R.layout.citygv_item, null);
 			mViewHolder.tvTitle = (Button) v.findViewById(R.id.citygv_item_tv);
+			mViewHolder.defBackground = mViewHolder.tvTitle.getBackground();
+			mViewHolder.defTextColors = mViewHolder.tvTitle.getTextColors();
 			v.setTag(mViewHolder);
 		} else {
 			v = view;
@@ -83,10 +87,13 @@ public class CityGVAdapter extends BaseAdapter {
 		// 根据缓存显示选中城市
 		String sCity= SpUtil.getString(mContext, Constant.CITYID , CommDatas.CITYID);
 		// The id is compared as a string with the stored city id, which defaults to
-		// CommDatas.CITYID. The highlight is only added here and never removed.
+		// CommDatas.CITYID. Other cities get the item's original background and text colour back.
 		if(TextUtils.equals(sCity,(""+mList.get(poistion).getId()))) {
 			mViewHolder.tvTitle.setBackground(mContext.getResources().getDrawable(R.drawable.tv_circle_rectangle2));
 			mViewHolder.tvTitle.setTextColor(mContext.getResources().getColor(R.color.white));
+		} else {
+			mViewHolder.tvTitle.setBackground(mViewHolder.defBackground);
+			mViewHolder.tvTitle.setTextColor(mViewHolder.defTextColors);
 		}
 		mViewHolder.tvTitle.setText(mList.get(poistion).getName());
 
@@ -116,6 +123,8 @@ public class CityGVAdapter extends BaseAdapter {
 
 	class ViewHolder {
 		private Button tvTitle;
+		private Drawable defBackground;
+		private ColorStateList defTextColors;
 	}
 
 }
