@@ -196,8 +196,11 @@ public class HelpBuyCarPartsAdapter extends BaseAdapter {
 								public void onClick(DialogInterface dialog, int which) {
 									VdsAgent.onClick(this, dialog, which);
 									// On confirm, the parsed dialog text is stored in both the row
-									// and the bean. No lower bound is applied at this point.
+									// and the bean. Values below 1 are raised to the minimum of 1.
 									int value = CHGUtils.parseInt(nums.getText().toString().trim());
+									if (value < 1) {
+										value = 1;
+									}
 									viewHolder.number.setText(value + "");
 									carTypes.setCount(value);
 								}
