@@ -118,7 +118,8 @@ public class NavigationAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         NaviInfos mNaviInfos = list.get(position);
         // The value returned here must lie in 0..getViewTypeCount()-1.
-        return mNaviInfos.getType();
+        int type = mNaviInfos.getType();
+        return (type == 0 || type == 1) ? type : 2;
     }
 
     /**
@@ -126,9 +127,8 @@ public class NavigationAdapter extends BaseAdapter {
      */
     @Override
     public int getViewTypeCount() {
-        // This allows one view type per entry, so a list of 3 entries permits types 0, 1 and 2,
-        // and a list of 2 entries permits only 0 and 1.
-        return list.size();
+        // Three layouts exist: types 0, 1 and 2, where 2 also covers any other entry type.
+        return 3;
     }
 
     class ViewHolder {
