@@ -83,7 +83,8 @@ public class OrderDetailAdapter extends BaseAdapter {
         BitmapUtils bitmapUtils = new BitmapUtils(aCtx);
         bitmapUtils.display(holder.iv_order_detail_shop_icon, lst.get(position).getGoods_image_url(), config);
 
-        entity.getIs_overstocked();
+        holder.overstockedMarkIv.setVisibility("1".equals(String.valueOf(entity.getIs_overstocked()))
+ ? View.VISIBLE : View.GONE);
 
         // The listener is set again on every bind and reads lst at click time. The list therefore
         // must not change between bind and click.
