@@ -107,7 +107,9 @@ public class OrderItemLvAdapter2 extends BaseAdapter {
         BitmapUtils bitmapUtils = new BitmapUtils(mContext);
         bitmapUtils.display(mgoodImage, entity.getGoods_image_url(), config);
 
-        entity.getIs_overstocked();
+        String overstocked = String.valueOf(entity.getIs_overstocked());
+        overstockedMarkIv.setVisibility("true".equalsIgnoreCase(overstocked) || "1".equals(overstocked)
+                ? View.VISIBLE : View.GONE);
 
         tv_add_return_car.setOnClickListener(new View.OnClickListener() {
             @Override
