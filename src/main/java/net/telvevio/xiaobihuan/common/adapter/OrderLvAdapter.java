@@ -253,7 +253,7 @@ public class OrderLvAdapter extends BaseAdapter{
 						if(TextUtils.equals(status, "1")) {
 							mHandler.sendEmptyMessage(3002);
 						}else{//其它状态，取消成功，从界面移除item
-							mList.remove(position);
+							mList.remove(entity);
 							notifyDataSetChanged();
 						}
 						break;
@@ -406,7 +406,7 @@ public class OrderLvAdapter extends BaseAdapter{
 								// and keeps the row.
 								if (1000 == code) {
 									ToastUtil.showShort(mContext, message);
-									mList.remove(position);
+									mList.remove(entity);
 									OrderLvAdapter.this.notifyDataSetChanged();
 								} else {
 									ToastUtil.show(mContext, message);
