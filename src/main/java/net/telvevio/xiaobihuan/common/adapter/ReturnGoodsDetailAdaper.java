@@ -27,7 +27,7 @@ import net.telvevio.xiaobihuan.common.utils.ImageLoaderUtil;
 public class ReturnGoodsDetailAdaper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
-    private static List<ReturnGoodEnity.GoodsListBean> lst;
+    private List<ReturnGoodEnity.GoodsListBean> lst;
     private String order_sn;
 
     public String getOrder_sn() {
@@ -45,7 +45,7 @@ public class ReturnGoodsDetailAdaper extends RecyclerView.Adapter<RecyclerView.V
         this.order_sn = order_sn;
         // The list is kept as given, not copied. Row count and contents follow later changes to it
         // once the adapter is notified.
-        ReturnGoodsDetailAdaper.lst = list;
+        this.lst = list;
 
     }
 
