@@ -539,6 +539,7 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
             if (localBean.getHaveRecieve() == null) {
                 localBean.setHaveRecieve("1");
             }
+            topViewHolder.radioGroup_gender.setOnCheckedChangeListener(null);
             if (localBean.getHaveRecieve().equals("1")) {
                 topViewHolder.radioGroup_gender.check(R.id.radioButton_male);
             } else {
@@ -659,8 +660,8 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Sums price × quantity over the checked orders of one shop. Only retureType 1 uses an edited
-     * price, and only when one is set. Example: checked, goods_price "10.5", goods_num "3" gives
+     * Sums price × quantity over the checked orders of one shop. Only retureType 0 or 1 uses an
+     * edited price, and only when one is set. Example: checked, goods_price "10.5", goods_num "3" gives
      * 31.5. goods_num must parse as an int, so "3.0" throws NumberFormatException. A null or
      * non-numeric price also throws.
      */
@@ -670,7 +671,7 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
         for (retureGoodsNEW retureGoodsNEW : localBean.getOrders()) {
 
             if (retureGoodsNEW.isChack()) {
-                if (localBean.retureType == 1) {
+                if (localBean.retureType == 1 || localBean.retureType == 0) {
                     totalPrice += Double.parseDouble(retureGoodsNEW.getEdit_goods_price() == null ? retureGoodsNEW.getGoods_price() : retureGoodsNEW.getEdit_goods_price()) * Integer.parseInt(retureGoodsNEW.getGoods_num());
                 } else {
                     totalPrice += Double.parseDouble(retureGoodsNEW.getGoods_price()) * Integer.parseInt(retureGoodsNEW.getGoods_num());
