@@ -513,6 +513,7 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
 			// stores "2".
 			if (localBean.getHaveRecieve()==null)
 				localBean.setHaveRecieve("1");
+			topViewHolder.radioGroup_gender.setOnCheckedChangeListener(null);
 			if (localBean.getHaveRecieve().equals("1")){
 				topViewHolder.radioGroup_gender.check(R.id.radioButton_male);
 			}else {
