@@ -77,6 +77,7 @@ public class ReturnShopConfirmChildAdapter extends RecyclerView.Adapter<Recycler
         TopViewHolder.bandName.setText("车型:" + rgnew.getCarModel());
         // The checkbox shows the item's stored isChack flag. The adapter never writes that flag
         // itself, so a change survives rebinding only if the Receive handler stores it.
+        TopViewHolder.check_box.setOnCheckedChangeListener(null);
         TopViewHolder.check_box.setChecked(rgnew.isChack());
         // A fresh listener is set on each bind so it reports this row's position, the one captured
         // when the row was bound.
