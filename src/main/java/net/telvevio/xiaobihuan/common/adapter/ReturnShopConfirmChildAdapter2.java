@@ -79,6 +79,7 @@ public class ReturnShopConfirmChildAdapter2 extends RecyclerView.Adapter<Recycle
         topViewHolder.bandName.setText("车型:" + goodsNEW.getCarModel());
         // The listener closes over this bind's position, so callbacks report the row currently
         // shown.
+        topViewHolder.check_box.setOnCheckedChangeListener(null);
         topViewHolder.check_box.setChecked(goodsNEW.isChack());
         topViewHolder.check_box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -99,7 +100,7 @@ public class ReturnShopConfirmChildAdapter2 extends RecyclerView.Adapter<Recycle
 //设置背景
                 editText.setBackground(context.getDrawable(R.drawable.order_botton_gray));
 //设置输入类型
-                editText.setInputType(0x00002000);
+                editText.setInputType(0x00002002);
                 // The dialog is prefilled with the current refund text, and the cursor goes to its
                 // end.
                 editText.setText(topViewHolder.goodprice.getText().toString());
@@ -118,7 +119,11 @@ public class ReturnShopConfirmChildAdapter2 extends RecyclerView.Adapter<Recycle
                                 // limit check.
                                 double editDouble = 0;
                                 if (editText.getText().toString().length() != 0) {
-                                    editDouble = Double.parseDouble(editText.getText().toString());
+                                    try {
+                                        editDouble = Double.parseDouble(editText.getText().toString());
+                                    } catch (NumberFormatException e) {
+                                        return;
+                                    }
                                 }
 
                                 // The limit is the original purchase price, not the previous edit.
