@@ -349,6 +349,7 @@ public class ReturnShopConfirmChildAdapter3 extends RecyclerView.Adapter<Recycle
         topViewHolder.price.setText(priceType);
         // The checkbox is tagged with cart_id, while deletion below uses refundcart_id.
         topViewHolder.checkBox.setTag(goodsInfos.getCart_id());
+        topViewHolder.checkBox.setOnCheckedChangeListener(null);
         topViewHolder.checkBox.setChecked(goodsInfos.isChack());
         // The listener captures this bind's item and position. It stores the check state on the
         // item before calling chackInterface, so the receiver sees the updated model.
@@ -477,13 +478,14 @@ public class ReturnShopConfirmChildAdapter3 extends RecyclerView.Adapter<Recycle
                                                             super.handleMessage(msg);
                                                             switch (msg.what) {
                                                                 // For 1021 the toast shows msg.obj, which must be a
-                                                                // String. For 1020 every row is rebound from orders
-                                                                // as it currently stands.
+                                                                // String. For 1020 the item is removed from orders
+                                                                // and every row is rebound.
                                                                 case 1021:
                                                                     String message = (String) msg.obj;
                                                                     ToastUtil.show(context,message);
                                                                     break;
                                                                 case 1020:
+                                                                    orders.remove(goodsInfos);
                                                                     notifyDataSetChanged();
 
                                                                     break;
