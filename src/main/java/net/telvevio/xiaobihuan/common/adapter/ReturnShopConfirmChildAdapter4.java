@@ -301,7 +301,7 @@ public class ReturnShopConfirmChildAdapter4 extends RecyclerView.Adapter<Recycle
 
                 final EditText editText = new EditText(activity);
                 editText.setBackground(context.getDrawable(R.drawable.order_botton_gray));
-                editText.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 editText.setText(topViewHolder.goodsPrice.getText().toString());
                 editText.setSelection(topViewHolder.goodsPrice.getText().toString().length());
 
@@ -313,7 +313,12 @@ public class ReturnShopConfirmChildAdapter4 extends RecyclerView.Adapter<Recycle
 
                         // Empty text counts as a refund of 0. The cap is goods_price: with price
                         // "100", 120 is refused and 80 is stored as "80.0" (double to String).
-                        double eprice = editText.getText().toString().length() == 0 ? 0 : Double.parseDouble(editText.getText().toString());
+                        double eprice;
+                        try {
+                            eprice = editText.getText().toString().length() == 0 ? 0 : Double.parseDouble(editText.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if (eprice > Double.parseDouble(goodsInfos.getGoods_price())) {
                             ToastUtil.showShort(activity, "退款金额不能大于购买价格");
                         } else {
@@ -351,6 +356,7 @@ public class ReturnShopConfirmChildAdapter4 extends RecyclerView.Adapter<Recycle
         topViewHolder.checkBox.setTag(goodsInfos.getCart_id());
         // The checked state comes from the item. The listener below writes every toggle back and
         // reports it with the bound position.
+        topViewHolder.checkBox.setOnCheckedChangeListener(null);
         topViewHolder.checkBox.setChecked(goodsInfos.isChack());
 
         //选择item
@@ -479,7 +485,7 @@ public class ReturnShopConfirmChildAdapter4 extends RecyclerView.Adapter<Recycle
         );
         //删除商品
         topViewHolder.imgDel.setOnClickListener(new View.OnClickListener() {
-            // Reply channel for the delete request. 1020 rebinds the whole list; 1021 shows
+            // Reply channel for the delete request. 1020 removes the item and rebinds the list; 1021 shows
             // msg.obj, which must be a String, as a toast.
             private Handler handler = new Handler() {
                 @Override
@@ -487,8 +493,8 @@ public class ReturnShopConfirmChildAdapter4 extends RecyclerView.Adapter<Recycle
                     super.handleMessage(msg);
                     switch (msg.what) {
                         case 1020:
-                            // This adapter never removes the item from orders itself. The refresh
-                            // shows whatever orders holds when the reply arrives.
+                            // The deleted item is removed from orders, then every row is rebound.
+                            orders.remove(goodsInfos);
                             notifyDataSetChanged();
                             break;
                         case 1021:
