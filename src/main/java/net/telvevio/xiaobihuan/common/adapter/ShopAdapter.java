@@ -115,6 +115,7 @@ public class ShopAdapter extends BaseAdapter {
         String store_type = entity.getStore_type();
         // Types "1" to "4" each pick a badge. TextUtils.equals accepts null, and null or any other
         // value hides the badge.
+        holder.shopType.setVisibility(View.VISIBLE);
         if (TextUtils.equals(store_type, "1")) {
             holder.shopType.setImageResource(R.drawable.shop_qj);
         } else if (TextUtils.equals(store_type, "2")) {
@@ -138,6 +139,7 @@ public class ShopAdapter extends BaseAdapter {
             holder.checkBox.setVisibility(View.GONE);
         } else if (SelectSupplier.equals("select_supplierfor_multiple")) {
             holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setChecked(entity.isChecked());
             // The listener is reattached on each bind, so it always toggles the entity this row
             // currently shows.
             final ViewHolder finalHolder = holder;
