@@ -224,6 +224,7 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
                     }
                 }
                 getIsSelectedChild().put(entity.getStore_id(), hashMap);
+                mHandler.sendMessage(mHandler.obtainMessage(3002, getSelectedInfos()));
                 notifyDataSetChanged();
             }
         });
@@ -320,7 +321,8 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
         // The unboxing needs this cart id in its store's child map. initDate and selectedAllChild
         // fill that map for every item in lst.
         boolean selected = (getIsSelectedChild().get(entity.getStore_id())).get(goodsInfos.getCart_id());
-        viewHolder.checkBox.setChecked(selected);
+        // This row's listener is attached before setChecked, so a change fired by the rebind writes
+        // this row's store and cart id and resends the summary (3002).
         viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
@@ -335,11 +337,13 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
                 mHandler.sendMessage(mHandler.obtainMessage(3002, getSelectedInfos()));
             }
         });
+        viewHolder.checkBox.setChecked(selected);
         viewHolder.number.setText(goodsInfos.getGoods_num());
         ImageLoaderUtil.load(context, viewHolder.imgShop, goodsInfos.getGoods_image(),R.drawable.icon_small);
 
         //库存状态
         final String is_overstocked = goodsInfos.getIs_overstocked();
+        viewHolder.overstockedMarkIv.setVisibility("1".equals(is_overstocked) ? View.VISIBLE : View.GONE);
 
         viewHolder.llAdd.setOnClickListener(new View.OnClickListener() {
 
@@ -356,13 +360,6 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
 
                 sum += 1;
 
-                // For type "2", the displayed price switches to the promotion price once the new
-                // quantity reaches lower_limit. This happens before the stock and cap checks
-                // below.
-                if ("2".equals(type) && sum >= CHGUtils.parseInt(goodsInfos.getLower_limit())) {
-                    viewHolder.price.setText(goodsInfos.getGoods_promotion_price());
-                }
-
                 // Stock is checked only when isBuy is "1". The flash-sale cap for type "1" applies
                 // only when upper_limit is above 0.
                 if(sum > CHGUtils.parseInt(goodsInfos.getGoods_storage()) && TextUtils.equals(isBuy, "1")){
@@ -373,6 +370,12 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
                 if("1".equals(type) && sum > maxNum && maxNum > 0){
                     ToastUtil.show(context,"超出可闪购最大数量了,亲");
                     return;
+                }
+                // For type "2", the displayed price switches to the promotion price once the new
+                // quantity reaches lower_limit. This happens after the stock and cap checks
+                // above.
+                if ("2".equals(type) && sum >= CHGUtils.parseInt(goodsInfos.getLower_limit())) {
+                    viewHolder.price.setText(goodsInfos.getGoods_promotion_price());
                 }
                 // bl_id is always sent empty. When isBuy is "1" the cart is updated; any other
                 // value updates the return list.
@@ -605,9 +608,8 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
                             UQIOnLineDatabaseD.getInstance().delReturnGoods(context, handler, goodsInfos.getRefundcart_id());
                         }
 
-                        // The positions are kept in instance fields that the reply handler reads.
-                        // Every row shares these fields, so the most recent confirmed deletion
-                        // decides which entry is removed.
+                        // The positions are kept in instance fields shared by every row. The reply
+                        // handler removes the entries of this row's own store and item.
                         indexGroup = groupPosition;
                         indexChild = childPosition;
                     }
@@ -627,7 +629,7 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
                                     // Removing a store's last item removes the whole store;
                                     // otherwise only the item and its flag are removed.
                                     if (lstGoodsInfos.size() == 1) {
-                                        lst.remove(indexGroup);
+                                        lst.remove(entity);
                                         getIsSelected().remove(indexGroup);
 
                                         notifyDataSetChanged();
@@ -638,8 +640,8 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
                                         }
 
                                     } else {
-                                        lstGoodsInfos.remove(indexChild);
-                                        getIsSelectedChild().get(lst.get(groupPosition).getStore_id()).remove(goodsInfos.getCart_id());
+                                        lstGoodsInfos.remove(goodsInfos);
+                                        getIsSelectedChild().get(entity.getStore_id()).remove(goodsInfos.getCart_id());
                                     }
 
                                     notifyDataSetChanged();
