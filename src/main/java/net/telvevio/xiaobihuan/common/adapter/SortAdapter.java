@@ -40,7 +40,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 	}
 
 	public Object getItem(int position) {
-		return this.list.getCar_list();
+		return this.list.getCar_list().get(position);
 	}
 
 	public long getItemId(int position) {
@@ -75,9 +75,9 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 	 * 根据ListView的当前位置获取分类的首字母的Char ascii值
 	 */
 	public int getSectionForPosition(int position) {
-		// Returns the code of the key's first character as it stands, e.g. "Benz" gives 66. An
+		// Returns the code of the key's upper-cased first character, e.g. "Benz" gives 66. An
 		// empty key throws.
-		return ((String) this.list.getFirst_key().get(position)).charAt(0);
+		return ((String) this.list.getFirst_key().get(position)).toUpperCase().charAt(0);
 	}
 
 	/**
