@@ -79,6 +79,7 @@ public class TypeHotSaleDetailsAdapter extends BaseAdapter{
 	     viewHolder.mSalseNum = (TextView) convertView.findViewById(R.id.sales_num); //销量
 	     
 	     viewHolder.mBuyOrShopcart = (TextView) convertView.findViewById(R.id.tv_buy_or_shopcart);
+	     viewHolder.mBuyDefaultText = viewHolder.mBuyOrShopcart.getText();
 		 viewHolder.overstockedMarkIv = (ImageView) convertView.findViewById(R.id.overstockedMarkIv);// 库存标识
 	      
 	      convertView.setTag(viewHolder);
@@ -100,6 +101,7 @@ public class TypeHotSaleDetailsAdapter extends BaseAdapter{
 
 		// 缺货标志
 		String mIs_overstocked = pe.getIs_overstocked();
+		viewHolder.overstockedMarkIv.setVisibility("1".equals(mIs_overstocked) ? View.VISIBLE : View.GONE);
 		// 商品名称
 		viewHolder.mTitle.setText(pe.getGoods_name());
 
@@ -116,10 +118,11 @@ public class TypeHotSaleDetailsAdapter extends BaseAdapter{
 		String mSales = pe.getGoods_salenum();
 		final String type=pe.getGoods_promotion_type();
 	
-		// Type "1" writes to the shared CommDatas.salesType and leaves the button text unchanged.
+		// Type "1" writes to the shared CommDatas.salesType and restores the layout's button text.
 		// Other types set the button to the add-to-cart label.
 		if (TextUtils.equals(type, "1")) {
 			CommDatas.salesType = "闪购";
+			viewHolder.mBuyOrShopcart.setText(viewHolder.mBuyDefaultText);
 		} else {
 			viewHolder.mBuyOrShopcart.setText("加入购物车");
 		}
@@ -169,6 +172,7 @@ public class TypeHotSaleDetailsAdapter extends BaseAdapter{
 		private TextView mTitleChild;
 		private TextView mSalseNum;
 		private TextView mBuyOrShopcart;
+		private CharSequence mBuyDefaultText;
 		private ImageView overstockedMarkIv;
 	}
 }
