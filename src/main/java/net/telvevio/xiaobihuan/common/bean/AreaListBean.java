@@ -10,4 +10,5 @@ public class AreaListBean {
 
     public int getCode() { return code; }
     public String getMessage() { return message; }
+    public JsonElement getResult() { return result; }
 }
