@@ -226,6 +226,8 @@ public class CommonEntity3 implements Parcelable {
         dest.writeString(this.linkUrlType);
         dest.writeString(this.state);
         dest.writeString(this.utime);
+        dest.writeString(this.pic_detail);
+        dest.writeString(this.pic_background);
         dest.writeString(this.endTime);
     }
 
@@ -266,6 +268,8 @@ public class CommonEntity3 implements Parcelable {
         this.linkUrlType = in.readString();
         this.state = in.readString();
         this.utime = in.readString();
+        this.pic_detail = in.readString();
+        this.pic_background = in.readString();
         this.endTime = in.readString();
     }
 
