@@ -199,7 +199,7 @@ public class ShopDetailEntity2  implements Serializable{
 	 * Non-static inner class. It needs an enclosing ShopDetailEntity2 to be created and holds a
 	 * hidden reference to that instance.
 	 */
-	public class StoreContactsBean{
+	public class StoreContactsBean implements Serializable{
 
 		private String contactUserName;
 

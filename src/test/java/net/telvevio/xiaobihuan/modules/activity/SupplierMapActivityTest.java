@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.Point;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -93,6 +94,10 @@ public class SupplierMapActivityTest {
         Member.tap(shop.findViewById(R.id.rl_map_navi));
         Intent mark = Member.next(shop);
         assertEquals(MarkOnMapActivity.class.getName(), mark.getComponent().getClassName());
+        // the store goes to the map screen written into a parcel, as between a phone's screens
+        Parcel parcel = Parcel.obtain();
+        mark.writeToParcel(parcel, 0);
+        parcel.recycle();
 
         // no map app on the phone: the sheet says so
         MarkOnMapActivity onMap = Robolectric.buildActivity(MarkOnMapActivity.class, mark).setup().get();
