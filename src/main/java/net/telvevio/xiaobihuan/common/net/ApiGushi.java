@@ -163,6 +163,8 @@ public class ApiGushi {
             params.addBodyParameter("UploadForm[file]",new FileInputStream(file),file.length(), file.getName(), "multipart/form-data");
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(new HttpException(0, e.getMessage(), e), e.getMessage());
+            return;
         }
         httpUtils.send(HttpRequest.HttpMethod.POST, url, params, callback);
 
