@@ -93,15 +93,15 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("/api/list")
-    Call<TestBean> getCookListByPost(String access_token, @Field("id") int id,
+    Call<TestBean> getCookListByPost(@Field("access_token") String access_token, @Field("id") int id,
                                      @Field("page") int page, @Field("rows") int rows);
 
     /**
-     * GET twin of the POST above, on the same path. Here id, page and rows go into the query
-     * string, as in "?id=1&page=2&rows=20", instead of a form body.
+     * GET twin of the POST above, on the same path. Here access_token, id, page and rows go into
+     * the query string, as in "?access_token=t&id=1&page=2&rows=20", instead of a form body.
      */
     @GET("/api/list")
-    Call<TestBean> getCookList(String access_token, @Query("id") int id,
+    Call<TestBean> getCookList(@Query("access_token") String access_token, @Query("id") int id,
                                @Query("page") int page, @Query("rows") int rows);
 
     /**
