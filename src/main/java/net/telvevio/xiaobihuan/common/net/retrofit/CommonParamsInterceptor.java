@@ -50,17 +50,17 @@ public abstract class CommonParamsInterceptor implements Interceptor {
             if (body != null && body instanceof FormBody) {
                 FormBody oleFormBoby = (FormBody) body;
                 //获取原有表单项目
-                Map<String, String> oldParamsMap = new HashMap<>();
-                for (int i = 0, size = oleFormBoby.size(); i < size; i++) {
-                    oldParamsMap.put(oleFormBoby.name(i), oleFormBoby.value((i)));
-                }
-                //添加新的表单项目
                 Map<String, String> formBodyParamMap = getFormBodyParamMap();
                 if (formBodyParamMap != null) {
-                    oldParamsMap.putAll(formBodyParamMap);
                     //重新构建Post表单
                     FormBody.Builder formBoby = new FormBody.Builder();
-                    for (Map.Entry<String, String> entry : oldParamsMap.entrySet()) {
+                    for (int i = 0, size = oleFormBoby.size(); i < size; i++) {
+                        if (!formBodyParamMap.containsKey(oleFormBoby.name(i))) {
+                            formBoby.add(oleFormBoby.name(i), oleFormBoby.value((i)));
+                        }
+                    }
+                    //添加新的表单项目
+                    for (Map.Entry<String, String> entry : formBodyParamMap.entrySet()) {
                         formBoby.add(entry.getKey(), entry.getValue());
                     }
                     newRequestBuilder.method(originalRequest.method(), formBoby.build());
@@ -69,8 +69,11 @@ public abstract class CommonParamsInterceptor implements Interceptor {
                 MultipartBody oleFormBoby = (MultipartBody) body;
                 MultipartBody.Builder multipartBody = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM);
-                for (Map.Entry<String, String> entry : getFormBodyParamMap().entrySet()) {
-                    multipartBody.addFormDataPart(entry.getKey(),entry.getValue());
+                Map<String, String> multipartParamMap = getFormBodyParamMap();
+                if (multipartParamMap != null) {
+                    for (Map.Entry<String, String> entry : multipartParamMap.entrySet()) {
+                        multipartBody.addFormDataPart(entry.getKey(),entry.getValue());
+                    }
                 }
                 for (MultipartBody.Part part : oleFormBoby.parts()) {
                     multipartBody.addPart(part);
