@@ -52,7 +52,7 @@ public class RetrofitHelper {
 
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         httpClientBuilder.addInterceptor(loggingInterceptor);
         //设置统一的公共请求参数
         httpClientBuilder.addInterceptor(new CommonParamsInterceptor() {
