@@ -50,7 +50,7 @@ public class RetrofitHelper2 {
 
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         httpClientBuilder.addInterceptor(loggingInterceptor);
         //设置统一的公共请求参数
         httpClientBuilder.addInterceptor(new CommonParamsInterceptor() {
