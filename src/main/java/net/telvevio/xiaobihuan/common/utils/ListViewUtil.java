@@ -18,7 +18,7 @@ public class ListViewUtil {
             totalHeight += mView.getMeasuredHeight();  // 统计所有子项的总高度
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (mAdapter.getCount() - 1)); // listView.getDividerHeight()获取子项间分隔符占用的高度
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, mAdapter.getCount() - 1)); // listView.getDividerHeight()获取子项间分隔符占用的高度
         final int mHeight = params.height;
         listView.setLayoutParams(params);
         listView.requestLayout();
