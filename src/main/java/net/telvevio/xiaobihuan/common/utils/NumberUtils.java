@@ -17,12 +17,12 @@ public class NumberUtils {
 
     }
     public static double keepPrecision(double num,int decimalPlace) {
-        BigDecimal bd = new BigDecimal(num);
+        BigDecimal bd = BigDecimal.valueOf(num);
         bd = bd.setScale(decimalPlace, BigDecimal.ROUND_HALF_UP);
         return bd.doubleValue();
     }
     public static float keepPrecision(float num,int decimalPlace) {
-        BigDecimal bd = new BigDecimal(num);
+        BigDecimal bd = new BigDecimal(Float.toString(num));
         bd = bd.setScale(decimalPlace,BigDecimal.ROUND_HALF_UP);
         return bd.floatValue();
     }
