@@ -114,7 +114,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (mSetting || !mCanTextChanged) return;
+        if (mSetting) return;
         int amount;
         try {
             amount = s.length() == 0 ? 0 : Integer.parseInt(s.toString());
@@ -131,7 +131,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
             mBtnDecrease.setEnabled(mAmount > 0);
             mBtnIncrease.setEnabled(mAmount < mMax);
         }
-        if (mListener != null) mListener.onAmountChange(this, mAmount);
+        if (mCanTextChanged && mListener != null) mListener.onAmountChange(this, mAmount);
     }
 
     public interface OnAmountChangeListener {
