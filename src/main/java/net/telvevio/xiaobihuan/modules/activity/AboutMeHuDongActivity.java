@@ -72,15 +72,19 @@ public class AboutMeHuDongActivity extends BaseActivity {
                     case R.id.rbaboutme1:
                         radioButton1.setBackgroundResource(R.drawable.hudongrb_bg);
                         mViewPager.setCurrentItem(0);
+                        radioButton2.setBackgroundColor(0);
+                        radioButton3.setBackgroundColor(0);
                         break;
                     case R.id.rbaboutme2:
                         radioButton2.setBackgroundResource(R.drawable.hudongrb_bg);
                         mViewPager.setCurrentItem(1);
+                        radioButton3.setBackgroundColor(0);
                         radioButton1.setBackgroundColor(0);
                         break;
                     case R.id.rbaboutme3:
                         radioButton3.setBackgroundResource(R.drawable.hudongrb_bg);
                         mViewPager.setCurrentItem(2);
+                        radioButton2.setBackgroundColor(0);
                         radioButton1.setBackgroundColor(0);
                         break;
                 }
