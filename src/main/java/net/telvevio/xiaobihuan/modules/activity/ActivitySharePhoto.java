@@ -83,7 +83,7 @@ public class ActivitySharePhoto extends BaseActivity {
         photoList = (List<BeanChatImage>) getIntent().getSerializableExtra("photoList");
         curPosition = getIntent().getIntExtra("curPosition", 0);
         // With one image or none, swiping is turned off on the pager.
-        if (photoList.size() <= 1) {
+        if (photoList == null || photoList.size() <= 1) {
             vp_photos.setSlide(false);
         } else {
             vp_photos.setSlide(true);
@@ -322,6 +322,9 @@ public class ActivitySharePhoto extends BaseActivity {
     }
 
     private void save() {
+        if (photoList == null || photoList.isEmpty()) {
+            return;
+        }
         //保存图片
         String netImageUrl = photoList.get(curPosition % photoList.size()).getNetImageUrl();
         Bitmap bitmap = null;
