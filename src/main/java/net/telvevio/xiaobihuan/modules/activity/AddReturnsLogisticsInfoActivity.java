@@ -385,12 +385,15 @@ public class AddReturnsLogisticsInfoActivity extends BaseActivity {
                 smallBitmap = null;
                 resolver = getContentResolver();
                 try {
-                    // If the stream cannot be opened, smallBitmap stays null and processing
-                    // continues.
+                    // If the stream cannot be opened, the dialog is closed and nothing is
+                    // uploaded.
                     smallBitmap = BitmapUtil.decodeSampledBitmapFromStream(resolver.openInputStream(uri), 900, 900);
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    stopProgressDialog();
+                    ToastUtil.showShort(getContext(), "上传图片失败，请稍后重试");
+                    return;
                 }
 
                 //需要通过Uri获取到图片路径即可
