@@ -158,7 +158,7 @@ public class ApplyForAddressActivity extends BaseActivityByGushi {
             if(currentType == PULL_TYPE.PULL_UP){
                 stopLoading();
             }else if(currentType == PULL_TYPE.PULL_DOWN){
-
+                stopLoading();
             }else {
                 stopLoading();
             }
