@@ -129,6 +129,7 @@ public class ApplyForInvoiceActivity extends BaseActivityByGushi {
         @Override
         public void onSuccess(ResponseInfo<String> responseInfo) {
             stopLoading();
+            mListView.onRefreshComplete();
             try {
                 String result = responseInfo.result;
                 JSONObject jsonObject = new JSONObject(result);
@@ -341,7 +342,8 @@ public class ApplyForInvoiceActivity extends BaseActivityByGushi {
 
         @Override
         public void onFailure(HttpException e, String s) {
-
+            stopLoading();
+            ToastUtil.show(getContext(), "网络异常，请求失败！");
         }
     };
 
