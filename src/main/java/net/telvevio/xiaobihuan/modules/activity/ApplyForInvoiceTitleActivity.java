@@ -145,7 +145,7 @@ public class ApplyForInvoiceTitleActivity extends BaseActivityByGushi {
             if (currentType == PULL_TYPE.PULL_UP) {
                 stopLoading();
             } else if (currentType == PULL_TYPE.PULL_DOWN) {
-
+                stopLoading();
             } else {
                 stopLoading();
             }
