@@ -125,7 +125,7 @@ public class BackPwdActivity extends BaseActivityByGushi implements View.OnClick
             ((TextView) findViewById(R.id.tv_very_code)).setText(R.string.login_reset_ok);
             eUserName.setHint(R.string.login_reset_new_pwd);
             eUserName.setText("");
-            eUserName.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+            eUserName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             eUserName.setTransformationMethod(PasswordTransformationMethod.getInstance());
             ePwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
             ePwd.setHint(R.string.login_reset_confirm_new_pwd);
