@@ -114,6 +114,9 @@ public class CommentShopActivity extends BaseActivityByGushi {
         try {
             JSONObject jObj = new JSONObject(text);
             if (jObj.getInt("code") != 1000) {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.show(this, jObj.optString("message"));
                 return;
             }
