@@ -1010,7 +1010,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                         || code == 1636
                         || code == 1637) {
                     android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(getContext());
-                    alertDialog.setTitle("提示").setMessage(msgdata)
+                    alertDialog.setTitle("提示").setMessage(messageInfo)
                             .setIcon(android.R.drawable.ic_dialog_alert)
                             .setPositiveButton("返回重新购买",
                                     new DialogInterface.OnClickListener() {
