@@ -373,13 +373,14 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only mBrandId and the label change here. The reload checks mUqiName from the launching
-        // intent, not the returned uqiName.
+        // mBrandId, mUqiName and the label change here. The reload checks mUqiName, which now
+        // holds the returned uqiName.
         if (REQUEST_CODE_SELECT_CAR_STYLE_ACTIVITY == requestCode) {
             if (RESULT_OK == resultCode && null != data) {
                 String uqiName = data.getStringExtra("uqiName");
                 String brandId = data.getStringExtra("brandId");
                 mBrandId = brandId;
+                mUqiName = uqiName;
                 modelTv.setText(uqiName.trim());
                 if (!TextUtils.isEmpty(mUqiName) && !TextUtils.isEmpty(partsName)) {
                     isRefresh = true;
