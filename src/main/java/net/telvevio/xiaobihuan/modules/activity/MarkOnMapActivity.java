@@ -2,6 +2,7 @@ package net.telvevio.xiaobihuan.modules.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -244,7 +245,7 @@ public class MarkOnMapActivity extends Activity implements
                 // printed and nothing starts.
                 Intent intent = Intent.getIntent("intent://map/navi?"
                         + "location=" + targetMapCoordinate.substring(10, targetMapCoordinate.length() - 1)
-                        + "&title=" + "我的位置" + "&content=" + marker.getTitle()
+                        + "&title=" + "我的位置" + "&content=" + Uri.encode(marker.getTitle())
                         + "&src=yourCompanyName|yourAppName" + "#Intent;"
                         + "scheme=bdapp;package=com.baidu.BaiduMap;end");
                 startActivity(intent); // 启动调用
@@ -262,7 +263,7 @@ public class MarkOnMapActivity extends Activity implements
                         + "&fromcoord=" + ""
                         + "&from=" + ""
                         + "&tocoord=" + targetMapCoordinate.substring(10, targetMapCoordinate.length() - 1)
-                        + "&to=" + marker.getTitle()
+                        + "&to=" + Uri.encode(marker.getTitle())
                         + "&policy=1");
                 startActivity(intent); // 启动调用
 
