@@ -78,8 +78,6 @@ public class MineAddressActivity extends BaseActivityByGushi {
                     address_id = addressListBean.getAddress_id();
                     //删除地址
                     delectforNet(address_id);
-                    mList.remove(pos);
-                    mineAddressAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -208,6 +206,13 @@ public class MineAddressActivity extends BaseActivityByGushi {
                     if (!"成功".equals(jsonObject.getString("message"))) {
                         ToastUtil.show(getContext(), "删除失败！");
 
+                    } else {
+                        for (int i = mList.size() - 1; i >= 0; i--) {
+                            if (address_id != null && address_id.equals(mList.get(i).getAddress_id())) {
+                                mList.remove(i);
+                            }
+                        }
+                        mineAddressAdapter.notifyDataSetChanged();
                     }
 
                 }
