@@ -61,6 +61,8 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
     PullToRefreshListView pullToRefreshListView;
     private int page = 1;
     private boolean isPull = false;
+    private String orderSn = "";//当前列表使用的订单号
+    private OrdersEntity confirmingOrder;//确认收货的订单
 
     Toolbar toolbar;
     @BindView(R.id.tv_credit_lmt)
@@ -132,12 +134,13 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down goes back to page 1 and empties the list before the request, so addAll
-                // in onSuccess rebuilds it from the first page. The adapter is not notified until
-                // a successful response arrives.
+                // in onSuccess rebuilds it from the first page. The adapter is notified of the
+                // cleared list at once.
                 page = 1;
                 isPull = true;
                 if (totalData != null && totalData.size() > 0) {
                     totalData.clear();
+                    mineLoanOrderAdapter.notifyDataSetChanged();
                 }
                 initData("");
             }
@@ -148,7 +151,7 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
                 // already shown.
                 page = page + 1;
                 isPull = true;
-                initData("");
+                initData("more");
             }
         });
         edSearch.setOnEditorActionListener(this);
@@ -180,11 +183,15 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
 
     /**
      * Requests one page of loan orders. Pass "search" to filter by the order number typed in
-     * edSearch; any other value sends an empty order_sn.
+     * edSearch; "more" keeps the order number of the previous request; any other value sends an
+     * empty order_sn.
      */
     private void initData(String showType) {
 
         String order_sn="";
+        if ("more".equals(showType)) {
+            order_sn = orderSn;
+        }
         // The search branch starts again from page 1 and empties the list before the request, so
         // the matching orders replace the current rows instead of being appended. Empty input
         // shows a toast and returns before any network check or request.
@@ -203,11 +210,17 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
 
         if (!AppInfo.checkInternet(UQiApplication.getContext())) {
             ToastUtil.show(UQiApplication.getContext(), R.string.network_is_not_connected);
+            if (page > 1) {
+                page = page - 1;
+            }
+            isPull = false;
+            pullToRefreshListView.onRefreshComplete();
             return;
         }
 
 
         RequestParams params = new RequestParams("UTF-8");
+        orderSn = order_sn;
         params.addBodyParameter("order_sn", order_sn);
         String accestoken = SpUtil.getString(MineLoanOrderActivity.this, Constant.ACCESSTOKEN, "");
         params.addBodyParameter("access_token", accestoken);
@@ -244,8 +257,8 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
                 /*删除第几条*/
                 if (totalData != null && totalData.size() != 0) {
                     ToastUtil.showShort(MineLoanOrderActivity.this, "确认收货成功");
-                    // Removes the row at the index that confirm() saved for this confirmation.
-                    totalData.remove(curPostion);
+                    // Removes the order that confirm() saved for this confirmation, if still listed.
+                    totalData.remove(confirmingOrder);
                     mineLoanOrderAdapter.notifyDataSetChanged();
                 } else {
                     // With an empty list there is no row to remove, so message 1602 is posted
@@ -269,9 +282,10 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
 
         @Override
         public void confirm(int curPostion) {
-            // The position is saved before the asynchronous confirmOrder call, so the 1605 reply
-            // knows which row to remove.
+            // The order is saved before the asynchronous confirmOrder call, so the 1605 reply
+            // removes that order even if the list was reloaded meanwhile.
             MineLoanOrderActivity.this.curPostion = curPostion;
+            confirmingOrder = totalData.get(curPostion);
             String orderid = totalData.get(curPostion).getOrder_id();
 
             UQIOnLineDatabaseD.getInstance().confirmOrder(MineLoanOrderActivity.this, mHandler, orderid);
@@ -329,8 +343,11 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
         @Override
         public void onFailure(HttpException error, String msg) {
             // Same cleanup as onSuccess, so a failed pull does not leave the refresh indicator
-            // spinning.
+            // spinning; a failed pull-up also steps the page back, so that page is asked for again.
             isPull = false;
+            if (page > 1) {
+                page = page - 1;
+            }
             stopProgressDialog();
             pullToRefreshListView.onRefreshComplete();
             Toast.makeText(MineLoanOrderActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
