@@ -96,7 +96,8 @@ public class MyAddressAdministrationActivity extends BaseActivityByGushi {
                 mList.get(i).setIs_default("0");
             }
             // Only one row may be default. The local rows are changed without waiting for the
-            // server, and the update callback shows only the server's message.
+            // server; the update callback shows the server's message, and a failed request
+            // reloads the list.
             MyUserInformationBean.AddressListBean bean = mList.get(position);
             bean.setIs_default("1");
             String addressId = bean.getAddress_id();
@@ -143,8 +144,8 @@ public class MyAddressAdministrationActivity extends BaseActivityByGushi {
 
 
     /**
-     * Shows the server's message whatever the code is. The list is not fetched again after an
-     * update.
+     * Shows the server's message whatever the code is. The list is fetched again only when the
+     * update request fails.
      */
     RequestCallBack addressupdateCallBack = new RequestCallBack<String>() {
 
@@ -169,6 +170,8 @@ public class MyAddressAdministrationActivity extends BaseActivityByGushi {
         @Override
         public void onFailure(HttpException e, String s) {
             stopLoading();
+            ToastUtil.show(getContext(),"网络错误请重试！");
+            getDataforNet();
         }
     };
 
@@ -279,6 +282,7 @@ public class MyAddressAdministrationActivity extends BaseActivityByGushi {
             if (currentType == PULL_TYPE.PULL_UP) {
                 stopLoading();
             } else if (currentType == PULL_TYPE.PULL_DOWN) {
+                stopLoading();
             } else {
                 stopLoading();
             }
@@ -298,6 +302,7 @@ public class MyAddressAdministrationActivity extends BaseActivityByGushi {
         public void onRefresh() {
             currentType = PULL_TYPE.PULL_DOWN;
             swipeRefresh.setRefreshing(false);
+            getDataforNet();
         }
     };
 
