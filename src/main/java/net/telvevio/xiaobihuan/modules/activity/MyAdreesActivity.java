@@ -106,7 +106,7 @@ public class MyAdreesActivity extends BaseActivity{
 						address = addEntity2.getAddress_info().getAddress();
 					}
 				}else {
-					address = addEntity2.getAddress_info().getArea_info() + addEntity2.getAddress_info().getAddress();
+					address = addEntity2.getAddress_info().getArea_info() + (addEntity2.getAddress_info().getAddress() == null ? "" : addEntity2.getAddress_info().getAddress());
 				}
 				tv_confirm_address.setText(address);
 			break;
