@@ -212,6 +212,9 @@ public class MyHelpBuyDetailActivity extends BaseActivity implements View.OnClic
                     // value. Each object becomes a CarTypes whose pname holds the value.
                     List<CarClassInfoEntity> carLists = gson.fromJson(cardatas, new TypeToken<List<CarClassInfoEntity>>() {
                     }.getType());
+                    if (carLists == null) {
+                        carLists = new ArrayList<CarClassInfoEntity>();
+                    }
                     for (CarClassInfoEntity carInfoEntity : carLists) {
                         CarPartEntity partDatas = new CarPartEntity();
                         CarPartEntity.CarTypes carType = partDatas.new CarTypes();
@@ -261,7 +264,7 @@ public class MyHelpBuyDetailActivity extends BaseActivity implements View.OnClic
             case R.id.iv_pic1:
                 // With an empty picture list, pic1 sends an empty path. The other two index the
                 // list directly.
-                intent.putExtra("remotepath", mHelpPicList.size() > 0 ? mHelpPicList.get(0).getApic_path() : "");
+                intent.putExtra("remotepath", mHelpPicList != null && mHelpPicList.size() > 0 ? mHelpPicList.get(0).getApic_path() : "");
                 break;
             case R.id.iv_pic2:
                 intent.putExtra("remotepath", mHelpPicList.get(1).getApic_path());
