@@ -104,7 +104,9 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
 						lstT.add(lstTemp.get(i));
 					}
 				}
-				lstT.add(duplicate);
+				if (duplicate != null) {
+					lstT.add(duplicate);
+				}
 
 				entity0.setLstEntity(lstT);
 				lst.add(entity0);
