@@ -153,6 +153,7 @@ public class NewInvoiceAdministrationActivity extends BaseActivityByGushi {
             if (currentType == PULL_TYPE.PULL_UP) {
                 stopLoading();
             } else if (currentType == PULL_TYPE.PULL_DOWN) {
+                stopLoading();
             } else {
                 stopLoading();
             }
@@ -167,9 +168,13 @@ public class NewInvoiceAdministrationActivity extends BaseActivityByGushi {
         @Override
         public void onItemClick(View view, int postion) {
 
+            if (!AppInfo.checkInternet(getContext())) {
+                ToastUtil.show(getContext(), R.string.network_is_not_connected);
+                return;
+            }
             // Every row is set to "2" and then the tapped row to "1", so locally exactly one row
-            // is the default. This happens before the server answers. Its outcome is shown only as
-            // a toast and is not applied back to the list.
+            // is the default. This happens before the server answers. If the server does not
+            // accept the change, the list is reloaded from the server.
             for (int i = 0; i < mList.size(); i++) {
                 mList.get(i).setIs_default("2");
             }
@@ -212,6 +217,10 @@ public class NewInvoiceAdministrationActivity extends BaseActivityByGushi {
                 //默认地址不能删除
                 ToastUtil.showShort(getContext(), "默认地址不能删除！");
             } else {
+                if (!AppInfo.checkInternet(getContext())) {
+                    ToastUtil.show(getContext(), R.string.network_is_not_connected);
+                    return;
+                }
                 //移除集合中的数据
                 mList.remove(position);
                 newInvoiceAdapter.notifyDataSetChanged();
@@ -267,19 +276,21 @@ public class NewInvoiceAdministrationActivity extends BaseActivityByGushi {
                 JSONObject jsonObject = new JSONObject(result);
                 int code = jsonObject.getInt("code");
                 String message = jsonObject.getString("message");
-                // Both codes only show the server's message. The list is not refreshed after a
-                // delete either way.
+                // Both codes show the server's message. The list is reloaded only when the delete
+                // was not accepted.
                 if (code == 1000) {
                     ToastUtil.show(getContext(), message);
 
                 } else {
                     ToastUtil.show(getContext(), message);
+                    getDataforNet();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 // Only a malformed response gets this fixed text. Other failures show the server
                 // message or a network toast.
                 ToastUtil.show(getContext(), "删除失败");
+                getDataforNet();
             }
 
         }
@@ -288,6 +299,7 @@ public class NewInvoiceAdministrationActivity extends BaseActivityByGushi {
         public void onFailure(HttpException e, String s) {
             stopLoading();
             ToastUtil.show(getContext(), "网络错误请重试！");
+            getDataforNet();
         }
     };
 
@@ -347,10 +359,12 @@ public class NewInvoiceAdministrationActivity extends BaseActivityByGushi {
                     ToastUtil.show(getContext(), message);
                 } else {
                     ToastUtil.show(getContext(), message);
+                    getDataforNet();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 ToastUtil.show(getContext(), "保存失败");
+                getDataforNet();
             }
         }
 
@@ -358,6 +372,7 @@ public class NewInvoiceAdministrationActivity extends BaseActivityByGushi {
         public void onFailure(HttpException e, String s) {
             stopLoading();
             ToastUtil.show(getContext(), "网络错误请重试！");
+            getDataforNet();
         }
     };
 
