@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.PaintDrawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -565,7 +566,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         kufuPopupWindow.setOutsideTouchable(true);
         // A background drawable is needed for the outside touch to dismiss the popup on older
         // Android versions.
-        PaintDrawable dw = new PaintDrawable(android.R.color.transparent);
+        PaintDrawable dw = new PaintDrawable(Color.TRANSPARENT);
         kufuPopupWindow.setBackgroundDrawable(dw);
 
         kufuLv = (ListView) popupWindow.findViewById(R.id.Kufu_listview);
