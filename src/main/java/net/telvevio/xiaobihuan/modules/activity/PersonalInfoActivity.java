@@ -85,7 +85,7 @@ public class PersonalInfoActivity extends BaseActivityByGushi implements View.On
                         }
                     } else {
 
-                        perArea.setText(bean.getAddress_info().getArea_info() + bean.getAddress_info().getAddress());
+                        perArea.setText(bean.getAddress_info().getArea_info() + (bean.getAddress_info().getAddress() == null ? "" : bean.getAddress_info().getAddress()));
                     }
                     perTel.setText(bean.getStaffInfo().getStaff_mobile());
                     String staff_name = bean.getStaffInfo().getStaff_name();
