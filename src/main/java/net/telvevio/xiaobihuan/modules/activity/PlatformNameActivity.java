@@ -48,7 +48,7 @@ public class PlatformNameActivity extends BaseActivityByGushi {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         // The adapter holds mList itself, so mList is refilled in place and never reassigned.
         platformNameAdapter = new PlatformNameAdapter(getContext(), mList);
         mRecyclerView.setAdapter(platformNameAdapter);
