@@ -368,6 +368,11 @@ public class ReportPriceActivity extends BaseActivity {
                         sendVerifyOrderExtMessage(pictureText, im_to_username);
                         EventBus.getDefault().post(new SwipeReportListEvent());
                         finish();
+                    } else {
+                        Toast toast = Toast.makeText(ReportPriceActivity.this,
+                                TextUtils.isEmpty(message) ? "失败，请稍后重试" : message, Toast.LENGTH_SHORT);
+                        toast.show();
+                        VdsAgent.showToast(toast);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
