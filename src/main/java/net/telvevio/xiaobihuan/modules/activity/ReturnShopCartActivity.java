@@ -172,6 +172,7 @@ public class ReturnShopCartActivity extends BaseActivity implements View.OnClick
                 if (TextUtils.equals(titleName, "退货车")) {// 退货
                     if (!AppInfo.checkInternet(ReturnShopCartActivity.this)) {
                         ToastUtil.show(ReturnShopCartActivity.this, R.string.network_is_not_connected);
+                        isPaying = false;
                         return;
                     }
                     CommDatas.isLogining = true;
@@ -306,7 +307,7 @@ public class ReturnShopCartActivity extends BaseActivity implements View.OnClick
                     for (retureGoodsNEW itemChlid : item.getOrders()) {
                         // Keeps only goods whose refund cart id appears in the selection string.
                         // Groups with no selected goods are left out.
-                        if (goodsInfos.contains(itemChlid.getRefundcart_id())) {
+                        if (("," + goodsInfos).contains("," + itemChlid.getRefundcart_id() + "|")) {
                             orders.add(itemChlid);
                         }
                     }
@@ -357,6 +358,9 @@ public class ReturnShopCartActivity extends BaseActivity implements View.OnClick
                 // An empty cart shows the empty-state layout, but the adapter is still set.
                 if (lstList.size() == 0) {
                     orderss.setVisibility(View.VISIBLE);
+                } else {
+                    orderss.setVisibility(View.GONE);
+                    carss.setVisibility(View.VISIBLE);
                 }
                 adapter = new ReturnShopCartsAdaper(this, mHandler, lstList, "2", this.reasonLists);
                 mListView.setAdapter(adapter);
