@@ -346,7 +346,6 @@ public class ReturnShopConfirmActivity extends BaseActivity implements View.OnCl
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    BitmapUtil.savePic(ReturnShopConfirmActivity.this, bitmap, imageUri.toString());
                     break;
                 case 1:
                     String path = Environment.getExternalStorageDirectory() + "/image.jpg";
