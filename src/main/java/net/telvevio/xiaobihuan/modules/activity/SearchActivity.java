@@ -324,6 +324,7 @@ public class SearchActivity extends BaseActivityByGushi implements View.OnClickL
     //点击语音搜索按钮
     @OnClick(R.id.iv_mic_icon)
     public void onMicClicked() {
+        mIatResults.clear();
         // 1.创建RecognizerDialog对象
         RecognizerDialog mDialog = new RecognizerDialog(this, null);
         // 2.设置accent、language等参数
@@ -370,13 +371,15 @@ public class SearchActivity extends BaseActivityByGushi implements View.OnClickL
                 result = result.substring(0, result.length() - 1);
             }
             // submit=true sends the text through onQueryTextSubmit, which starts the search and
-            // closes the screen. This happens on every result call, whatever isLast is.
-            mSearchView.setQuery(result, true);//获取数据
+            // closes the screen. This happens only on the last result call; earlier ones just show the text.
+            mSearchView.setQuery(result, isLast);//获取数据
 
         }
 
         public void onError(SpeechError error) {
-            error.getPlainDescription(true); // 获取错误码描述
+            String description = error.getPlainDescription(true); // 获取错误码描述
+            Log.e(TAG, "onError: " + description);
+            ToastUtil.show(SearchActivity.this, description);
         }
 
     }
