@@ -214,6 +214,7 @@ public class SearchShopActivity extends BaseActivityByGushi implements View.OnCl
      */
     @OnClick(R.id.iv_mic_icon)
     public void onMicClicked() {
+        mIatResults.clear();
         RecognizerDialog dialog = new RecognizerDialog(SearchShopActivity.this, null);
         dialog.setParameter("domain", "iat");
         dialog.setParameter("language", "zh_cn");
@@ -284,7 +285,9 @@ public class SearchShopActivity extends BaseActivityByGushi implements View.OnCl
          * 识别回调错误.
          */
         public void onError(SpeechError error) {
-            error.getPlainDescription(true);
+            String description = error.getPlainDescription(true);
+            Log.e(TAG, "onError: " + description);
+            ToastUtil.show(SearchShopActivity.this, description);
         }
     }
 
