@@ -346,10 +346,9 @@ public class SearchVinActivity extends BaseActivityByGushi {
         @Override
         public void afterTextChanged(Editable s) {
             String vin = mSearchView.getText().toString().trim();
-            // Counts the untrimmed text held by temp, while vin is trimmed. With a trailing space,
-            // 17 characters read as "18位" and skip the check. temp is never null here because
-            // onTextChanged runs before afterTextChanged.
-            int vinNumber = temp.length();
+            // Counts the trimmed text in vin, as the search does, so surrounding spaces do not
+            // change the count.
+            int vinNumber = vin.length();
             // The label is only updated once the static keyboard view exists. Edits made before
             // the custom keyboard is created change nothing.
             if (KeyboardUtil.keyboardView != null) {
