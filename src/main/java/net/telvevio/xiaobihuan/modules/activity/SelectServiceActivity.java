@@ -45,6 +45,9 @@ public class SelectServiceActivity extends BaseActivityByGushi {
     List<Login2Bean.PlatformListBean> mList = new ArrayList<>();
     private List<Login2Bean.PlatformListBean> platform_list;
     private Login2Bean login2Bean;
+    // Set once the only platform has been chosen, so a second reply (onResume asks again) does
+    // not choose it twice.
+    private boolean autoSelected = false;
     private SelectServiceAdapter selectServiceAdapter;
     private String type;
     private String username;
@@ -133,6 +136,10 @@ public class SelectServiceActivity extends BaseActivityByGushi {
                     selectServiceAdapter.notifyDataSetChanged();
                     SpUtil.putString(getContext(), Constant.USERNAME, loginName);
                     SpUtil.putString(getContext(), Constant.PASSWORLD, loginPassWord);
+                    if (mList.size() == 1 && !autoSelected) {
+                        autoSelected = true;
+                        LoginUtils.settingLoginParamater(getContext(), mList.get(0));
+                    }
                 } else {
                     ToastUtil.show(getContext(), "退出失败，请稍后重试！");
                 }
