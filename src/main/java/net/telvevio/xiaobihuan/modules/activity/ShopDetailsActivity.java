@@ -328,6 +328,7 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
 
         if (!AppInfo.checkInternet(getContext())) {
             ToastUtil.show(getContext(), R.string.network_is_not_connected);
+            isClicked = false;
         } else {
             startLoading();
             UQIOnLineDatabaseA.getInstance()
@@ -578,8 +579,8 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
                 // Every sort change restarts from page 1, so the 1016 handler replaces the list
                 // instead of appending.
                 page = 1;
-                getGoodListForNet();
                 isClicked = true;
+                getGoodListForNet();
                 break;
             }
             case R.id.rl_common_sort_left: {
@@ -588,7 +589,7 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
                 }
 
                 // The shown rows are emptied before the new sorted page 1 arrives.
-                if (lstList.size() > 0) {
+                if (lstList != null && lstList.size() > 0) {
                     lstList.clear(); // 点击时先清除原有显示
                 }
                 // The sales toggle works like this. From a price order or unsorted, it switches to
@@ -614,8 +615,8 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
 
                 }
                 page = 1;
-                getGoodListForNet();
                 isClicked = true;
+                getGoodListForNet();
                 break;
             }
 
@@ -711,7 +712,7 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
         // 点击其他地方消失
         kufuPopupWindow.setOutsideTouchable(true);
         // 透明背景
-        PaintDrawable dw = new PaintDrawable(android.R.color.transparent);
+        PaintDrawable dw = new PaintDrawable(Color.TRANSPARENT);
         // 设置弹出窗体的背景
         kufuPopupWindow.setBackgroundDrawable(dw);
 
