@@ -169,6 +169,7 @@ public class SplashActivity extends BaseActivity {
     public void initLocalData() {
         if (!AppInfo.checkInternet(this)) {
             ToastUtil.show(this, R.string.network_is_not_connected);
+            startNewActivity();
             return;
         }
         UQIOnLineDatabaseA.getInstance().startSplashing(this, mHandler);
