@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK (com.amap.api.location.AMapLocationClient): each startLocation() delivers one AMapLocation.stubFix() to the listener on the main looper.
+// Stand-in for the AMap location SDK (com.amap.api.location.AMapLocationClient): each startLocation() delivers one AMapLocation.stubFix() to the listener on the main looper; stopLocation() drops one not yet delivered.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -23,5 +23,14 @@ public class AMapLocationClient {
         mHandler.post(() -> {
             if (mListener != null) mListener.onLocationChanged(AMapLocation.stubFix());
         });
+    }
+
+    public void stopLocation() {
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        mListener = null;
     }
 }

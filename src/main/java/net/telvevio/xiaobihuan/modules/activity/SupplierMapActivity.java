@@ -84,8 +84,7 @@ public class SupplierMapActivity extends BaseActivityByGushi implements View.OnC
                 if (amapLocation.getErrorCode() == 0) {
                     longitude = amapLocation.getLongitude();
                     latitude = amapLocation.getLatitude();
-                    longitude= Double.valueOf("116.397428");
-                    latitude = Double.valueOf("39.90923");
+
                     // Requests stores for the coordinates just stored in the fields, which the
                     // search button also reuses.
                     getnearByStoreData(longitude,latitude);//获取附近门店
@@ -154,7 +153,11 @@ public class SupplierMapActivity extends BaseActivityByGushi implements View.OnC
 
                 // Before any successful fix both coordinates are still 0.0, the default for double
                 // fields.
-                getnearByStoreData(longitude, latitude);
+                if (longitude == 0 && latitude == 0) {
+                    mLocationClient.startLocation();
+                } else {
+                    getnearByStoreData(longitude, latitude);
+                }
                 break;
             default:
                 break;
@@ -310,6 +313,8 @@ public class SupplierMapActivity extends BaseActivityByGushi implements View.OnC
         super.onDestroy();
         // After this the map view must not be used.
         mapView.onDestroy();
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
     }
 
     //在地图上显示所有的门店位置。
@@ -345,7 +350,7 @@ public class SupplierMapActivity extends BaseActivityByGushi implements View.OnC
 
             marker.getSnippet();
 
-            final String storeId = marker.getId();
+            final String storeId = marker.getSnippet();
             ToastUtil.showShort(getContext(), storeId);
             // Returning false leaves the map's default marker click handling in place.
             return false;

@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan.modules.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +82,11 @@ public class SupplierMapActivityTest {
         Looping.idleMain();
         assertEquals(0, rows.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, map.findViewById(R.id.tv_search).getVisibility());
+        // with no fix yet, search asks for one again instead of listing stores for 0,0
+        Member.tap(map.findViewById(R.id.tv_search));
+        assertFalse(Looping.idleUntil(() -> rows.getAdapter().getItemCount() > 0, 3_000));
+        System.clearProperty
+("stub.location.error");
         Member.tap(map.findViewById(R.id.tv_search));
         assertTrue(Looping.idleUntil(() -> rows.getAdapter().getItemCount() == 2, 10_000));
     }
