@@ -56,8 +56,8 @@ public class WriteInvoiceInforMationActivity extends BaseActivityByGushi {
 
 
     /**
-     * This flag starts false even when edit mode loads inv_state "2", so the first tap on
-     * btn_default always sets "2" and shows the block.
+     * This flag starts false and is set true when edit mode loads inv_state "2", so the first tap
+     * on btn_default toggles away from the loaded state.
      */
     private boolean isOnClick = false;
     private String strcompanyname;
@@ -100,6 +100,8 @@ public class WriteInvoiceInforMationActivity extends BaseActivityByGushi {
                 et_companyname.setText(TextUtils.isEmpty(inv_title) ? "" : inv_title);
                 et_taxnumber.setText(TextUtils.isEmpty(tax_registration_certificate) ? "" : tax_registration_certificate);
             } else if ("2".equals(inv_state)) {
+                isOnClick = true;
+                btn_default.setBackgroundResource(R.drawable.isdefault);//选中
                 ll_onlylayout.setVisibility(View.VISIBLE);
                 et_companyname.setText(TextUtils.isEmpty(inv_title) ? "" : inv_title);
                 et_companyaddress.setText(TextUtils.isEmpty(register_address) ? "" : register_address);
