@@ -113,6 +113,10 @@ public class CarSeriesActivity extends BaseActivityByGushi {
             // On HTTP 401 the body is not read; getAccess_token is called instead.
             if (response.code() != 401) {
                 SearchOemAndSeriesBean body = response.body();
+                if (body == null) {
+                    ToastUtil.show(getContext(), "网络异常，请检查您的网络哦！");
+                    return;
+                }
                 // Only the code "000000" counts as success; any other code shows the server's
                 // message.
                 if ("000000".equals(body.getCode())) {
