@@ -57,6 +57,7 @@ public class CarTypeActivity extends BaseActivityByGushi {
     private List<String> firstKeyList = new ArrayList<>();
     private List<List<BrandListBean>> brandListList = new ArrayList<>();
     private List<BrandListBean> serachBrandBeanList = new ArrayList<>();
+    private Call<SearchBrandResposeBean> lastSearchCall;
     private CarBrandFristAdapter carBrandFristAdapter;
     /**
      * This does nothing. Taps on a brand go through brandElvOnChildClickListener, set in initView.
@@ -135,7 +136,8 @@ public class CarTypeActivity extends BaseActivityByGushi {
         String access_token = getString(getContext(), Constant.access_token, "");
         // The first load sends an empty brand name. The search box reuses this call and the same
         // callback.
-        RetrofitHelper.getUDataApis().brandSearchBrand("", access_token).enqueue(searchBrandResposeBeanCallback);//请求数据
+        lastSearchCall = RetrofitHelper.getUDataApis().brandSearchBrand("", access_token);
+        lastSearchCall.enqueue(searchBrandResposeBeanCallback);//请求数据
 
     }
 
@@ -166,11 +168,12 @@ public class CarTypeActivity extends BaseActivityByGushi {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Every edit sends its own request, including one that empties the box. Whichever
-            // response arrives last fills the list.
+            // Every edit sends its own request, including one that empties the box. Only the
+            // response to the latest request fills the list.
             String brand_name = s.toString();
             String access_token = getString(getContext(), Constant.access_token, "");
-            RetrofitHelper.getUDataApis().brandSearchBrand(brand_name, access_token).enqueue(searchBrandResposeBeanCallback);//请求数据
+            lastSearchCall = RetrofitHelper.getUDataApis().brandSearchBrand(brand_name, access_token);
+            lastSearchCall.enqueue(searchBrandResposeBeanCallback);//请求数据
         }
     };
 
@@ -184,9 +187,16 @@ public class CarTypeActivity extends BaseActivityByGushi {
             // The loader is stopped before any branch, so it clears on both success and error
             // codes.
             stopLoading();
+            if (call != lastSearchCall) {
+                return;
+            }
             // An HTTP 401 goes to getAccess_token instead of reading the body.
             if (!(response.code() == 401)) {
                 SearchBrandResposeBean searchBeand = response.body();
+                if (searchBeand == null) {
+                    ToastUtil.show(getContext(), "网络异常，请检查您的网络哦！");
+                    return;
+                }
                 String code = searchBeand.getCode();
                 // "000000" is the success code. Any other code shows the server's message.
                 if ("000000".equals(code)) {
