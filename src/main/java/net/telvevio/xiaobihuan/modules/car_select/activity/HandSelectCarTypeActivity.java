@@ -124,6 +124,9 @@ public class HandSelectCarTypeActivity extends BaseActivityByGushi {
         this.seriesName = event.getSeriesName();
         this.brandId = event.getBrandId();
         this.brandName = event.getBrandName();
+        this.tid = null;
+        this.c_timer_model_name = null;
+        et_car_years.setText("");
         tv_car_type.setText(brandName + seriesName);//显示在搜索框
     }
 
