@@ -98,6 +98,9 @@ public class ThreeCarTypeActivity extends BaseActivityByGushi {
             stopLoading();
             if (response.code() != 401) {
                 SearchCarModelResposeBean searchCarModelResposeBean = response.body();
+                if (searchCarModelResposeBean == null) {
+                    return;
+                }
                 String code1 = searchCarModelResposeBean.getCode();
                 if ("000000".equals(code1)) {
                     List<SearchCarModelResposeBean.DataBean.ListBean> list = searchCarModelResposeBean.getData().getList();
