@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan.modules.car_select.adapter;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,7 +119,7 @@ public class CarBrandFristAdapter extends BaseExpandableListAdapter {
             holder = (ViewHolderChild) convertView.getTag();
         }
         String brandName = brandList.get(groupPosition).get(childPosition).getBrandName();
-        String imageCarBrandUrl = "http://api.carparts.example/interface/timer/pic/carBrandPic.do?name=" + brandName + "&access_token=" + SpUtil.getString(activity, Constant.access_token, "");
+        String imageCarBrandUrl = "http://api.carparts.example/interface/timer/pic/carBrandPic.do?name=" + Uri.encode(brandName) + "&access_token=" + SpUtil.getString(activity, Constant.access_token, "");
         ImageLoaderUtil.loadNormal(activity, holder.brandIconIv,imageCarBrandUrl);
         holder.carBrandChildNameTv.setText(brandName);
         return convertView;
