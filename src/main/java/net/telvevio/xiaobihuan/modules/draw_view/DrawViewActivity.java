@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -158,6 +159,12 @@ public class DrawViewActivity extends BaseActivityByGushi {
                 }
                 stopLoading();
 
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                stopLoading();
+                ToastUtil.showShort(getContext(), "图片加载失败");
             }
         });
     }
@@ -314,9 +321,10 @@ public class DrawViewActivity extends BaseActivityByGushi {
         //第二步创建图片保存路径：当前时间＋图片格式
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
+        FileOutputStream fos = null;
         try {
             //第三步生成文件
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             //第四步以JPEG格式、质量100压缩图片
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
@@ -325,9 +333,21 @@ public class DrawViewActivity extends BaseActivityByGushi {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast toast = Toast.makeText(getContext(), "图片保存失败", Toast.LENGTH_LONG);
+            toast.show();
+            VdsAgent.showToast(toast);
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
-        // The upload runs only when insertImage does not throw FileNotFoundException. Errors from
-        // writing the file above are only logged and do not stop this step.
+        // The upload runs only when insertImage does not throw FileNotFoundException. An IO error
+        // while writing the file above shows a toast and stops before this step; a file that cannot
+        // be opened is only logged.
         try {
             //第五步，保存图片到系统相册，参数是：1.访问图片的内容器  2.图片文件路径   3.图片名称  4.图片描述信息
             MediaStore.Images.Media.insertImage(getContext().getContentResolver(), file.getAbsolutePath(), fileName, "小闭环");
@@ -392,6 +412,7 @@ public class DrawViewActivity extends BaseActivityByGushi {
             @Override
             public void onFailure(Call<UploadImageResposeBean> call, Throwable t) {
                 stopLoading();
+                ToastUtil.show(getContext(), "上传图片失败，请重试");
             }
         });
     }
