@@ -113,6 +113,7 @@ public class EasyDamagePartSearchActivity extends BaseActivityByGushi {
     private boolean buildingTabs;
     private boolean loading;
     private boolean hasMore = true;
+    private Call<WearListResponseBean> wearCall;
 
     @Override
     protected int getLayout() {
@@ -262,13 +263,20 @@ public class EasyDamagePartSearchActivity extends BaseActivityByGushi {
         wearListBen.setPagesize(PAGE_SIZE);
         loading = true;
         startLoading();
-        RetrofitHelper.getBaseApis().getEasyDamageWearList(wearListBen).enqueue(new Callback<WearListResponseBean>() {
+        wearCall = RetrofitHelper.getBaseApis().getEasyDamageWearList(wearListBen);
+        wearCall.enqueue(new Callback<WearListResponseBean>() {
             @Override
             public void onResponse(Call<WearListResponseBean> call, Response<WearListResponseBean> response) {
+                if (call != wearCall) {
+                    return;
+                }
                 loading = false;
                 stopLoading();
                 WearListResponseBean body = response.body();
                 if (body == null || body.getCode() != 1000 || body.getResult() == null) {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.show(getContext(), body == null ? "请求异常" : body.getMessage());
                     return;
                 }
@@ -300,6 +308,9 @@ public class EasyDamagePartSearchActivity extends BaseActivityByGushi {
 
             @Override
             public void onFailure(Call<WearListResponseBean> call, Throwable t) {
+                if (call != wearCall) {
+                    return;
+                }
                 loading = false;
                 stopLoading();
                 if (page > 1) {
