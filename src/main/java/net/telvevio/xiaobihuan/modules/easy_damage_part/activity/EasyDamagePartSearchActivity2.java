@@ -111,6 +111,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
     private EasyDamagePartSearchActivity.TagAdapter tagAdapter;
     private boolean buildingTabs;
     private int page = 1;
+    private Call<WearListResponseBean2> wearCall;
 
     @Override
     protected int getLayout() {
@@ -252,15 +253,17 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
      * 应用手填的价格区间
      */
     public void savedown() {
-        minPrice = priceET.getText().toString().trim();
-        maxPrice = priceET1.getText().toString().trim();
+        String min = priceET.getText().toString().trim();
+        String max = priceET1.getText().toString().trim();
         try {
-            rsvCommission.setRange(TextUtils.isEmpty(minPrice) ? 0 : Integer.parseInt(minPrice),
-                    TextUtils.isEmpty(maxPrice) ? Integer.MAX_VALUE : Integer.parseInt(maxPrice));
+            rsvCommission.setRange(TextUtils.isEmpty(min) ? 0 : Integer.parseInt(min),
+                    TextUtils.isEmpty(max) ? Integer.MAX_VALUE : Integer.parseInt(max));
         } catch (NumberFormatException e) {
             ToastUtil.show(this, "请输入正确的价格");
             return;
         }
+        minPrice = min;
+        maxPrice = max;
         reload();
     }
 
@@ -298,6 +301,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 
             @Override
             public void onFailure(Call<ClassfiyBean2> call, Throwable t) {
+                ToastUtil.show(getContext(), "网络异常，请检查您的网络哦");
             }
         });
     }
@@ -329,13 +333,20 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
         wearListBen.setPage(page);
         wearListBen.setPagesize(PAGE_SIZE);
         startLoading();
-        RetrofitHelper.getBaseApis().getEasyDamageWearListNew(wearListBen).enqueue(new Callback<WearListResponseBean2>() {
+        wearCall = RetrofitHelper.getBaseApis().getEasyDamageWearListNew(wearListBen);
+        wearCall.enqueue(new Callback<WearListResponseBean2>() {
             @Override
             public void onResponse(Call<WearListResponseBean2> call, Response<WearListResponseBean2> response) {
+                if (call != wearCall) {
+                    return;
+                }
                 stopLoading();
                 mPts_scrollview.onRefreshComplete();
                 WearListResponseBean2 body = response.body();
                 if (body == null || body.getCode() != 1000 || body.getResult() == null) {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.show(getContext(), body == null ? "请求异常" : body.getMessage());
                     return;
                 }
@@ -361,6 +372,9 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 
             @Override
             public void onFailure(Call<WearListResponseBean2> call, Throwable t) {
+                if (call != wearCall) {
+                    return;
+                }
                 stopLoading();
                 mPts_scrollview.onRefreshComplete();
                 if (page > 1) {
@@ -431,6 +445,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
         int id = v.getId();
         if (id == R.id.ll_sx_classify_name) {
             if (classTree.isEmpty()) {
+                getClassTree();
                 ToastUtil.show(this, "暂无类目数据");
                 return;
             }
