@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan.modules.easy_damage_part.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -486,7 +487,7 @@ public class EasyDamagePartSelectActivity extends BaseActivityByGushi {
                             // Each brand's logo address is built from the brand name and the
                             // stored access_token, so the image request needs that token to be
                             // current.
-                            String brandImg = "https://api.brand-images.example/interface/timer/pic/carBrandPic.do?name=" + brand + "&access_token=" + getString(getContext(), Constant.access_token, "");
+                            String brandImg = "https://api.brand-images.example/interface/timer/pic/carBrandPic.do?name=" + Uri.encode(brand) + "&access_token=" + getString(getContext(), Constant.access_token, "");
                             bandListBean.setBrand_img(brandImg);
                             // Brands are appended without clearing, so a second successful
                             // response would add the same brands again after the first set.
@@ -502,10 +503,11 @@ public class EasyDamagePartSelectActivity extends BaseActivityByGushi {
             }
         }
 
-        // Left empty, so calls made from onNext only show the toast that came before them.
+        // Reports network errors and the failures passed on from onNext with a retry toast.
         @Override
         public void onError(Throwable e) {
-
+            ThrowableExtension.printStackTrace(e);
+            ToastUtil.showShort(getContext(), "请求失败, 请重试");
         }
 
 
