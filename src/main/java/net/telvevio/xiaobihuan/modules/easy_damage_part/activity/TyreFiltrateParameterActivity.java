@@ -169,6 +169,7 @@ public class TyreFiltrateParameterActivity extends BaseActivityByGushi {
             }
             // Notify only after the refill finishes, so the spinner never shows a half-built list.
             ratioAdapter.notifyDataSetChanged();
+            flatnessSpinner.setSelection(ratioPostion);
 
             sizePostion = 0 ;
 
@@ -186,6 +187,7 @@ public class TyreFiltrateParameterActivity extends BaseActivityByGushi {
                 sizeList.add(name);
             }
             sizeAdapter.notifyDataSetChanged();
+            diameterSpinner.setSelection(sizePostion);
         }
 
 
@@ -226,6 +228,7 @@ public class TyreFiltrateParameterActivity extends BaseActivityByGushi {
                 sizeList.add(name);
             }
             sizeAdapter.notifyDataSetChanged();
+            diameterSpinner.setSelection(sizePostion);
         }
 
         @Override
@@ -322,7 +325,7 @@ public class TyreFiltrateParameterActivity extends BaseActivityByGushi {
                         // 扁平比
 
                         GetTyreSpecAllResponseBean.DataBean.TyreSpecBean  ratioSpecBean = tyreSpecBeanList.get(0);
-                        selectRatioName = ratioSpecBean.getName();
+                        selectRatioName = ratioSpecBean.getTyreSpecListChild().get(0).getName();
 
                         List<GetTyreSpecAllResponseBean.DataBean.TyreSpecBean>  beanList2 =
                                 ratioSpecBean.getTyreSpecListChild();
@@ -339,7 +342,7 @@ public class TyreFiltrateParameterActivity extends BaseActivityByGushi {
 
                         // 直径
                         GetTyreSpecAllResponseBean.DataBean.TyreSpecBean  sizeSpecBean = beanList2.get(0);
-                        selectSizeName = sizeSpecBean.getName();
+                        selectSizeName = sizeSpecBean.getTyreSpecListChild().get(0).getName();
 
                         List<GetTyreSpecAllResponseBean.DataBean.TyreSpecBean>  beanList3 =
                                 sizeSpecBean.getTyreSpecListChild();
