@@ -64,8 +64,8 @@ public class EasyDamageClassifyFilterAdapter2 extends RecyclerView.Adapter<Recyc
         boolean selected = classtreeItem.getSelected();
 
         String address = "http://www.shop.example/uplus/fileController.do?method=download&attachId=" + imageUrl+"&access_token="+ SpUtil.getString(mContext, Constant.access_token,"");
-        // The loader is given the item's pic_id as it is.
-        ImageLoaderUtil.load(mContext, imageUrl, ((EasyDamageClassifyFilterAdapter2.ViewHolder) holder).iv_classify_icon);
+        // The loader is given the download address built from the item's pic_id.
+        ImageLoaderUtil.load(mContext, address, ((EasyDamageClassifyFilterAdapter2.ViewHolder) holder).iv_classify_icon);
         myViewHolder.tv_classify_name.setText(classifyName);
         // Both branches set both colours so recycled holders lose the previous item's look.
         // Selected is #2B80FF with white text, otherwise white with black text.
