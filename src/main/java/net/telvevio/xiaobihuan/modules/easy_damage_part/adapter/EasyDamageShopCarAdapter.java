@@ -45,7 +45,7 @@ public class EasyDamageShopCarAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
 
-        final int layoutPosition = viewHolder.getLayoutPosition();
+        final int layoutPosition = position;
         GoodsViewHolder topViewHolder = (GoodsViewHolder) viewHolder;
 
 
@@ -73,8 +73,9 @@ public class EasyDamageShopCarAdapter extends RecyclerView.Adapter<RecyclerView.
             public void onAmountChange(View view, int amount) {
                 Log.e(TAG, "onAmountChange:amount " + amount);
 
-                if (mValueChangeListener != null) {
-                    mValueChangeListener.onValeChange(view, layoutPosition, amount);
+                int adapterPosition = viewHolder.getAdapterPosition();
+                if (mValueChangeListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                    mValueChangeListener.onValeChange(view, adapterPosition, amount);
                 }
             }
 
