@@ -144,7 +144,7 @@ public class GoodsAdapter2 extends BaseExpandableListAdapter {
 
             // This is set once at inflate time, because the flag stays on the recycled view's
             // Paint.
-            viewHolder.fourprice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            viewHolder.fourprice1.getPaint().setFlags(viewHolder.fourprice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
             convertView.setTag(viewHolder);
         } else {
