@@ -129,6 +129,9 @@ public class BrandFilterDialog extends Dialog {
                 }
             }
         }
+        if (brandFilterAdapter != null) {
+            brandFilterAdapter.notifyDataSetChanged();
+        }
 
     }
 
