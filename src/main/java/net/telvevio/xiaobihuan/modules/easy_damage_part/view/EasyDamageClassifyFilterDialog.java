@@ -111,6 +111,9 @@ public class EasyDamageClassifyFilterDialog extends Dialog {
                 }
             }
         }
+        if (easyDamageClassifyFilterAdapter != null) {
+            easyDamageClassifyFilterAdapter.notifyDataSetChanged();
+        }
     }
 
 
