@@ -87,10 +87,14 @@ public class EasyDamageClassifyFilterDialog2 extends Dialog {
     //主分类
     public void setData(List<ClassfiyBean2.ClasstreeItem> classifyList, List<ClassfiyBean2.ClasstreeItem> classifyBeanSelecteds) {
         // beans holds the caller's own item objects, so setting selected flags changes the
-        // caller's tree. Flags are never cleared here, so marks from earlier use carry over.
+        // caller's tree. Top-level flags are cleared here first; deeper marks from earlier use
+        // carry over.
         beans.clear();
 
         beans.addAll(classifyList);
+        for (ClassfiyBean2.ClasstreeItem bean : beans) {
+            bean.setSelected(false);
+        }
 
         // Only the first selected entry is used, matched by id; each item's getId() must be
         // non-null.
@@ -103,6 +107,9 @@ public class EasyDamageClassifyFilterDialog2 extends Dialog {
                     bean.setSelected(true);
                 }
             }
+        }
+        if (easyDamageClassifyFilterAdapter != null) {
+            easyDamageClassifyFilterAdapter.notifyDataSetChanged();
         }
     }
 
