@@ -242,6 +242,7 @@ public class CreateOrderPreActivity extends BaseActivityByGushi {
     private void initNetData() {
         startLoading();
         if (!AppInfo.checkInternet(UQiApplication.getContext())) {
+            stopLoading();
             ToastUtil.show(UQiApplication.getContext(), R.string.network_is_not_connected);
             return;
         }
@@ -255,10 +256,12 @@ public class CreateOrderPreActivity extends BaseActivityByGushi {
         // not filled here.
         if (currentSubmitType.equals(SUBMIT_QUICK_ORDER)) {
             //不请求预下单数据
+            stopLoading();
         } else if (currentSubmitType.equals(SUBMIT_PARTS_PURCHASING)) {
             Call<CreateOrderPreBean> preBeanCall = RetrofitHelper.getBaseApis().createOrderPre(access_token, id, goods_info);
             preBeanCall.enqueue(createOrderPreCallback);
         } else {
+            stopLoading();
             ToastUtil.show(this, "类型选中错误");
         }
     }
