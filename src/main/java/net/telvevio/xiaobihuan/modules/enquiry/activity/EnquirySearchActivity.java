@@ -59,6 +59,7 @@ public class EnquirySearchActivity extends BaseActivityByGushi {
      * callback paths.
      */
     private boolean refreshing = false;
+    private Call<NewEnquiryListRequestBean> currentCall;
     List<EnquiryMiniBean> mEnquiryMiniBeanList = new ArrayList<>();
     private MineEnquiryAdapter.MyItemClickListener myItemClickListener = new MineEnquiryAdapter.MyItemClickListener() {
         @Override
@@ -155,6 +156,9 @@ public class EnquirySearchActivity extends BaseActivityByGushi {
             // can try again.
             refreshLayout();
             refreshing = false;
+            if (page > 1) {
+                page = page - 1;
+            }
             return;
         }
         // If no token is stored, an empty one is sent and the request still goes out.
@@ -162,6 +166,7 @@ public class EnquirySearchActivity extends BaseActivityByGushi {
         String isOnlineOrder = "";
         Call<NewEnquiryListRequestBean> newOrderList = RetrofitHelper.getBaseApis().newEnquiryList(token, isOnlineOrder,
                 searchWord, page, pageSize);
+        currentCall = newOrderList;
         newOrderList.enqueue(newEnquiryListCallback);
     }
 
@@ -181,6 +186,9 @@ public class EnquirySearchActivity extends BaseActivityByGushi {
     Callback<NewEnquiryListRequestBean> newEnquiryListCallback = new Callback<NewEnquiryListRequestBean>() {
         @Override
         public void onResponse(Call<NewEnquiryListRequestBean> call, Response<NewEnquiryListRequestBean> response) {
+            if (call != currentCall) {
+                return;
+            }
             refreshLayout();
             refreshing = false;
             // When the body is null, code stays 0, so the error branch runs with an empty message.
@@ -206,15 +214,24 @@ public class EnquirySearchActivity extends BaseActivityByGushi {
                 }
                 mineEnquiryAdapter.notifyDataSetChanged();
             } else {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 ToastUtil.showShort(getContext(), message);
             }
         }
 
         @Override
         public void onFailure(Call<NewEnquiryListRequestBean> call, Throwable throwable) {
+            if (call != currentCall) {
+                return;
+            }
             // On failure the list is left as it was.
             refreshLayout();
             refreshing = false;
+            if (page > 1) {
+                page = page - 1;
+            }
         }
 
     };
