@@ -169,7 +169,7 @@ public class MineEnquiryActivity extends BaseActivityByGushi implements TitleCha
             case STATUE_ENQUIRY_FINISH:
                 finishEnquiryFragment.refresh();
                 break;
-            case STATUE_ENQUIRY_DEAL:
+            case STATUE_ENQUIRY_OVERDUE:
                 overdueEnquiryFragment.refresh();
                 break;
 
