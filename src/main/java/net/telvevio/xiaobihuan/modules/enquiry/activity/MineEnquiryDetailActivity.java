@@ -174,10 +174,12 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi{
 
     private MenuItem menuItem;
     /**
-     * "1" shows the by-part view, "2" the picture view; set from the first response, later changed
-     * only by the menu switch.
+     * "1" shows the by-part view, "2" the picture view; set from the first response for each
+     * intent, later changed only by the menu switch.
      */
     private String isMethodType;
+    // Set by a new intent, so its first response sets isMethodType again.
+    private boolean methodTypeStale;
     @BindView(R.id.ll_enquiry_hint)
     LinearLayout llEnquiryHint;
 
@@ -593,6 +595,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi{
         startLoading();
         if (!AppInfo.checkInternet(UQiApplication.getContext())) {
             ToastUtil.show(UQiApplication.getContext(), R.string.network_is_not_connected);
+            stopLoading();
             return;
         }
         String accessToken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
@@ -643,6 +646,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi{
         startLoading();
         if (!AppInfo.checkInternet(UQiApplication.getContext())) {
             ToastUtil.show(UQiApplication.getContext(), R.string.network_is_not_connected);
+            stopLoading();
             return;
         }
         String access_token = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
@@ -671,8 +675,9 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi{
             String enquiry_method = enquiryInfoBean.getEnquiry_method();
 
             //1.判断判断显示那个界面（按配件询价界面 或者 图片询价界面）
-            if (TextUtils.isEmpty(isMethodType)) {
+            if (TextUtils.isEmpty(isMethodType) || (methodTypeStale && !TextUtils.isEmpty(enquiry_method))) {
                 isMethodType = enquiry_method;
+                methodTypeStale = false;
             }
             // An enquiry without a method renders nothing past this point, although isMethodType
             // may already have been set above.
@@ -712,7 +717,9 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi{
                 //1.ui变化
                 byPartLl.setVisibility(View.GONE);
                 rl_enquiry_img_str.setVisibility(View.VISIBLE);
-                menuItem.setVisible(false);
+                if (menuItem != null) {
+                    menuItem.setVisible(false);
+                }
                 llQuality.setVisibility(View.GONE);
                 //2.数据接口变化
                 if (enquiryInfoBean.getQuote_store_cnt() > 0) {
@@ -828,15 +835,18 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi{
         Intent intent1 = getIntent();
         String id = intent1.getStringExtra(MineEnquiryDetailActivity.KEY_ENQUIRY_ID);
         enquiry_sn = intent1.getStringExtra(MineEnquiryDetailActivity.KEY_ENQUIRY_Sn);
+        methodTypeStale = true;
         initNetData(id);
     }
 
     private void initEnquiryStoreListData(List<EnquiryStoreListBean> enquiry_store_list) {
         List<EnquiryStoreSendedAdapterBean> list = new ArrayList<>();
         // The sent-store list is kept as JSON for the screen opened from tv_list_title.
-        for (EnquiryStoreListBean enquiryStoreListBean : enquiry_store_list) {
-            EnquiryStoreSendedAdapterBean enquiryStoreSendedAdapterBean = new EnquiryStoreSendedAdapterBean(enquiryStoreListBean);
-            list.add(enquiryStoreSendedAdapterBean);
+        if (enquiry_store_list != null) {
+            for (EnquiryStoreListBean enquiryStoreListBean : enquiry_store_list) {
+                EnquiryStoreSendedAdapterBean enquiryStoreSendedAdapterBean = new EnquiryStoreSendedAdapterBean(enquiryStoreListBean);
+                list.add(enquiryStoreSendedAdapterBean);
+            }
         }
         Gson gson = new Gson();
         storeSendedJson = gson.toJson(list);
@@ -886,7 +896,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi{
         String modepath = enquiryInfoBean.getModepath();
         // The car image is requested with the access token appended as a query parameter.
         modepath += "&access_token=" + getString(getContext(), Constant.access_token, "");
-        if (!TextUtils.isEmpty(modepath)) {
+        if (!TextUtils.isEmpty(enquiryInfoBean.getModepath())) {
             //4.加载图片
             Glide.with(this)
                     .load(modepath)
