@@ -89,7 +89,7 @@ public class NewMineEnquiryDetailActivity extends BaseActivityByGushi {
         // The access token stored in preferences is appended as a query parameter. The leading "&"
         // expects parts_imagepath to already contain a query string.
         String imgUrl = parts_imagepath+"&access_token="+getString(getContext(),Constant.access_token,"");
-        if(!TextUtils.isEmpty(imgUrl)){
+        if(!TextUtils.isEmpty(parts_imagepath)){
             Glide.with(this).load(imgUrl)
                     .centerCrop()
                     .placeholder(R.drawable.default_ask)
