@@ -86,6 +86,7 @@ public class CreateOrderPreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.rcEnquiryParts.setAdapter(adapter);
 
         //是否开发票
+        viewHolder.switchinvoice.setOnCheckedChangeListener(null);
         viewHolder.switchinvoice.setChecked(isChecked);//设置开关的状态
         viewHolder.switchinvoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -133,7 +134,11 @@ public class CreateOrderPreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         //备注监听
-        viewHolder.etRemark.addTextChangedListener(new TextWatcher() {
+        if (viewHolder.remarkWatcher != null) {
+            viewHolder.etRemark.removeTextChangedListener(viewHolder.remarkWatcher);
+        }
+        viewHolder.etRemark.setText(storeCartListBean.getRemark());
+        viewHolder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -152,7 +157,8 @@ public class CreateOrderPreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        viewHolder.etRemark.addTextChangedListener(viewHolder.remarkWatcher);
                //运费
         String freight_fee = storeCartListBean.getFreight_fee();
         viewHolder.freightTv.setText(freight_fee);
@@ -263,6 +269,7 @@ public class CreateOrderPreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         TextView tvTotalNum;
         @BindView(R.id.taxesTotalTv)
         TextView taxesTotalTv;
+        TextWatcher remarkWatcher;
 
         ViewHolder(View view) {
             super(view);
