@@ -59,7 +59,8 @@ public class EnquiryRemarkAdapter extends RecyclerView.Adapter<RecyclerView.View
         final ViewHolder viewHolder = (ViewHolder) holder;
 
         String url = imgs.get(position);
-        // A null or empty URL skips loading entirely.
+        // A null or empty URL loads nothing: any pending load into the view is cleared and
+        // default_ask is shown.
         if (!TextUtils.isEmpty(url)) {
             // Shows default_ask while loading and uses DiskCacheStrategy.ALL for disk caching.
             Glide.with(context)
@@ -69,6 +70,9 @@ public class EnquiryRemarkAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.ivRemarkImg);
+        } else {
+            Glide.clear(viewHolder.ivRemarkImg);
+            viewHolder.ivRemarkImg.setImageResource(R.drawable.default_ask);
         }
 
 
