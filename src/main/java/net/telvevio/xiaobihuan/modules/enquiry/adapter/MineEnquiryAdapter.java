@@ -56,8 +56,11 @@ public class MineEnquiryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String pathImage = bean.getModepath();
         String s_token = SpUtil.getString(UQiApplication.getContext(), Constant.access_token, "");
         String pathImage2 = pathImage+ "&access_token="+s_token;
-        if (!TextUtils.isEmpty(pathImage2)) {
+        if (!TextUtils.isEmpty(pathImage)) {
             Glide.with(context).load(pathImage2).centerCrop().placeholder(R.drawable.default_ask).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgMainview);
+        } else {
+            Glide.clear(viewHolder.imgMainview);
+            viewHolder.imgMainview.setImageResource(R.drawable.default_ask);
         }
 
 
@@ -71,6 +74,9 @@ public class MineEnquiryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String status_path = bean.getStatus_path();
             if(!TextUtils.isEmpty(status_path)){
                 Glide.with(context).load(status_path).centerCrop().placeholder(R.drawable.default_ask).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.stateIv);
+            }else{
+                Glide.clear(viewHolder.stateIv);
+                viewHolder.stateIv.setImageDrawable(null);
             }
         }
 
