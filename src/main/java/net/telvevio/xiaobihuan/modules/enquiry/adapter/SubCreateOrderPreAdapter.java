@@ -58,8 +58,9 @@ public class SubCreateOrderPreAdapter extends RecyclerView.Adapter<RecyclerView.
         viewHolder.tvGoodNum.setText(String.format("x%1$s", goodsListBean.getGoods_num()));
         // The remark is filled before the watcher below is added, so this bind's own watcher does
         // not see the initial text.
+        viewHolder.tvRemark.removeTextChangedListener(viewHolder.remarkWatcher);
         viewHolder.tvRemark.setText(goodsListBean.getRemark());
-        viewHolder.tvRemark.addTextChangedListener(new TextWatcher() {
+        viewHolder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -78,7 +79,8 @@ public class SubCreateOrderPreAdapter extends RecyclerView.Adapter<RecyclerView.
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        viewHolder.tvRemark.addTextChangedListener(viewHolder.remarkWatcher);
     }
 
     @Override
@@ -108,6 +110,7 @@ public class SubCreateOrderPreAdapter extends RecyclerView.Adapter<RecyclerView.
         TextView tvGoodNum;
         @BindView(R.id.tv_remark)
         EditText tvRemark;
+        TextWatcher remarkWatcher;
 
         ViewHolder(View view) {
             super(view);
