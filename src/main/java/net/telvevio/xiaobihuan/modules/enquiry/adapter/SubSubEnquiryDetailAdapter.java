@@ -64,8 +64,9 @@ public class SubSubEnquiryDetailAdapter extends RecyclerView.Adapter<RecyclerVie
             // onClick reads this tag to find the row, so an Integer must be set here on every
             // bind. A recycled checkbox then reports the position it is bound to now.
             holder.cbSelect.setTag(position);
-            // If the chosen price is empty, or ifinvoice matches neither case, tvPrice is not
-            // written and keeps its earlier text.
+            // If the chosen price is empty, or ifinvoice matches neither case, tvPrice is left
+            // empty.
+            holder.tvPrice.setText("");
             if ("1".equals(ifinvoice)) {
                 String source_price = bean.getSource_price();
                 if (!StringUtils.isEmpty(source_price)) {
