@@ -72,8 +72,9 @@ public class SubSubPictureDetailAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         });
         holder.cbSelect.setTag(position);
-            // If the chosen price is empty, or ifinvoice matches neither case, tvPrice is left as
-            // it was.
+            // If the chosen price is empty, or ifinvoice matches neither case, tvPrice is left
+            // empty.
+            holder.tvPrice.setText("");
             if ("1".equals(ifinvoice)) {
                 String source_price = bean.getSource_price();
                 if (!StringUtils.isEmpty(source_price)) {
