@@ -84,6 +84,7 @@ public class MineEnquiryFragment extends BaseFragmentByGushi {
     }
 
     public void relead(){
+        page = 1;
         initData();
     }
 
@@ -140,6 +141,10 @@ public class MineEnquiryFragment extends BaseFragmentByGushi {
         //没有联网提示
         if (!AppInfo.checkInternet(UQiApplication.getContext())) {
             ToastUtil.show(UQiApplication.getContext(), R.string.network_is_not_connected);
+            if (page > 1)
+                page--;
+            refreshLayout();
+            refreshing = false;
             return;
         }
         // Sends an empty token when none is stored.
@@ -182,12 +187,16 @@ public class MineEnquiryFragment extends BaseFragmentByGushi {
                     mEnquiryMiniBeanList.addAll(list);
                 mineEnquiryAdapter.notifyDataSetChanged();
             } else {
+                if (page > 1)
+                    page--;
                 ToastUtil.showShort(getContext(), msg);
             }
         }
 
         @Override
         public void onFailure(Call<NewEnquiryListRequestBean> call, Throwable t) {
+            if (page > 1)
+                page--;
             refreshLayout();
             refreshing = false;
         }
@@ -206,9 +215,11 @@ public class MineEnquiryFragment extends BaseFragmentByGushi {
 
     @Subscribe()
     public void SwipeReportListEvent(SwipeReportListEvent event) {
-        // Clears the rows, then reloads with the current status.
+        // Clears the rows, then reloads page 1 with the current status.
         if (mEnquiryMiniBeanList != null)
             mEnquiryMiniBeanList.clear();
+        mineEnquiryAdapter.notifyDataSetChanged();
+        page = 1;
         initData();
     }
 
