@@ -79,8 +79,8 @@ public class NewAmountView extends LinearLayout implements View.OnClickListener,
      * setText runs afterTextChanged first, which may clamp the value and notify the listener.
      */
     public void setCurrentNum(int currentNum) {
-        etAmount.setText(currentNum+"");
         amount = currentNum;
+        etAmount.setText(currentNum+"");
         Log.e(TAG,"etAmount  ="+etAmount.getText().toString());
         Log.e(TAG,"amount  ="+amount);
     }
@@ -134,7 +134,7 @@ public class NewAmountView extends LinearLayout implements View.OnClickListener,
         LayoutParams tvParams = new LayoutParams(tvWidth, LayoutParams.MATCH_PARENT);
         etAmount.setLayoutParams(tvParams);
         if (tvTextSize != 0)
-            etAmount.setTextSize(tvTextSize);
+            etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
 
         etAmount.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
@@ -241,12 +241,17 @@ public class NewAmountView extends LinearLayout implements View.OnClickListener,
         if (s.toString().isEmpty())
             amount = 0;
         else {
-            // Text that is not a parseable int throws NumberFormatException here.
-            amount = Integer.valueOf(s.toString());
+            // Text that is not a parseable int is replaced by the bound on its side.
+            try {
+                amount = Integer.valueOf(s.toString());
+            } catch (NumberFormatException e) {
+                amount = s.toString().startsWith("-") ? Min : MaX;
+                etAmount.setText(amount + "");
+            }
             if (amount > MaX) {
                 amount = MaX;
-                // This setText re-enters with the clamped value, which matches no branch and only
-                // notifies. The outer call then sees lastNum equal and stays silent.
+                // This setText re-enters with the clamped value, which takes the in-range branch
+                // and notifies. The outer call then sees lastNum equal and stays silent.
                 etAmount.setText(amount + "");
                 btnIncrease.setVisibility(View.INVISIBLE);
                 btnDecrease.setVisibility(View.VISIBLE);
@@ -255,9 +260,9 @@ public class NewAmountView extends LinearLayout implements View.OnClickListener,
                 etAmount.setText(amount + "");
                 btnIncrease.setVisibility(View.VISIBLE);
                 btnDecrease.setVisibility(View.INVISIBLE);
-            }else if (amount<MaX&&amount>Min){
-                btnIncrease.setVisibility(View.VISIBLE);
-                btnDecrease.setVisibility(View.VISIBLE);
+            }else {
+                btnIncrease.setVisibility(amount < MaX ? View.VISIBLE : View.INVISIBLE);
+                btnDecrease.setVisibility(amount > Min ? View.VISIBLE : View.INVISIBLE);
             }
         }
         if (mListener != null && amount!=lastNum) {
