@@ -163,6 +163,7 @@ public class EPCPartDetialsActivity extends BaseActivityByGushi {
             if (parts_original.equals(kps_code)) {
                 partNum.setValue(Integer.valueOf(part_num));
                 partNum.setText(part_num);
+                break;
             }else {
                 partNum.setValue(0);
 
@@ -257,7 +258,9 @@ public class EPCPartDetialsActivity extends BaseActivityByGushi {
             stopLoading();
             EPCPartsInforDetialsBean epcPartBean = response.body();
             // 1000 is treated as success. Any other code shows the server's message.
-            if(epcPartBean.getCode()==1000){
+            if(epcPartBean==null){
+                SnackbarUtil.ShortSnackbar(toolbar,"请求失败");
+            }else if(epcPartBean.getCode()==1000){
                 EPCPartsInforDetialsBean.ResultBean ResultBeans = epcPartBean.getResult();
                 // A null result refreshes nothing and shows no message.
                 if (ResultBeans != null) {

@@ -124,6 +124,7 @@ public class EPCStructureChatActivityTest {
         // the filter's detail: OE, 4S price, replacements; one more from there
         Member.tap(row(list, "机油滤清器"));
         EPCPartDetialsActivity part = forResult(sub, EPCPartDetialsActivity.class);
+        Member.shown(part.findViewById(R.id.part_num), "1");
         assertEquals("04E115561H", ((TextView) part.findViewById(R.id.tv_oem)).getText().toString());
         assertEquals("88.00", ((TextView) part.findViewById(R.id.tv_4s_price)).getText().toString());
         View tabs = part.findViewById(R.id.mainVp);
