@@ -94,6 +94,7 @@ public class EPCStructureChatActivity extends BaseActivityByGushi {
     List<String> titleList = new ArrayList<>();
     DynamicTabLayoutAdater myAdater;
     private InfoCarBean infoCarBean;
+    private Call<EpcCarModuleBean> carModelInfoCall;
     public final static int REQUEST_CODE_SELECT_CAY_STYLE_ACTIVITY = 1000;
 
     /**
@@ -162,10 +163,10 @@ public class EPCStructureChatActivity extends BaseActivityByGushi {
         String access_token = getString(this, Constant.access_token, "");
         RetrofitHelper.getBaseApis();
         String baseUrl = UQiAPI.BASE_SERVER_URL;
-        RetrofitHelper
+        carModelInfoCall = RetrofitHelper
                 .getBaseApis()
-                .getCarModelInfoByTid(tid)
-                .enqueue(carModelInfoCallback);
+                .getCarModelInfoByTid(tid);
+        carModelInfoCall.enqueue(carModelInfoCallback);
     }
 
     /**
@@ -190,8 +191,9 @@ public class EPCStructureChatActivity extends BaseActivityByGushi {
                 if (resultCode == 1000) {
                     EpcCarModuleBean.ResultBean resultBean = epcCarModuleBean.getResult();
                     if (resultBean != null) {
-                        infoCarBean = resultBean.getInfo();
-                        if (infoCarBean != null) {
+                        InfoCarBean info = resultBean.getInfo();
+                        if (info != null) {
+                            infoCarBean = info;
                             String imgUrl = infoCarBean.getModepath();
                             String c_oem_brand = infoCarBean.getC_oem_brand();
                             String c_model_year = infoCarBean.getC_model_year();
@@ -220,6 +222,9 @@ public class EPCStructureChatActivity extends BaseActivityByGushi {
 
         @Override
         public void onFailure(Call<EpcCarModuleBean> call, Throwable t) {
+            if (call.isCanceled()) {
+                return;
+            }
             t.printStackTrace();
             stopLoading();
             SnackbarUtil.ShortSnackbar(toolbar,
@@ -347,6 +352,8 @@ public class EPCStructureChatActivity extends BaseActivityByGushi {
                     public void onError(Throwable e) {
                         stopLoading();
                         Log.e(TAG, "onError" + e.getMessage());
+                        SnackbarUtil.ShortSnackbar(toolbar,
+                                "请求失败");
                     }
 
                     @Override
@@ -389,7 +396,7 @@ public class EPCStructureChatActivity extends BaseActivityByGushi {
                     String cOemBrand = infoCarBean.getC_oem_brand();
                     String cModelYear = infoCarBean.getC_model_year();
                     String cSeries = infoCarBean.getC_series();
-                    String modelName = cSeries + cModelYear;
+                    String modelName = (cSeries == null ? "" : cSeries) + cModelYear;
                     String mVin = "";
                     String mTid = tid;
                     CarModelInfo carModelInfo = new CarModelInfo(cOemBrand, modelName, imgurl, mVin, mTid);
@@ -427,6 +434,14 @@ public class EPCStructureChatActivity extends BaseActivityByGushi {
         // Recounted on every resume so that parts added on other screens show on return.
         super.onResume();
         queryPartCount();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (carModelInfoCall != null) {
+            carModelInfoCall.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
