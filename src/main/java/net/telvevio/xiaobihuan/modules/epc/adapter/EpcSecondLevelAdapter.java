@@ -126,11 +126,14 @@ public class EpcSecondLevelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 // If getBytes throws, b stays empty and the character is dropped from the output.
                 byte[] b = new byte[0];
+                int len = (Character.isHighSurrogate(c) && i + 1 < keyword.length()
+                        && Character.isLowSurrogate(keyword.charAt(i + 1))) ? 2 : 1;
                 try {
-                    b = Character.toString(c).getBytes("UTF-8");
+                    b = keyword.substring(i, i + len).getBytes("UTF-8");
                 } catch (Exception ex) {
 
                 }
+                i += len - 1;
                 for (int j = 0; j < b.length; j++) {
                     // Java bytes are signed, so 0xE4 reads as -28 and adding 256 gives 228,
                     // printed as "E4". Every byte of a multi-byte UTF-8 sequence is at least 0x80,
