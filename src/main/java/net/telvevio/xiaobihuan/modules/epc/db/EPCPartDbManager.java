@@ -87,6 +87,10 @@ public class EPCPartDbManager {
                 .build()
                 .unique(); //有唯一约束
 
+        if (user == null) {
+            return;
+        }
+
         // Part_num is stored as a decimal string. With "ADD", "3" becomes "4". With "SUB", "3"
         // becomes "2", and a row already at "0" is deleted instead. Any other operator leaves the
         // row unchanged.
@@ -116,6 +120,10 @@ public class EPCPartDbManager {
                 .where(EpcSubPartBeanDao.Properties.Parts_original.eq(kpsCode))
                 .build()
                 .unique(); //有唯一约束
+
+        if (user == null) {
+            return;
+        }
 
         //数量增加
         String num = (Integer.valueOf(user.getPart_num()) + 1) + "";
