@@ -103,7 +103,7 @@ public class CreditDetailsActivity extends BaseActivityByGushi {
 
     /**
      * Reusing this activity with new extras replaces the ids and reloads. The old rows stay until
-     * a non-empty list arrives.
+     * the new list arrives.
      */
     @Override
     @Instrumented
@@ -140,6 +140,10 @@ public class CreditDetailsActivity extends BaseActivityByGushi {
         @Override
         public void onResponse(Call<UplusListReceivableRequestBean> call, Response<UplusListReceivableRequestBean> response) {
             UplusListReceivableRequestBean bean = response.body();
+            if (bean == null) {
+                ToastUtil.showShort(getContext(), "请求失败请重试");
+                return;
+            }
 
             int code = bean.getCode();
             String meg = bean.getMessage();
@@ -164,12 +168,12 @@ public class CreditDetailsActivity extends BaseActivityByGushi {
 
                 List<UplusListReceivableRequestBean.ResultBean.ListBean> list = resultBean.getList();
 
-                // A null or empty list leaves the previous rows on screen.
-                if (list != null && list.size() > 0) {
-                    mList.clear();
+                // A null or empty list clears the previous rows.
+                mList.clear();
+                if (list != null) {
                     mList.addAll(list);
-                    creditAmountDetailsListAdapter.notifyDataSetChanged();
                 }
+                creditAmountDetailsListAdapter.notifyDataSetChanged();
             } else {
                 ToastUtil.showShort(getContext(), meg);
             }
