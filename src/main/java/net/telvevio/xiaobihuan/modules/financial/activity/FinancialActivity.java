@@ -149,6 +149,10 @@ public class FinancialActivity extends BaseActivityByGushi {
         @Override
         public void onResponse(Call<MemberFinanceRequestBean> call, Response<MemberFinanceRequestBean> response) {
             MemberFinanceRequestBean bean = response.body();
+            if (bean == null) {
+                ToastUtil.showShort(getContext(), "请求失败请重试");
+                return;
+            }
 
             int code = bean.getCode();
             String meg = bean.getMessage();
@@ -182,6 +186,9 @@ public class FinancialActivity extends BaseActivityByGushi {
         @Override
         public void onResponse(Call<MemberBlanknoteListRequestBean> call, Response<MemberBlanknoteListRequestBean> response) {
             MemberBlanknoteListRequestBean bean = response.body();
+            if (bean == null) {
+                return;
+            }
 
             int code = bean.getCode();
 
