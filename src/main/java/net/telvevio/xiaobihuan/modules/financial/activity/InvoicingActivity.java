@@ -140,6 +140,10 @@ public class InvoicingActivity extends BaseActivityByGushi {
         public void onResponse(Call<NewStoreInvoiceStoreListRequestBean> call, Response<NewStoreInvoiceStoreListRequestBean> response) {
 
             NewStoreInvoiceStoreListRequestBean body = response.body();
+            if (body == null) {
+                ToastUtil.showShort(getContext(), "请求失败请重试");
+                return;
+            }
             // Code 1000 counts as success. Any other code shows the server's message as a toast.
             int code = body.getCode();
             String message = body.getMessage();
@@ -152,11 +156,12 @@ public class InvoicingActivity extends BaseActivityByGushi {
                 invoiceCountTv.setText("可开发票" + cnt + "笔");
 
                 List<NewStoreInvoiceStoreListRequestBean.ResultBean.StorelistBean> storelist = result.getStorelist();
-                // A null or empty store list leaves the previous entries on screen rather than
-                // clearing them.
-                if (page == 1 && storelist != null && storelist.size() > 0) {
+                // A null or empty store list clears the previous entries.
+                if (page == 1) {
                     mStoreList.clear();
-                    mStoreList.addAll(storelist);
+                    if (storelist != null) {
+                        mStoreList.addAll(storelist);
+                    }
                     storeInvoiceListAdapter.notifyDataSetChanged();
                 }
             } else {

@@ -125,5 +125,6 @@ public class FinancialActivityTest {
         // nothing left to invoice once the application has gone in
         shadowOf(invoicing).receiveResult(started.intent, android.app.Activity.RESULT_OK, null);
         shown(root, "可开发票0笔");
+        assertTrue(Looping.idleUntil(() -> Member.find(root, "京联汽配城旗舰店") == null, 10_000));
     }
 }
