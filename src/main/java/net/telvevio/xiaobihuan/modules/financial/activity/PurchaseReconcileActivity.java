@@ -159,7 +159,7 @@ public class PurchaseReconcileActivity extends BaseActivityByGushi {
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 if (!refreshing) {
-                    // page is advanced before the request and is not reset if the request fails.
+                    // page is advanced before the request and stepped back if the request fails.
                     page++;
                     refreshing = true;
                     getDataForNet(timestr);
@@ -212,6 +212,13 @@ public class PurchaseReconcileActivity extends BaseActivityByGushi {
             // Cleared first, so a non-1000 response still lets the next gesture send a request.
             refreshing = false;
             OrderListRequestBean body = response.body();
+            if (body == null) {
+                if (page > 1) {
+                    page--;
+                }
+                ToastUtil.showShort(getContext(), "请求失败请重试");
+                return;
+            }
             int code = body.getCode();
             String message = body.getMessage();
             if (1000 == code) {
@@ -232,6 +239,9 @@ public class PurchaseReconcileActivity extends BaseActivityByGushi {
                 }
                 reconcileGoodsListAdapter.notifyDataSetChanged();
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showShort(getContext(), message);
             }
         }
@@ -239,6 +249,9 @@ public class PurchaseReconcileActivity extends BaseActivityByGushi {
         @Override
         public void onFailure(Call<OrderListRequestBean> call, Throwable t) {
             refreshing = false;
+            if (page > 1) {
+                page--;
+            }
             t.printStackTrace();
             ToastUtil.showShort(getContext(), "请求失败请重试");
         }
