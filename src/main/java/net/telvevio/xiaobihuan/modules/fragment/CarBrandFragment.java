@@ -192,7 +192,7 @@ public class CarBrandFragment extends BaseFragment {
 
                             return;
                         }
-                        BrandListBeanDao brandListBeanDao = ((UQiApplication) getContext()
+                        BrandListBeanDao brandListBeanDao = ((UQiApplication) mActivity
                                 .getApplicationContext()).getDaoSession().getBrandListBeanDao();
                         // The local table is emptied and refilled so it holds only the latest
                         // server list. Each group is inserted in its own transaction.
