@@ -66,7 +66,9 @@ public class CarModleFragment extends BaseFragment {
         view = inflater.inflate(R.layout.carmodle_fragment, container, false);
         // Registering here lets a series choice trigger the load. The matching unregister is in
         // onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mActivity = getActivity();
         initView();
         return view;
@@ -87,8 +89,10 @@ public class CarModleFragment extends BaseFragment {
                     tempCarProductListBeen.clear();
                 }
                 for (int i = 0; i < carTypeLists.size(); i++) {
-                    // Models are matched to the year by exact string equality.
-                    if (TextUtils.equals(caryear, carTypeLists.get(i).getStyleYear())) {
+                    // Models are matched to the year by exact string equality; the placeholder
+                    // row shown when there are no years matches every model.
+                    if (TextUtils.equals(caryear, carTypeLists.get(i).getStyleYear())
+                        || TextUtils.equals(caryear, "暂无年款")) {
                         tempCarProductListBeen.add(carTypeLists.get(i));
                     }
                 }
@@ -218,6 +222,7 @@ public class CarModleFragment extends BaseFragment {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.showShort(mActivity, "请求失败, 请重试");
             }
         }
 
