@@ -78,7 +78,9 @@ public class CarSeriesFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroy, so events reach this fragment only
         // between those two calls.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         Log.e("TAG", System.currentTimeMillis() + "++++++++++++++++++++++++++++++++++");
 
@@ -159,7 +161,7 @@ public class CarSeriesFragment extends BaseFragment {
                         }.getType();
                         final List<CarSecondBean> carSecondBeanList = new Gson().fromJson(result, type);
 
-                        final CarSecondBeanDao carSecondBeanDao = ((UQiApplication) getContext().getApplicationContext())
+                        final CarSecondBeanDao carSecondBeanDao = ((UQiApplication) UQiApplication.getContext().getApplicationContext())
                                 .getDaoSession().getCarSecondBeanDao();
                         // The table is cleared first, so it holds only the latest brand's series.
                         carSecondBeanDao.deleteAll();
