@@ -224,7 +224,7 @@ public class HelpBuyListFragment extends BaseFragment {
 				AddressEntity parserBasicInfo = UQIManager.getInstance().parserBasicInfo(
 						getActivity(), obj);
 
-				if (parserBasicInfo==null) {
+				if (parserBasicInfo==null || TextUtils.isEmpty(parserBasicInfo.getMember_id())) {
 					ToastUtil.show(getActivity(), "获取用户信息失败，请稍后重试");
 					mHandler.sendEmptyMessage(CODE_UNFINISHED);
 					return;
