@@ -129,9 +129,9 @@ public class MailFragment extends BaseFragmentByGushi {
                             mPullToListView.setVisibility(View.GONE);
                             return;
                         }
-                        // Visibility is chosen from this page's size alone, not from the total
+                        // Visibility is chosen from this page together with the rows already
                         // held in mList.
-                        if (list.size() == 0) {
+                        if (list.size() == 0 && mList.isEmpty()) {
                             orderss.setVisibility(View.VISIBLE);
                             mPullToListView.setVisibility(View.GONE);
                         } else {
@@ -149,10 +149,12 @@ public class MailFragment extends BaseFragmentByGushi {
                     }
                 } else {
                     ToastUtil.show(getContext(), message);
+                    mPullToListView.onRefreshComplete();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 ToastUtil.show(getContext(), e.getMessage());
+                mPullToListView.onRefreshComplete();
             }
 
         }
@@ -169,11 +171,13 @@ public class MailFragment extends BaseFragmentByGushi {
 
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-            // Reset page and clear mList before the request, so the page-1 reply fills an empty
-            // list.
+            // Reset page and, when online, clear mList before the request, so the page-1 reply
+            // fills an empty list; offline the loaded mails stay.
             page = 1;
-            if (mList != null)
+            if (AppInfo.checkInternet(getContext()) && mList != null) {
                 mList.clear();
+                adapter.notifyDataSetChanged();
+            }
             getDataForNet();
         }
 
@@ -189,6 +193,7 @@ public class MailFragment extends BaseFragmentByGushi {
         // With no network nothing is requested and no loader is started.
         if (!AppInfo.checkInternet(getContext())) {
             ToastUtil.show(getContext(), R.string.network_is_not_connected);
+            mPullToListView.onRefreshComplete();
             return;
         }
         startLoading("");
