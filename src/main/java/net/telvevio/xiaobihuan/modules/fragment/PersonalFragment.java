@@ -287,7 +287,7 @@ public class PersonalFragment extends BaseFragmentByGushi implements View.OnClic
             // other value leaves the dot as it was.
             case 2051:
                 String COUNT = (String) msg.obj;
-                Pattern r = Pattern.compile("^[-+]?[0-9]");
+                Pattern r = Pattern.compile("^[-+]?[0-9]+");
                 Matcher mm = r.matcher(COUNT);
                 if (mm.matches() && CHGUtils.parseInt(COUNT) > 0) {
                     mCircleView.setVisibility(View.VISIBLE);
@@ -350,8 +350,8 @@ public class PersonalFragment extends BaseFragmentByGushi implements View.OnClic
 
                 // servermobile stays null until this reply arrives; the ll_phone click dials it.
                 servermobile = entity.getService_mobile();
-                // Only "1" and unknown states attach the upgrade listener. Even so, a listener set
-                // by an earlier reply stays attached when the state later changes to "2" or "3".
+                // Only "1" and unknown states attach the upgrade listener. State "2" clears it, but a
+                // listener set by an earlier reply stays attached when the state later changes to "3".
                 if (TextUtils.equals("1", SpUtil.getString(getActivity(), Constant.STATE, ""))) {
                     UnamePhone.setText("您为普通会员，请点击升级");
                     UnamePhone.setOnClickListener(new View.OnClickListener() {
@@ -363,6 +363,7 @@ public class PersonalFragment extends BaseFragmentByGushi implements View.OnClic
                     });
                 } else if (TextUtils.equals("2", SpUtil.getString(getActivity(), Constant.STATE, ""))) {
                     UnamePhone.setText("正式会员");
+                    UnamePhone.setOnClickListener(null);
                 } else if (TextUtils.equals("3", SpUtil.getString(getActivity(), Constant.STATE, ""))) {
                     UnamePhone.setText("信息审核中...");
                 } else {
@@ -863,7 +864,7 @@ public class PersonalFragment extends BaseFragmentByGushi implements View.OnClic
         View kufuView = getActivity().getLayoutInflater().inflate(R.layout.activity_popwindow, null, false);
         kufuPopupWindow = new PopupWindow(kufuView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         kufuPopupWindow.setOutsideTouchable(true);
-        PaintDrawable drawable = new PaintDrawable(android.R.color.transparent);
+        PaintDrawable drawable = new PaintDrawable(Color.TRANSPARENT);
         kufuPopupWindow.setBackgroundDrawable(drawable);
         kufuLv = (ListView) kufuView.findViewById(R.id.Kufu_listview);
         kufuAdapte = new CustomerServiceAdapter(UQiApplication.getContext(), kefuEntityList);
