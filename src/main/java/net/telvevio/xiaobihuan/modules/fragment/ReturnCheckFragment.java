@@ -60,8 +60,8 @@ public class ReturnCheckFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Reloads page 1 whenever the fragment returns to the foreground. mList is cleared only
-		// when that reply has rows.
+		// Reloads page 1 whenever the fragment returns to the foreground. mList is cleared when
+		// that reply arrives, with rows (3009) or empty (3008).
 		if (AppInfo.checkInternet(getActivity())) {
 			page = 1;
 			getReturnLists(page);
@@ -132,12 +132,11 @@ public class ReturnCheckFragment extends BaseFragment {
 			// Message 2 closes the loading that message 1 opened in getReturnLists.
 			mHandler.sendEmptyMessage(2);
 			List<ReturnGoodEnity> list = (List<ReturnGoodEnity>) msg.obj;
+			// Old rows are replaced whenever page 1 arrives, even when it is empty.
+			if (page == 1) {
+				mList.clear();
+			}
 			if (list != null && list.size() > 0) {
-				// Old rows are replaced only when page 1 brings data. An empty page 1 leaves mList
-				// as it was.
-				if (page == 1) {
-					mList.clear();
-				}
 				mList.addAll(list);
 			}
             
@@ -145,6 +144,9 @@ public class ReturnCheckFragment extends BaseFragment {
 			if (mList.size()==0) {
 				orderss.setVisibility(View.VISIBLE);
 				mlv.setVisibility(View.GONE);
+			} else {
+				orderss.setVisibility(View.GONE);
+				mlv.setVisibility(View.VISIBLE);
 			}
 			break;
 
@@ -156,6 +158,10 @@ public class ReturnCheckFragment extends BaseFragment {
 			// drops below 1.
 			if (page>1) {
 				page--;
+			} else if ("没查到数据哦，亲".equals(msg.obj)) {
+				// page 1 has no rows any more, so the old ones go
+				mList.clear();
+				adapter.notifyDataSetChanged();
 			}
 			if (mList.size()==0) {
 				orderss.setVisibility(View.VISIBLE);
