@@ -126,6 +126,10 @@ public class ReturnNoCheckFragment extends BaseFragment {
 			if (page > 1) {
 				// Step back so the next pull-up asks for the same page again.
 				page--;
+			} else if ("没查到数据哦，亲".equals(msg.obj)) {
+				// page 1 has no rows any more, so the old ones go
+				mList.clear();
+				adapter.notifyDataSetChanged();
 			}
 			if (mList.size() == 0) {
 				orderss.setVisibility(View.VISIBLE);
@@ -137,9 +141,9 @@ public class ReturnNoCheckFragment extends BaseFragment {
 			mlv.onRefreshComplete();
 			mHandler.sendEmptyMessage(2);
 			List<ReturnGoodEnity> list = (List<ReturnGoodEnity>) msg.obj;
-			// A null or empty page leaves mList untouched, even when page is 1.
-			if (list != null && list.size() > 0) {
-				// Only a successful first page replaces the rows; later pages are appended.
+			// A null page leaves mList untouched; a first page, even an empty one, replaces it.
+			if (list != null) {
+				// Only a first page replaces the rows; later pages are appended.
 				if (page == 1) {
 					mList.clear();
 				}
@@ -149,6 +153,9 @@ public class ReturnNoCheckFragment extends BaseFragment {
 			if (mList.size() == 0) {
 				orderss.setVisibility(View.VISIBLE);
 				mlv.setVisibility(View.GONE);
+			} else {
+				orderss.setVisibility(View.GONE);
+				mlv.setVisibility(View.VISIBLE);
 			}
 			break;
 		default:
