@@ -227,6 +227,8 @@ public class ShopCartsFragment extends BaseFragment implements View.OnClickListe
 				case 1333:
 					mHandler.sendEmptyMessage(2);
 					lstList = (List<ShopCartEntity>) msg.obj;
+					carss.setVisibility(View.VISIBLE);
+					orderss.setVisibility(View.GONE);
 					adapter = new ShopCartsAdapter(getActivity(), mHandler, lstList, "1");
 					mListView.setAdapter(adapter);
 					// Read before expanding, while every group is still collapsed, so it equals
