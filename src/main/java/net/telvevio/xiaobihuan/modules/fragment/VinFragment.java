@@ -13,7 +13,7 @@ public class VinFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 		// With attachToRoot false, the container only supplies layout parameters and the view is
 		// returned unattached.
 		View view = inflater.inflate(R.layout.vin_history_fragment, container, false);
