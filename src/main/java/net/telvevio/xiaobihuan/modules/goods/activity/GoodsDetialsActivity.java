@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PaintDrawable;
 import android.net.Uri;
@@ -70,6 +71,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.net.MalformedURLException;
@@ -277,7 +279,7 @@ public class GoodsDetialsActivity extends BaseActivityByGushi {
 
     private void initView() {
         // Strikes through the market price shown beside the sale price.
-        tvPromtionPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPromtionPrice.getPaint().setFlags(tvPromtionPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         telephoneLl.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -501,18 +503,29 @@ public class GoodsDetialsActivity extends BaseActivityByGushi {
                     public Drawable getDrawable(String s) {
                         // Returns null when the URL is malformed or the stream cannot be read.
                         Drawable drawable = null;
+                        InputStream is = null;
                         try {
                             URL url = new URL(s);
-                            drawable = Drawable.createFromStream(url
-                                    .openStream(), null);
-                            drawable.setBounds(0, 0, drawable
-                                    .getIntrinsicWidth(), drawable
-                                    .getIntrinsicHeight());
+                            is = url.openStream();
+                            drawable = Drawable.createFromStream(is, null);
+                            if (drawable != null) {
+                                drawable.setBounds(0, 0, drawable
+                                        .getIntrinsicWidth(), drawable
+                                        .getIntrinsicHeight());
+                            }
 
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (is != null) {
+                                try {
+                                    is.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
 
                         return drawable;
@@ -711,7 +724,7 @@ public class GoodsDetialsActivity extends BaseActivityByGushi {
             dispatchDescription2Tv.setVisibility(View.VISIBLE);
 
         }
-        if (goodsBean.getStore_shipping_info() != null) {
+        if (goodsBean.getStore_shipping_info() != null && !goodsBean.getStore_shipping_info().isEmpty()) {
             // Only the first shipping entry's tag and title are used, as with the service title
             // above.
             if (!TextUtils.isEmpty(goodsBean.getStore_shipping_info().get(0).getCirigerida().getTag())) {
@@ -1128,7 +1141,7 @@ public class GoodsDetialsActivity extends BaseActivityByGushi {
         //这个属性是设置，点击外围，PopupWindow消失
         kufuPopupWindow.setOutsideTouchable(true);
         // 这个属性是让点击外围，PopupWindow消失，但是必须写
-        PaintDrawable dw = new PaintDrawable(android.R.color.transparent);
+        PaintDrawable dw = new PaintDrawable(Color.TRANSPARENT);
         kufuPopupWindow.setBackgroundDrawable(dw);
 
         kufuLv = (ListView) popupWindow_view.findViewById(R.id.Kufu_listview);
@@ -1369,6 +1382,9 @@ public class GoodsDetialsActivity extends BaseActivityByGushi {
     public void onViewClickedll_contactshop() {
         if (!noLoginToLoginActivity())
             return;
+        if (goodsBean == null) {
+            return;
+        }
         getImServiceListForNet();
     }
 
@@ -1609,8 +1625,8 @@ public class GoodsDetialsActivity extends BaseActivityByGushi {
                             toast.show();
                             VdsAgent.showToast(toast);
                         } else {
-                            String goodsName = goodsBean.getGoods_name();
-                            String goodsImage = goodsBean.getGoods_image_url();
+                            String goodsName = goodsBean == null ? null : goodsBean.getGoods_name();
+                            String goodsImage = goodsBean == null ? null : goodsBean.getGoods_image_url();
                             UMWeb web = new UMWeb(url);
                             web.setTitle(TextUtils.isEmpty(goodsName) ? "未知" : goodsName);
                             web.setDescription("终于找到一款质优价廉的配件，感觉不错，分享一下");
@@ -1674,11 +1690,18 @@ public class GoodsDetialsActivity extends BaseActivityByGushi {
             fos = new FileOutputStream(imgFile);
             bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // 把图片插入到系统图库
@@ -1858,9 +1881,11 @@ public class GoodsDetialsActivity extends BaseActivityByGushi {
                     && platform != SHARE_MEDIA.GOOGLEPLUS
                     && platform != SHARE_MEDIA.YNOTE
                     && platform != SHARE_MEDIA.EVERNOTE) {
-                Toast toast = Toast.makeText(mActivity.get(), " 分享失败啦", Toast.LENGTH_SHORT);
-                toast.show();
-                VdsAgent.showToast(toast);
+                if (t == null) {
+                    Toast toast = Toast.makeText(mActivity.get(), " 分享失败啦", Toast.LENGTH_SHORT);
+                    toast.show();
+                    VdsAgent.showToast(toast);
+                }
                 if (t != null) {
                     com.umeng.socialize.utils.Log.d("throw", "throw:" + t.getMessage());
                     if (t.getMessage().toString().contains("没有安装应用")) {
