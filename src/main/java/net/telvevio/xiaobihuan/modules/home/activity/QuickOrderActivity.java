@@ -297,6 +297,9 @@ public class QuickOrderActivity extends BaseActivityByGushi {
                 for (GoodSearchListBean.ResultBean.GoodsListBean goodsBean : goodsList
                 ) {
                     QuickOrderAdapterBean adapterBean = new QuickOrderAdapterBean(goodsBean);
+                    if (page == 1 && containsGoods(adapterBean.getGoods_id())) {
+                        continue;
+                    }
                     beans.add(adapterBean);
                 }
                 quickOrderAdapter.notifyDataSetChanged();
@@ -308,13 +311,19 @@ public class QuickOrderActivity extends BaseActivityByGushi {
                     store_id = storeList.getStore_id();
                     setStoreName(storeList.getStore_name());
                 }
+            } else if (page > 1) {
+                page--;
             }
         }
 
         @Override
         public void onFailure(Call<GoodSearchListBean> call, Throwable t) {
+            stopLoading();
             refreshLayout();
             refreshing = false;
+            if (page > 1) {
+                page--;
+            }
             t.printStackTrace();
             ToastUtil.show(QuickOrderActivity.this, "网络请求失败，请稍后重试");
         }
@@ -343,6 +352,15 @@ public class QuickOrderActivity extends BaseActivityByGushi {
         }
         beans.clear();
         beans.addAll(datas);
+    }
+
+    private boolean containsGoods(String goodsId) {
+        for (QuickOrderAdapterBean quickOrderAdapterBean : beans) {
+            if (TextUtils.equals(quickOrderAdapterBean.getGoods_id(), goodsId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     //分页
@@ -414,6 +432,7 @@ public class QuickOrderActivity extends BaseActivityByGushi {
                 // options match the chosen category.
                 requestBean.setGc_id(value);
                 filterRequestBean.setGc_id(value);
+                page = 1;
                 getNetData();
             }
 
@@ -472,6 +491,7 @@ public class QuickOrderActivity extends BaseActivityByGushi {
             // replaced.
             requestBean.setBrand_ids(brand_ids);
             requestBean.setType_ids(type_ids);
+            page = 1;
             getNetData();
         }
     };
@@ -504,6 +524,7 @@ public class QuickOrderActivity extends BaseActivityByGushi {
 
     @OnClick(R.id.searchBtn)
     public void searchBtn() {
+        page = 1;
         getNetData();
     }
 
