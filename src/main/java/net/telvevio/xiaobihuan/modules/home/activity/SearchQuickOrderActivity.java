@@ -312,6 +312,7 @@ public class SearchQuickOrderActivity extends BaseActivityByGushi {
         iatDialog.setParameter("language", "zh_cn");
         //设置方言
         iatDialog.setParameter("accent", "mandarin ");
+        mIatResults.clear();
         iatDialog.setListener(new MyRecognizerDialogListener());
 
         iatDialog.show();
@@ -348,13 +349,14 @@ public class SearchQuickOrderActivity extends BaseActivityByGushi {
             if(resultString.length()> 2 && resultString.endsWith("。")){
                 resultString = resultString.substring(0, resultString.length() - 1);
             }
-            // Passing true submits the query, so onQueryTextSubmit runs and a new search starts.
-            searchView.setQuery(resultString, true);
+            // Only the last piece (b) submits the query, so onQueryTextSubmit runs once and a new
+            // search starts; earlier pieces just show the text.
+            searchView.setQuery(resultString, b);
         }
 
         @Override
         public void onError(SpeechError speechError) {
-            speechError.getPlainDescription(true);
+            ToastUtil.show(SearchQuickOrderActivity.this, speechError.getPlainDescription(true));
         }
     }
 
