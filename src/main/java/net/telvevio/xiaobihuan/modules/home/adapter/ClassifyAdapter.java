@@ -90,8 +90,8 @@ public class ClassifyAdapter extends BaseExpandableListAdapter{
         ClassifyAdapterGroupBean classifyAdapterGroupBean = groupBeanList.get(groupPosition);
         groupHold.tvGroupTitle.setText(classifyAdapterGroupBean.getTitle());
         String imageUrl = classifyAdapterGroupBean.getImg();
-        // Glide runs only for a non-empty URL. Otherwise the icon view is left untouched, with no
-        // placeholder set.
+        // Glide runs only for a non-empty URL. Otherwise any pending load is cleared and the
+        // default icon is shown.
         if (!TextUtils.isEmpty(imageUrl)) {
             Glide.with(context)
                     .load(imageUrl)
@@ -99,6 +99,9 @@ public class ClassifyAdapter extends BaseExpandableListAdapter{
                     .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(groupHold.ivGroupIcon);
+        } else {
+            Glide.clear(groupHold.ivGroupIcon);
+            groupHold.ivGroupIcon.setImageResource(R.mipmap.default_classify);
         }
 
         // The arrow follows the bean's own isExpanded flag, not the isExpanded argument. That flag
