@@ -164,6 +164,15 @@ public class ClassifyFragment extends BaseFragmentByGushi {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        if (classifyCall != null) {
+            classifyCall.cancel();
+            classifyCall = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Stores the store id and reloads at once. setStoreId only stores it for the next load.
      */
