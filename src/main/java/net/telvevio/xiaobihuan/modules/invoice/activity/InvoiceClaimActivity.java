@@ -225,6 +225,10 @@ public class InvoiceClaimActivity extends BaseActivityByGushi {
 
         if (!AppInfo.checkInternet(getContext())) {
             ToastUtil.show(getContext(), R.string.network_is_not_connected);
+            if (page > 1) {
+                page--;
+            }
+            mListView.onRefreshComplete();
             return;
         }
         // Both callbacks call stopLoading, so every started request ends the spinner.
@@ -254,6 +258,9 @@ public class InvoiceClaimActivity extends BaseActivityByGushi {
                     // A result of two characters or fewer, such as "{}" or "[]", is treated as no
                     // data.
                     if (result1.length() <= 2) {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.show(getContext(), "没查到数据哦，亲");
                         mListView.onRefreshComplete();
                         return;
@@ -284,16 +291,21 @@ public class InvoiceClaimActivity extends BaseActivityByGushi {
                     mListView.onRefreshComplete();
                 }else {
                     ToastUtil.show(getContext(), message);
+                    mListView.onRefreshComplete();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 ToastUtil.show(getContext(), e.getMessage());
+                mListView.onRefreshComplete();
             }
         }
 
         @Override
         public void onFailure(HttpException e, String s) {
             stopLoading();
+            if (page > 1) {
+                page--;
+            }
             ToastUtil.show(getContext(), "网络异常，请求失败！");
             mListView.onRefreshComplete();
         }
@@ -306,6 +318,8 @@ public class InvoiceClaimActivity extends BaseActivityByGushi {
             // Clearing first keeps the reloaded orders from being appended after the stale ones.
             if (mList != null)
                 mList.clear();
+            adapter.notifyDataSetChanged();
+            page = 1;
             getDataForNet();
         }
 
