@@ -192,6 +192,8 @@ public class InvoiceDetailsActivity extends BaseActivityByGushi {
      */
     private void dataFirINT() {
         if (!AppInfo.checkInternet(getContext())) {
+            if (page > 1) page--;
+            mPts_scrollview.onRefreshComplete();
             ToastUtil.show(getContext(), R.string.network_is_not_connected);
             return;
         }
@@ -225,6 +227,7 @@ public class InvoiceDetailsActivity extends BaseActivityByGushi {
                         // asks for 3 again.
                         if (invoice_order_list == null) {//没有更多数据了
                             if (page > 1) page--;
+                            mPts_scrollview.onRefreshComplete();
                             ToastUtil.show(getContext(), "已加载完毕！");
                             return;
                         }
@@ -235,13 +238,17 @@ public class InvoiceDetailsActivity extends BaseActivityByGushi {
 
                         adapter.notifyDataSetChanged();
 
-                        // The pull indicator is released only on this path.
+                        // The pull indicator is released once the page is shown.
                         mPts_scrollview.onRefreshComplete();
 
                     } else {//没查到数据
+                        if (page > 1) page--;
+                        mPts_scrollview.onRefreshComplete();
                         ToastUtil.show(getContext(), "没查到数据哦，亲");
                     }
                 } else {
+                    if (page > 1) page--;
+                    mPts_scrollview.onRefreshComplete();
                     ToastUtil.show(getContext(), message);
                 }
             } catch (JSONException e) {
@@ -249,6 +256,7 @@ public class InvoiceDetailsActivity extends BaseActivityByGushi {
                 // A parse error rolls the page back the same way, so page stays the last page that
                 // loaded.
                 if (page > 1) page--;
+                mPts_scrollview.onRefreshComplete();
                 ToastUtil.show(getContext(), e.getMessage());
             }
 
@@ -257,6 +265,8 @@ public class InvoiceDetailsActivity extends BaseActivityByGushi {
         @Override
         public void onFailure(HttpException e, String s) {
             stopLoading();
+            if (page > 1) page--;
+            mPts_scrollview.onRefreshComplete();
             ToastUtil.show(getContext(), "网络异常，请求失败！");
         }
     };
