@@ -64,6 +64,9 @@ public class InvoiceListActivity extends BaseActivityByGushi {
                     // A result of two characters or fewer, such as "[]" or "{}", counts as no
                     // data.
                     if (result.length() <= 2) {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.show(getContext(), "没查到数据哦，亲");
                         mPullToListView.onRefreshComplete();
                         return;
@@ -94,10 +97,15 @@ public class InvoiceListActivity extends BaseActivityByGushi {
 
                 } else {
                     ToastUtil.show(getContext(), message);
+                    if(page > 1){
+                        page--;
+                    }
+                    mPullToListView.onRefreshComplete();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 ToastUtil.show(getContext(), e.getMessage());
+                mPullToListView.onRefreshComplete();
 
             }
         }
@@ -108,6 +116,9 @@ public class InvoiceListActivity extends BaseActivityByGushi {
             mPullToListView.onRefreshComplete();
             stopLoading();
             ToastUtil.show(getContext(), "网络异常，请求失败！");
+            if(page > 1){
+                page--;
+            }
 
         }
     };
@@ -167,11 +178,12 @@ public class InvoiceListActivity extends BaseActivityByGushi {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The list is cleared and refetched using the current page value.
+        // The list is cleared and refetched starting again from the first page.
         if(requestCode == 0 && resultCode == RESULT_OK){
             if(mList!= null){
                 mList.clear();
             }
+            page = 1;
             getDataForNet();
         }
 
@@ -182,6 +194,10 @@ public class InvoiceListActivity extends BaseActivityByGushi {
         // When offline, returns before startLoading, so no loading state is shown.
         if (!AppInfo.checkInternet(getContext())) {
             ToastUtil.show(getContext(), R.string.network_is_not_connected);
+            if(page > 1){
+                page--;
+            }
+            mPullToListView.onRefreshComplete();
             return;
         }
         startLoading();
