@@ -62,14 +62,16 @@ public class InvoiceListAdapter extends BaseAdapter {
         String invoice_state = bean.getStatus();
         String invoice_time = bean.getCtime();
 
-        // Only status "1", "2" and "3" have labels. Any other value, including null, leaves the
-        // label untouched, so a recycled row keeps the previous row's state text.
+        // Only status "1", "2" and "3" have labels. Any other value, including null, clears the
+        // label, so a recycled row does not keep the previous row's state text.
         if ("1".equals(invoice_state)) {
             viewHolder.mInvoice_state.setText("待开");
         } else if ("2".equals(invoice_state)) {
             viewHolder.mInvoice_state.setText("待收");
         } else if ("3".equals(invoice_state)) {
             viewHolder.mInvoice_state.setText("已收");
+        } else {
+            viewHolder.mInvoice_state.setText("");
         }
 
         viewHolder.mInvoiceName.setText(invoice_name);
