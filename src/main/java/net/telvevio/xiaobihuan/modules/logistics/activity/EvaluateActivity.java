@@ -293,10 +293,13 @@ public class EvaluateActivity extends BaseActivityByGushi {
                 //相册图片解析
                 ContentResolver resolver = getContentResolver();
                 try {
-                    // If the URI cannot be opened, only a stack trace is printed and the user sees
-                    // nothing.
+                    // If the URI cannot be opened, the user is asked to pick again.
                     InputStream in = resolver.openInputStream(uri);
                     Bitmap thumbnails = BitmapUtil.decodeSampledBitmapFromStream(in, 900, 900);
+                    if (thumbnails == null) {
+                        ToastUtil.show(mContext,"选择图片出错，请重试");
+                        return;
+                    }
                     String bitmapPath = BitmapUtil.savePicture(getContext(), thumbnails,"");
                     thumbnails.recycle();
                     System.gc();
@@ -309,6 +312,7 @@ public class EvaluateActivity extends BaseActivityByGushi {
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext,"选择图片出错，请重试");
                 }
 
             }
@@ -330,8 +334,8 @@ public class EvaluateActivity extends BaseActivityByGushi {
             @Override
             public void onResponse(Call<UploadImageResposeBean> call, Response<UploadImageResposeBean> response) {
                 stopLoading();
-                // Only code 1000 counts as success. Other codes and network failures just hide the
-                // loader.
+                // Only code 1000 counts as success. Other codes just hide the loader; network
+                // failures also show a message.
                 if (response.body() != null && response.body().getCode() == 1000) {
                     // Results are added in the order uploads finish, which can differ from pick
                     // order if two uploads overlap.
@@ -343,6 +347,7 @@ public class EvaluateActivity extends BaseActivityByGushi {
             @Override
             public void onFailure(Call<UploadImageResposeBean> call, Throwable t) {
                 stopLoading();
+                ToastUtil.show(mContext,"上传图片失败，请重试");
             }
         });
     }
