@@ -82,21 +82,26 @@ public class LogisticsFragment extends BaseFragmentByGushi {
             // Both indicators stop first, so the spinner ends even when the body is null or the
             // code is not 1000.
             refreshLayout();
-            if (response != null && response.body() != null) {
-                // Only code 1000 changes the list; any other code leaves the shown rows as they
-                // were.
-                if (response.body().getCode() == 1000) {
-                    LogisticsBean.ResultBean resultBean = response.body().getResult();
-                    if (mTitleChangeListener != null)
-                        mTitleChangeListener.onMyTitleChange(currentStatus, resultBean.getCnt());
-                    refreshAdapter(resultBean.getApplist());
-                }
+            if (call == callback) callback = null;
+            // Only code 1000 changes the list; any other code leaves the shown rows as they
+            // were.
+            if (response != null && response.body() != null && response.body().getCode() == 1000) {
+                LogisticsBean.ResultBean resultBean = response.body().getResult();
+                if (mTitleChangeListener != null)
+                    mTitleChangeListener.onMyTitleChange(currentStatus, resultBean.getCnt());
+                refreshAdapter(resultBean.getApplist());
+            } else if (page > 1) {
+                page--;
             }
         }
 
         @Override
         public void onFailure(Call<LogisticsBean> call, Throwable t) {
-            ToastUtil.show(getContext(), "网络请求失败");
+            if (!call.isCanceled()) {
+                if (call == callback) callback = null;
+                if (page > 1) page--;
+                ToastUtil.show(getContext(), "网络请求失败");
+            }
             Log.w("LogisticsFragment", "onFailure", t);
             refreshLayout();
         }
@@ -175,9 +180,15 @@ public class LogisticsFragment extends BaseFragmentByGushi {
     @Override
     public void onPause() {
         super.onPause();
-        // Retrofit reports a cancelled call through onFailure, which still stops the indicators
-        // and shows the failure toast.
+        // Retrofit reports a cancelled call through onFailure, which still stops the indicators;
+        // onResume sends the request again.
         if (callback != null) callback.cancel();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (callback != null && callback.isCanceled()) initData(currentStatus, page, pageSize);
     }
 
     @Override
