@@ -185,8 +185,6 @@ public class LogisticsBusinessMapActivity extends BaseActivityByGushi implements
                     //获取经纬度
                     longitude = amapLocation.getLongitude();
                     latitude = amapLocation.getLatitude();
-                    longitude = Double.valueOf("116.397428");
-                    latitude = Double.valueOf("39.90923");
                     // The search reads the stored fields, which the tv_search click reuses for a
                     // manual retry.
                     getnearByStoreData(longitude, latitude);
@@ -296,6 +294,10 @@ public class LogisticsBusinessMapActivity extends BaseActivityByGushi implements
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
     @OnClick(R.id.img_page_back)
     public void onViewClick(){
