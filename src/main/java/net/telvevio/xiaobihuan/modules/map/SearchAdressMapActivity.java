@@ -415,6 +415,10 @@ public class SearchAdressMapActivity extends BaseActivityByGushi implements AMap
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 
 
@@ -431,11 +435,13 @@ public class SearchAdressMapActivity extends BaseActivityByGushi implements AMap
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 
-        LatLonPoint latLonPoint = regeocodeResult.getRegeocodeQuery().getPoint();
-        double latitudet = latLonPoint.getLatitude();
-        double longitude = latLonPoint.getLongitude();
-        Log.e(TAG, "逆地理编码 +latitudet=" + latitudet +"longitude="+longitude);
-        Log.e(TAG, "逆地理编码 +regeocodeResult=" + regeocodeResult.toString());
+        if (regeocodeResult != null && regeocodeResult.getRegeocodeQuery() != null) {
+            LatLonPoint latLonPoint = regeocodeResult.getRegeocodeQuery().getPoint();
+            double latitudet = latLonPoint.getLatitude();
+            double longitude = latLonPoint.getLongitude();
+            Log.e(TAG, "逆地理编码 +latitudet=" + latitudet +"longitude="+longitude);
+            Log.e(TAG, "逆地理编码 +regeocodeResult=" + regeocodeResult.toString());
+        }
         // Only rCode 1000 is treated as success; any other code is shown as a toast.
         if (rCode == 1000) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
