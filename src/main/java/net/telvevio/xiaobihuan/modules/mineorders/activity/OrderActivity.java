@@ -65,7 +65,7 @@ public class OrderActivity extends BaseActivityByGushi implements TitleChangeLis
         Bundle extras = getIntent().getExtras();
         // "ordertype" picks the opening tab, 0 to 4 as in the TAB_ constants, and defaults to the
         // "all" tab.
-        currentItem = extras.getInt("ordertype", 0);
+        currentItem = extras != null ? extras.getInt("ordertype", 0) : 0;
 
         OrderFragment = new OrderFragment();
         paymentFragment = new OrderPaymentFragment();
