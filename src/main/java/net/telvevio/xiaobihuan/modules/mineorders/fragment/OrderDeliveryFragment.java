@@ -20,7 +20,9 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.adapter.OrderLvAdapter;
@@ -55,10 +57,11 @@ public class OrderDeliveryFragment extends BaseFragmentByGushi {
     @BindView(R.id.orderss)
     LinearLayout orderss;
     /**
-     * Index of the row in the latest confirm request. receiveCallback removes this index, so a
-     * second confirm sent before the first response replaces it.
+     * Index of the row in the latest confirm request. receiveCallback removes rows by the order id
+     * of each pending call instead.
      */
     private int curPostion;
+    private final Map<Call<ConfirmReceiveBean>, String> pendingReceipts = new HashMap<>();
     List<OrdersEntity> mList = new ArrayList<>();
     private boolean isPrepared;
     private boolean isFirstIn = false;
@@ -221,6 +224,8 @@ public class OrderDeliveryFragment extends BaseFragmentByGushi {
                         return;
                     }
                     mList.addAll(list);
+                    orderss.setVisibility(View.GONE);
+                    mlv.setVisibility(View.VISIBLE);
                     adapter.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
@@ -235,11 +240,16 @@ public class OrderDeliveryFragment extends BaseFragmentByGushi {
 
         @Override
         public void onFailure(HttpException e, String s) {
-            mlv.onRefreshComplete();
+            if (mlv != null) {
+                mlv.onRefreshComplete();
+            }
             stopLoading();
+            if (page > 1) {
+                page--;
+            }
             // The empty view appears only when nothing has been loaded. Rows already shown stay
             // visible after a failed request.
-            if (mList == null || mList.size() == 0) {
+            if (mlv != null && orderss != null && (mList == null || mList.size() == 0)) {
                 orderss.setVisibility(View.VISIBLE);
                 mlv.setVisibility(View.GONE);
             }
@@ -263,6 +273,7 @@ public class OrderDeliveryFragment extends BaseFragmentByGushi {
         String accesstoken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
         // The access token comes from shared preferences. If it is absent, "" is sent.
         Call<ConfirmReceiveBean> receiveCall = RetrofitHelper.getBaseApis().confirmReceive(accesstoken, oId, null);
+        pendingReceipts.put(receiveCall, oId);
         receiveCall.enqueue(receiveCallback);
     }
 
@@ -270,6 +281,7 @@ public class OrderDeliveryFragment extends BaseFragmentByGushi {
         @Override
         public void onResponse(Call<ConfirmReceiveBean> call, Response<ConfirmReceiveBean> response) {
             stopLoading();
+            String oId = pendingReceipts.remove(call);
             ConfirmReceiveBean bean;
             if (response.body() != null && response.body().getCode() == 1000) {
                 bean = response.body();
@@ -277,7 +289,12 @@ public class OrderDeliveryFragment extends BaseFragmentByGushi {
                 // result.isOperate() is true.
                 if (bean.getResult().isOperate()) {
                     ToastUtil.showShort(getActivity(), "确认收货成功");
-                    mList.remove(curPostion);
+                    for (int k = 0; k < mList.size(); k++) {
+                        if (oId != null && oId.equals(mList.get(k).getOrder_id())) {
+                            mList.remove(k);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.show(getContext(), "确认收货失败");
@@ -291,6 +308,7 @@ public class OrderDeliveryFragment extends BaseFragmentByGushi {
         @Override
         public void onFailure(Call<ConfirmReceiveBean> call, Throwable t) {
             ToastUtil.show(getContext(), "网络请求失败");
+            pendingReceipts.remove(call);
             stopLoading();
             Log.w("LogisticsDetailActivity", "receiveCallback onFailure", t);
         }
