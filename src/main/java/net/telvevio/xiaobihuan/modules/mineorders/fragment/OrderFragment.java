@@ -206,6 +206,10 @@ public class OrderFragment extends BaseFragmentByGushi {
                     // Only page 1 replaces the rows. Later pages are appended.
                     if (page == 1) {
                         mList.clear();
+                        if (mlv != null && orderss != null) {
+                            orderss.setVisibility(View.GONE);
+                            mlv.setVisibility(View.VISIBLE);
+                        }
                     }
                     // An empty parsed list steps page back, never below 1, so the next pull-up
                     // retries that page.
@@ -231,9 +235,14 @@ public class OrderFragment extends BaseFragmentByGushi {
 
         @Override
         public void onFailure(HttpException e, String s) {
-            mlv.onRefreshComplete();
+            if (mlv != null) {
+                mlv.onRefreshComplete();
+            }
             stopLoading();
-            if (mList == null || mList.size() == 0) {
+            if (page > 1) {
+                page--;
+            }
+            if (mlv != null && orderss != null && (mList == null || mList.size() == 0)) {
                 orderss.setVisibility(View.VISIBLE);
                 mlv.setVisibility(View.GONE);
             }
