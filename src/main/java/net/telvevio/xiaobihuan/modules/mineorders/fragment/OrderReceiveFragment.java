@@ -190,6 +190,7 @@ public class OrderReceiveFragment extends BaseFragmentByGushi {
                             orderss.setVisibility(View.VISIBLE);
                             mlv.setVisibility(View.GONE);
                         } else {
+                            page--;
                             ToastUtil.show(getContext(), "没有更多数据了！");
                         }
                         return;
@@ -218,6 +219,8 @@ public class OrderReceiveFragment extends BaseFragmentByGushi {
                     }
                     mList.addAll(list);
                     adapter.notifyDataSetChanged();
+                    orderss.setVisibility(View.GONE);
+                    mlv.setVisibility(View.VISIBLE);
 
                 }
 
@@ -232,10 +235,15 @@ public class OrderReceiveFragment extends BaseFragmentByGushi {
 
         @Override
         public void onFailure(HttpException e, String s) {
-            mlv.onRefreshComplete();
+            if (mlv != null) {
+                mlv.onRefreshComplete();
+            }
             stopLoading();
+            if (page > 1) {
+                page--;
+            }
             // The empty-state view is shown only when nothing has loaded yet.
-            if (mList == null || mList.size() == 0) {
+            if (mlv != null && orderss != null && (mList == null || mList.size() == 0)) {
                 orderss.setVisibility(View.VISIBLE);
                 mlv.setVisibility(View.GONE);
             }
