@@ -158,13 +158,14 @@ public class OrderRefundFragment extends BaseFragmentByGushi {
                 if (code == 1000) {
                     String result1 = jsonObject.getString("result");
                     // A result of two characters or fewer, such as "[]", counts as no data. On
-                    // page 1 the empty view replaces the list. On later pages only a toast is
-                    // shown.
+                    // page 1 the empty view replaces the list. On later pages the page is stepped
+                    // back and a toast is shown.
                     if (result1.length() <= 2) {
                         if(page==1){
                             orderss.setVisibility(View.VISIBLE);
                             mlv.setVisibility(View.GONE);
                         }else{
+                            page--;
                             ToastUtil.show(getContext(), "没有更多数据了！");
                         }
                         return;
@@ -196,6 +197,8 @@ public class OrderRefundFragment extends BaseFragmentByGushi {
                     } else {
                         mList.addAll(data);
                         adapter.notifyDataSetChanged();
+                        orderss.setVisibility(View.GONE);
+                        mlv.setVisibility(View.VISIBLE);
                     }
 
 
@@ -212,11 +215,16 @@ public class OrderRefundFragment extends BaseFragmentByGushi {
 
         @Override
         public void onFailure(HttpException e, String s) {
-            mlv.onRefreshComplete();
+            if (mlv != null) {
+                mlv.onRefreshComplete();
+            }
             stopLoading();
+            if (page > 1) {
+                page--;
+            }
             // The empty view is shown only if nothing is listed yet. Rows that are already loaded
             // stay visible after a failed request.
-            if (mList == null || mList.size() == 0) {
+            if (mlv != null && orderss != null && (mList == null || mList.size() == 0)) {
                 orderss.setVisibility(View.VISIBLE);
                 mlv.setVisibility(View.GONE);
             }
