@@ -188,7 +188,7 @@ public class ReturnOrdersAdaper extends BaseAdapter{
 							if (TextUtils.equals(status, "1")) {
 								mHandler.sendEmptyMessage(3002);
 							}else{
-								mList.remove(position);
+								mList.remove(entity);
 								ReturnOrdersAdaper.this.notifyDataSetChanged();
 							}
 							break;
@@ -307,7 +307,7 @@ public class ReturnOrdersAdaper extends BaseAdapter{
 							if (TextUtils.equals(status, "1")) {
 								mHandler.sendEmptyMessage(3002);
 							}else{
-								mList.remove(position);
+								mList.remove(entity);
 								ReturnOrdersAdaper.this.notifyDataSetChanged();
 							}
 							break;
@@ -512,7 +512,7 @@ public class ReturnOrdersAdaper extends BaseAdapter{
 								
 								if (1000 == code) {
 									ToastUtil.showShort(mContext,message);
-									mList.remove(position);
+									mList.remove(entity);
 									ReturnOrdersAdaper.this.notifyDataSetChanged();
 									
 								}else{
@@ -608,7 +608,7 @@ public class ReturnOrdersAdaper extends BaseAdapter{
 						if (TextUtils.equals(status, "1")) {
 							mHandler.sendEmptyMessage(3002);
 						}else{
-							mList.remove(position);
+							mList.remove(entity);
 							ReturnOrdersAdaper.this.notifyDataSetChanged();
 						}
 						break;
