@@ -1057,7 +1057,6 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    BitmapUtil.savePic(this, mOriginBitmap, uri.toString());
                     break;
                 default:
                     return;
