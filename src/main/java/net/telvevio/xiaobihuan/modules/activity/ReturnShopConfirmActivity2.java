@@ -314,7 +314,6 @@ public  class ReturnShopConfirmActivity2 extends BaseActivity implements View.On
                 }  catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                BitmapUtil.savePic(this, galleryBitmap, uri.toString());
                 break;
             case PHOTOREQUESTCAREMA:
                 // The camera result is read from image.jpg in external storage, not from the
