@@ -393,7 +393,9 @@ public class RemarkActivity extends BaseActivityByGushi {
 
         @Override
         public void onError(SpeechError error) {
-            error.getPlainDescription(true);
+            String description = error.getPlainDescription(true);
+            Log.e(TAG, "onError: " + description);
+            ToastUtil.show(RemarkActivity.this, description);
         }
 
     }
