@@ -126,6 +126,10 @@ public class ReturnOrderFragment extends BaseFragment {
 			if (page > 1) {
 				// Revert the increment so the next pull-up retries the same page.
 				page--;
+			} else if ("没查到数据哦，亲".equals(msg.obj)) {
+				// page 1 has no rows any more, so the old ones go
+				mList.clear();
+				adapter.notifyDataSetChanged();
 			}
 			if (mList.size() == 0) {
 				orderss.setVisibility(View.VISIBLE);
@@ -137,9 +141,9 @@ public class ReturnOrderFragment extends BaseFragment {
 				mlv.onRefreshComplete();
 				mHandler.sendEmptyMessage(2);
 				List<ReturnGoodEnity> list = (List<ReturnGoodEnity>) msg.obj;
-				// A null or empty result changes nothing, so old rows stay even on a page 1
-				// refresh.
-				if (list != null && list.size() > 0) {
+				// A null result changes nothing; a first page, even an empty one, replaces the
+				// old rows.
+				if (list != null) {
 					if (page == 1) {
 						mList.clear();
 					}
@@ -151,6 +155,9 @@ public class ReturnOrderFragment extends BaseFragment {
 				if (mList.size() == 0) {
 					orderss.setVisibility(View.VISIBLE);
 					mlv.setVisibility(View.GONE);
+				} else {
+					orderss.setVisibility(View.GONE);
+					mlv.setVisibility(View.VISIBLE);
 				}
 				break;
 		default:
