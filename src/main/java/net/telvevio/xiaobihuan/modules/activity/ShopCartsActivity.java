@@ -352,6 +352,8 @@ public class ShopCartsActivity extends BaseActivity implements View.OnClickListe
                 mHandler.sendEmptyMessage(2);
                 // The list is replaced wholesale, and a new adapter is built from it below.
                 lstList = (List<ShopCartEntity>) msg.obj;
+                carss.setVisibility(View.VISIBLE);
+                orderss.setVisibility(View.GONE);
                 findViewById(R.id.i_title).setVisibility(View.GONE);
 
                 if (TextUtils.equals(titleName, "退货车")) {
