@@ -122,6 +122,7 @@ public abstract class BaseActivityByGushi extends RxAppCompatActivity {
     @Override
     protected void onDestroy() {
         ActivityManager.getInstance().finishActivity(this);
+        stopLoading();
         super.onDestroy();
         // Bound in onCreate, so this assumes onCreate reached the bind call.
         mUnBinder.unbind();
