@@ -162,6 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Removed from ActivityManager before super.onDestroy.
         ActivityManager.getInstance().finishActivity(this);
+        stopProgressDialog();
         super.onDestroy();
         // The stored tips-later value is cleared only while CommDatas.tipsLater is set.
         // BaseFragment.onDestroy resets that flag to false.
