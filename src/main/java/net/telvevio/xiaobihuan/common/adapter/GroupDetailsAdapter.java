@@ -66,7 +66,7 @@ public class GroupDetailsAdapter extends BaseAdapter {
 			holder.mOriginalPrice = (TextView) convertView.findViewById(R.id.original_price);
 			// The strike-through is set once, when the row is inflated. Recycled rows keep the
 			// paint flag, so binding does not set it again.
-			holder.mOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.mOriginalPrice.getPaint().setFlags(holder.mOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			convertView.setTag(holder);
 
 		} else {
