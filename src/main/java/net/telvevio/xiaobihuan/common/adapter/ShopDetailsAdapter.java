@@ -82,7 +82,7 @@ public class ShopDetailsAdapter extends BaseAdapter {
             // The market price and the quantity row are hidden once, at inflation. Binding never
             // shows them again, so recycled views stay hidden.
             holder.quick_buy_price2.setVisibility(View.GONE);
-            holder.quick_buy_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.quick_buy_price2.getPaint().setFlags(holder.quick_buy_price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.imgIcon = (ImageView) convertView
                     .findViewById(R.id.img_hot_sales);
             holder.imgBuy1 = (LinearLayout) convertView
@@ -119,7 +119,7 @@ public class ShopDetailsAdapter extends BaseAdapter {
             holder.tvPrice.setText("￥" + pe.getGoods_price());
         }
 
-        pe.getIs_overstocked();
+        holder.overstockedMarkIv.setVisibility("1".equals(pe.getIs_overstocked()) ? View.VISIBLE : View.GONE);
         holder.quick_buy_price2.setText(pe.getGoods_marketprice());
 
         // A fresh config and BitmapUtils are built on each bind. Failed loads show
