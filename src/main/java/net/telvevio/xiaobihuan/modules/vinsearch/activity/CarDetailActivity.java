@@ -82,8 +82,9 @@ public class CarDetailActivity extends
         // string already.
         String modepath = carInfoBean.getModepath() + "&access_token=" + getString(getContext(), Constant.access_token, "");
 
-        if (!TextUtils.isEmpty(modepath)) {
-            Glide.with(mContext).load(modepath).centerCrop().
+        if (!TextUtils.isEmpty(carInfoBean.getModepath())) {
+            Glide.with(mContext)
+.load(modepath).centerCrop().
                     placeholder(R.drawable.default_ask).
                     crossFade().
                     diskCacheStrategy(DiskCacheStrategy.ALL).//ALL SOURCE NONE RESULT
