@@ -219,6 +219,7 @@ public class ReturnShopCartsAdaper extends BaseExpandableListAdapter {
                     }
                 }
                 getIsSelectedChild().put(entity.getStore_id(), chlid);
+                mHandler.sendMessage(mHandler.obtainMessage(3002, getSelectedInfos()));
                 notifyDataSetChanged();
             }
         });
@@ -419,13 +420,12 @@ public class ReturnShopCartsAdaper extends BaseExpandableListAdapter {
 
         viewHolder.price.setText(goods_price);
 
-        // Same order as the group row: tag first, then state, then listener, so a callback fired
-        // by setChecked on a recycled row writes to this row's cart id. The cart id must be in
-        // this store's child map, or unboxing the null throws.
+        // Tag first, then this row's listener, then state, so a callback fired by setChecked
+        // writes to this row's store and cart id. The cart id must be in this store's child map,
+        // or unboxing the null throws.
         viewHolder.checkBox.setTag(goodsInfos.getCart_id());
         boolean isChecked = getIsSelectedChild().get(en.getStore_id())
                 .get(goodsInfos.getCart_id());
-        viewHolder.checkBox.setChecked(isChecked);
         viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             @Instrumented
@@ -442,10 +442,11 @@ public class ReturnShopCartsAdaper extends BaseExpandableListAdapter {
                         getSelectedInfos()));
             }
         });
+        viewHolder.checkBox.setChecked(isChecked);
         viewHolder.number.setText(goodsInfos.getGoods_num());
         viewHolder.retureReson.setText(goodsInfos.getRemark());
         ImageLoaderUtil.load(context, viewHolder.imgShop, goodsInfos.getGoods_image(), R.drawable.icon_small);
-        goodsInfos.getIs_overstocked();
+        viewHolder.overstockedMarkIv.setVisibility("1".equals(goodsInfos.getIs_overstocked()) ? View.VISIBLE : View.GONE);
         final ViewHolder holder=viewHolder;
         viewHolder.llAdd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -673,9 +674,8 @@ public class ReturnShopCartsAdaper extends BaseExpandableListAdapter {
                                 } else {
                                     UQIOnLineDatabaseD.getInstance().delReturnGoods(context, handler, goodsInfos.getRefundcart_id());
                                 }
-                                // The positions are saved in adapter-wide fields that the reply
-                                // handler reads on 1020. Only the last delete sent is tracked, so
-                                // a second delete before the first reply replaces them.
+                                // The positions are saved in adapter-wide fields. The reply
+                                // handler removes the entries of this row's own store and item.
                                 indexGroup = groupPosition;
                                 indexChild = childPosition;
                             }
@@ -704,7 +704,7 @@ public class ReturnShopCartsAdaper extends BaseExpandableListAdapter {
                             // leaves lst. Otherwise only the item and its selection entry are
                             // removed.
                             if (lstGoodsInfos.size() == 1) {
-                                lst.remove(indexGroup);
+                                lst.remove(en);
                                 getIsSelected().remove(indexGroup);
                                 notifyDataSetChanged();
                                 if (lst == null || lst.size() == 0) {
@@ -715,9 +715,9 @@ public class ReturnShopCartsAdaper extends BaseExpandableListAdapter {
                                 }
 
                             } else {
-                                lstGoodsInfos.remove(indexChild);
+                                lstGoodsInfos.remove(goodsInfos);
                                 HashMap<String, Boolean> chlid = getIsSelectedChild()
-                                        .get(lst.get(groupPosition).getStore_id());
+                                        .get(en.getStore_id());
                                 chlid.remove(goodsInfos.getCart_id());
                             }
                             notifyDataSetChanged();
