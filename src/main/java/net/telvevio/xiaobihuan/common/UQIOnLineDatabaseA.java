@@ -957,6 +957,11 @@ public class UQIOnLineDatabaseA {
                     newFile.getName(), "multipart/form-data");
         } catch (Exception e) {
             e.printStackTrace();
+            Message obtainMessage = Message.obtain();
+            obtainMessage.what = 3001;
+            obtainMessage.obj = "上传图片失败，请稍后重试";
+            mHandler.sendMessage(obtainMessage);
+            return;
         }
 
         // 3.开始请求
@@ -1061,6 +1066,11 @@ public class UQIOnLineDatabaseA {
                     newFile.getName(), "multipart/form-data");
         } catch (Exception e) {
             e.printStackTrace();
+            Message obtainMessage = Message.obtain();
+            obtainMessage.what = 3001;
+            obtainMessage.obj = "上传图片失败，请稍后重试";
+            mHandler.sendMessage(obtainMessage);
+            return;
         }
 
         // 3.开始请求
