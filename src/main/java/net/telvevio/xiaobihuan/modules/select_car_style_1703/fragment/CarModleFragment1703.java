@@ -63,7 +63,9 @@ public class CarModleFragment1703 extends BaseFragment {
 
         // Paired with the unregister in onDestroy. Events that arrive before this point or after
         // onDestroy are not received.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mActivity = getActivity();
 
         initView();
@@ -92,9 +94,11 @@ public class CarModleFragment1703 extends BaseFragment {
                 if (tempCarProductListBeen != null) {
                     tempCarProductListBeen.clear();
                 }
-                // Keeps only the models whose style_year matches the clicked year exactly.
+                // Keeps only the models whose style_year matches the clicked year exactly; the
+                // placeholder row shown when there are no years matches every model.
                 for (int i = 0; i < carTypeLists.size(); i++) {
-                    if (TextUtils.equals(productionYear, carTypeLists.get(i).getStyle_year())) {
+                    if (TextUtils.equals(productionYear, carTypeLists.get(i).getStyle_year())
+                        || TextUtils.equals(productionYear, "暂无年款")) {
                         // Refilled in place. This is the same list object that was passed to
                         // CarMoudleAdapter1703, and no new adapter is set here.
                         tempCarProductListBeen.add(carTypeLists.get(i));
@@ -218,6 +222,7 @@ public class CarModleFragment1703 extends BaseFragment {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.showShort(mActivity, "请求失败, 请重试");
             }
         }
 
