@@ -65,7 +65,9 @@ public class CarSeriesFragment1703 extends BaseFragment {
         view = inflater.inflate(R.layout.carseries_fragment, container, false);
         // Must run before initView, which uses autoSearch, the only field ButterKnife binds.
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Log.e("TAG", System.currentTimeMillis() + "++++++++++++++++++++++++++++++++++");
         mActivity = getActivity();
         initView();
