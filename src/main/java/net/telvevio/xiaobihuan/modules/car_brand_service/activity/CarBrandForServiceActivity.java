@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan.modules.car_brand_service.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
@@ -88,6 +89,7 @@ public class CarBrandForServiceActivity extends BaseActivityByGushi {
     private List<BrandListBean> serachBrandBeanList = new ArrayList<>();  // 当前搜索列表
 
     private String brandId;
+    private Call<SearchBrandResposeBean> lastSearchCall;
 
     CarBrandServiceAdapter serviceAdapter;
     List<CustomerServiceListBean> mCustomerServiceList = new ArrayList<>();
@@ -149,8 +151,8 @@ public class CarBrandForServiceActivity extends BaseActivityByGushi {
         startLoading();
         String keyword = "";
         String access_token = getString(getContext(), Constant.access_token, "");
-        RetrofitHelper.getUDataApis().brandSearchBrand(keyword, access_token)
-                .enqueue(searchBrandResposeBeanCallback);
+        lastSearchCall = RetrofitHelper.getUDataApis().brandSearchBrand(keyword, access_token);
+        lastSearchCall.enqueue(searchBrandResposeBeanCallback);
 
     }
 
@@ -163,7 +165,7 @@ public class CarBrandForServiceActivity extends BaseActivityByGushi {
             brandId = brandListBean.getBrandId();
             brandNameTv.setText(brandName);
             String access_token = getString(getContext(), Constant.access_token, "");
-            String url = "http://images.example/interface/timer/pic/carBrandPic.do?name=" + brandName
+            String url = "http://images.example/interface/timer/pic/carBrandPic.do?name=" + Uri.encode(brandName)
                     + "&access_token=" + access_token;
             ImageLoaderUtil.loadNormal(getContext(), brandIconIv, url);
 
@@ -202,8 +204,8 @@ public class CarBrandForServiceActivity extends BaseActivityByGushi {
         public void afterTextChanged(Editable s) {
             String keyword = s.toString();
             String access_token = getString(getContext(), Constant.access_token, "");
-            RetrofitHelper.getUDataApis().brandSearchBrand(keyword, access_token)
-                    .enqueue(searchBrandResposeBeanCallback);
+            lastSearchCall = RetrofitHelper.getUDataApis().brandSearchBrand(keyword, access_token);
+            lastSearchCall.enqueue(searchBrandResposeBeanCallback);
         }
     };
 
@@ -211,10 +213,17 @@ public class CarBrandForServiceActivity extends BaseActivityByGushi {
         @Override
         public void onResponse(Call<SearchBrandResposeBean> call, Response<SearchBrandResposeBean> response) {
             stopLoading();
+            if (call != lastSearchCall) {
+                return;
+            }
             if (response.code() == 401) {
                 getAccess_token();
             }else {
                 SearchBrandResposeBean body = response.body();
+                if (body == null) {
+                    ToastUtil.show(getContext(), "网络异常，请检查您的网络哦！");
+                    return;
+                }
                 if (("000000").equals(body.getCode())) {
 
                     //构建数据
