@@ -199,6 +199,7 @@ public class OrderPaymentFragment extends BaseFragmentByGushi {
                             orderss.setVisibility(View.VISIBLE);
                             mlv.setVisibility(View.GONE);
                         } else {
+                            page--;
                             ToastUtil.show(getContext(), "没有更多数据了！");
                         }
                         return;
@@ -230,6 +231,8 @@ public class OrderPaymentFragment extends BaseFragmentByGushi {
                     }
                     mList.addAll(list);
                     adapter.notifyDataSetChanged();
+                    orderss.setVisibility(View.GONE);
+                    mlv.setVisibility(View.VISIBLE);
 
                 }
 
@@ -245,11 +248,16 @@ public class OrderPaymentFragment extends BaseFragmentByGushi {
 
         @Override
         public void onFailure(HttpException e, String s) {
-            mlv.onRefreshComplete();
+            if (mlv != null) {
+                mlv.onRefreshComplete();
+            }
             stopLoading();
+            if (page > 1) {
+                page--;
+            }
             // The empty-state view is shown only when nothing has loaded yet; rows already shown
             // stay visible after a failed request.
-            if (mList == null || mList.size() == 0) {
+            if (mlv != null && orderss != null && (mList == null || mList.size() == 0)) {
                 orderss.setVisibility(View.VISIBLE);
                 mlv.setVisibility(View.GONE);
             }
