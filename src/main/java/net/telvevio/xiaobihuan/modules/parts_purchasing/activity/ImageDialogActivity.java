@@ -438,7 +438,9 @@ public class ImageDialogActivity extends BaseActivityByGushi implements View.OnC
                     InputStream inputData = cr.openInputStream(selectedImage);
                     Bitmap bitmap = BitmapUtil.decodeSampledBitmapFromStream(inputData, 900, 900);
                     String photoPath = BitmapUtil.savePicture(this, bitmap, "");
-                    bitmap.recycle();
+                    if (bitmap != null) {
+                        bitmap.recycle();
+                    }
                     Runtime.getRuntime().gc();
                     File mFile = new File(photoPath);
                     if (mFile.exists()) {//文件存在，开始上传
@@ -448,6 +450,7 @@ public class ImageDialogActivity extends BaseActivityByGushi implements View.OnC
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ToastUtil.show(this, "选择图片出错，请重试");
                 }
 
             }
@@ -479,6 +482,7 @@ public class ImageDialogActivity extends BaseActivityByGushi implements View.OnC
             @Override
             public void onFailure(Call<UploadImageResposeBean> call, Throwable t) {
                 stopLoading();
+                ToastUtil.show(ImageDialogActivity.this, "上传图片失败，请重试");
             }
         });
     }
