@@ -48,7 +48,7 @@ public class ReturnOrderActivity extends BaseActivity implements View.OnClickLis
         initView();
          // "ordertype" picks the starting tab, and a missing key reads as 0. Values other than 0
          // to 2 only reset the tab colours and move the indicator.
-         ordertype=getIntent().getExtras().getInt("ordertype");
+         ordertype=getIntent().getIntExtra("ordertype", 0);
         changeTab(ordertype);
 
         CommDatas.isLogining = false;
