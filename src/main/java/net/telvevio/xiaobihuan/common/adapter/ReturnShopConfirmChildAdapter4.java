@@ -485,8 +485,8 @@ public class ReturnShopConfirmChildAdapter4 extends RecyclerView.Adapter<Recycle
         );
         //删除商品
         topViewHolder.imgDel.setOnClickListener(new View.OnClickListener() {
-            // Reply channel for the delete request. 1020 removes the item and rebinds the list; 1021 shows
-            // msg.obj, which must be a String, as a toast.
+            // Reply channel for the delete request. 1020 removes the item and rebinds the list;
+            // 1021 shows msg.obj, which must be a String, as a toast.
             private Handler handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
