@@ -145,7 +145,7 @@ public class NotifyActivity extends BaseActivityByGushi {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 if (!refreshing) {
-                    // The page is advanced before the request. It is not stepped back when that
+                    // The page is advanced before the request. It is stepped back when that
                     // page comes back empty or fails.
                     page++;
                     refreshing = true;
@@ -161,8 +161,8 @@ public class NotifyActivity extends BaseActivityByGushi {
     @Override
     protected void onResume() {
         super.onResume();
-        // Refetches whatever page is current each time the activity resumes. page is not reset to
-        // 1 here.
+        // Reloads from the first page each time the activity resumes, replacing the current rows.
+        page = 1;
         getMesseseListForNet();
     }
 
@@ -195,6 +195,7 @@ public class NotifyActivity extends BaseActivityByGushi {
                         stopLoading();
                         MessageResponseBean messageResponseBean = value.body();
                         if (messageResponseBean == null) {
+                            stepPageBack();
                             ToastUtil.showShort(getContext(), "请求失败请重试!");
                             return;
                         }
@@ -212,9 +213,12 @@ public class NotifyActivity extends BaseActivityByGushi {
                                     mMessageList.clear();
                                 }
                                 mMessageList.addAll(messageBeans);
+                            } else {
+                                stepPageBack();
                             }
                             notifyAdapter.notifyDataSetChanged();
                         } else {
+                            stepPageBack();
                             ToastUtil.showShort(getContext(), message);
                         }
                     }
@@ -226,6 +230,7 @@ public class NotifyActivity extends BaseActivityByGushi {
                         stopLoading();
                         refreshLayout();
                         refreshing = false;
+                        stepPageBack();
                         Log.e(TAG, "onError" + e.getMessage());
                         ToastUtil.showShort(getContext(), "请求失败请重试!");
                     }
@@ -290,6 +295,12 @@ public class NotifyActivity extends BaseActivityByGushi {
                         Log.e(TAG, "onCompleted");
                     }
                 });
+    }
+
+    private void stepPageBack() {
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**
