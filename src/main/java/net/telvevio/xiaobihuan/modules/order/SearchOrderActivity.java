@@ -55,6 +55,7 @@ public class SearchOrderActivity extends BaseActivityByGushi {
     List<OrdersEntity> mList = new ArrayList<>();
 
     private int page = 1;
+    private String mKeyword;
     OrderLvAdapter adapter = null;
 
     @Override
@@ -88,6 +89,7 @@ public class SearchOrderActivity extends BaseActivityByGushi {
                 // A new search restarts at page 1. onSuccess clears mList for page 1, so results
                 // replace the old list.
                 page = 1;
+                mKeyword = query;
                 getOrderListForNet(query);
                 return false;
             }
@@ -128,9 +130,8 @@ public class SearchOrderActivity extends BaseActivityByGushi {
                     return;
                 }
                 page = 1;
-                // Pull gestures pass null as the product name, so they reload without the typed
-                // keyword.
-                getOrderListForNet(null);
+                // Pull gestures pass the last submitted keyword as the product name.
+                getOrderListForNet(mKeyword);
             }
 
             @Override
@@ -149,7 +150,7 @@ public class SearchOrderActivity extends BaseActivityByGushi {
                 // page is advanced before the request. onSuccess steps it back when the parsed
                 // list is empty or the JSON fails to parse.
                 page++;
-                getOrderListForNet(null);
+                getOrderListForNet(mKeyword);
             }
         });
 
@@ -160,9 +161,11 @@ public class SearchOrderActivity extends BaseActivityByGushi {
     }
 
     /**
-     * curPostion holds the row of the last confirm request. Message 1605 removes that row.
+     * curPostion holds the row of the last confirm request. Message 1605 removes curOrder, the
+     * order of the request that replied.
      */
     private int curPostion;
+    private OrdersEntity curOrder;
     protected Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -177,7 +180,7 @@ public class SearchOrderActivity extends BaseActivityByGushi {
                     }
 
                     ToastUtil.showShort(getContext(), "确认收货成功");
-                    mList.remove(curPostion);
+                    mList.remove(curOrder);
                     adapter.notifyDataSetChanged();
 
                     break;
@@ -195,9 +198,18 @@ public class SearchOrderActivity extends BaseActivityByGushi {
         @Override
         public void confirm(int position) {
             curPostion = position;
-            String order_id = mList.get(position).getOrder_id();
+            final OrdersEntity order = mList.get(position);
+            String order_id = order.getOrder_id();
 
-            UQIOnLineDatabaseD.getInstance().confirmOrder(getContext(), mHandler, order_id);
+            // Each request gets its own handler, which names its order just before mHandler
+            // handles the reply.
+            UQIOnLineDatabaseD.getInstance().confirmOrder(getContext(), new Handler() {
+                @Override
+                public void handleMessage(Message msg) {
+                    curOrder = order;
+                    mHandler.handleMessage(msg);
+                }
+            }, order_id);
 
         }
     };
@@ -220,8 +232,7 @@ public class SearchOrderActivity extends BaseActivityByGushi {
 
                     String listStr = resultJson.getString("result");
                     // A result of two characters or fewer means no rows. Page 1 hides the list,
-                    // later pages toast that there is no more data, and page is not stepped back
-                    // on this path.
+                    // later pages toast that there is no more data and step page back.
                     if (listStr.length() <= 2) {
 
                         if (page == 1) {
@@ -229,6 +240,7 @@ public class SearchOrderActivity extends BaseActivityByGushi {
                             pullToListview.setVisibility(View.GONE);
 
                         } else {
+                            page--;
                             ToastUtil.show(getContext(), "没有更多数据了！");
                         }
                         return;
@@ -274,10 +286,12 @@ public class SearchOrderActivity extends BaseActivityByGushi {
         @Override
         public void onFailure(HttpException error, String msg) {
             // The pull indicator is completed first. The list is hidden only when nothing has been
-            // loaded, and page is left as advanced.
+            // loaded, and an advanced page is stepped back.
             pullToListview.onRefreshComplete();
 
             stopLoading();
+            if (page > 1)
+                page--;
             if (mList == null || mList.size() == 0) {
 
                 pullToListview.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan.modules.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,11 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.SearchView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
@@ -29,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import stubs.server.StubServer;
 
@@ -53,6 +60,9 @@ public class SearchOrderActivityTest {
         Member.shown(root, "2024030614220002");
         Member.shown(root, "待收货");
         assertNull(Member.find(root, "2024030909300003"));
+        // a pull-down refreshes the same search
+        pullDown(search.findViewById(R.id.pull_to_listview));
+        assertFalse(Looping.idleUntil(() -> Member.find(root, "2024030909300003") != null, 3_000));
 
         Member.tap(Member.shown(root, "确认收货"));
         confirm();
@@ -62,6 +72,14 @@ public class SearchOrderActivityTest {
         ((SearchView) search.findViewById(R.id.search_view)).setQuery("顺达", true);
         Member.shown(root, "已完成");
         Member.shown(root, "评价");
+    }
+
+    /** The user's pull-down gesture, as the list reports it to its listener once released. */
+    @SuppressWarnings("unchecked")
+    private static void pullDown(PullToRefreshListView list) throws Exception {
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullDownToRefresh(list);
     }
 
     @Test
