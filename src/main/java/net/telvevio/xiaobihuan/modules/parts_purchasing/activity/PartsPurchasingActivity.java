@@ -415,6 +415,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
 
     @Override
     protected void onNewIntent(Intent intent) {
+        epcSubPartBeans.clear();
         epcSubPartBeans.addAll(EPCPartDbManager.getInstance(getContext()).queryAllList());
         partsAdapter.notifyDataSetChanged();
         if (TextUtils.isEmpty(storeIdS)) {
@@ -586,10 +587,12 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
                         }
                     }
                     partsAdapter.notifyDataSetChanged();
+                    refreshPartCount();
                 } else if (response.body() != null && response.body().getCode() == 1001) {
                     EpcSubPartBean localEpcSubPartBean = epcSubPartBeans.get(postion);
                     localEpcSubPartBean.setPart_name(timer_name);
                     EPCPartDbManager.getInstance(getContext()).updatePart(localEpcSubPartBean);
+                    partsAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -802,6 +805,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
             EpcSubPartBean localEpcSubPartBean = epcSubPartBeans.get(i);
             if (localEpcSubPartBean.getId().equals(epcSubPartBean.getId())) {
                 epcSubPartBeans.set(i, epcSubPartBean);
+                EPCPartDbManager.getInstance(getContext()).updatePart(epcSubPartBean);
                 break;
             }
         }

@@ -127,6 +127,11 @@ public class PartsPurchasingActivityTest {
         Member.tap(remark.findViewById(R.id.btn_save));
         giveBack(parts, remark);
 
+        // back on the screen (singleTask, as the catalogue screens reopen it) each part is listed once
+        parts.onNewIntent(new Intent(parts, PartsPurchasingActivity.class));
+        Looping.idleMain();
+        assertEquals(1, list.getAdapter().getItemCount());
+
         // send to one of the two matched suppliers
         Member.tap(parts.findViewById(R.id.tv_supplier));
         SelectedStoerListActivity stores = forResult(parts, SelectedStoerListActivity.class);
