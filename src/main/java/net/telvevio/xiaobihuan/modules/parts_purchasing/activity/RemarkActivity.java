@@ -43,6 +43,7 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -167,9 +168,10 @@ public class RemarkActivity extends BaseActivityByGushi {
         String quality_source = epcSubPartBean.getQuality_source();
         if (!StringUtils.isEmpty(quality_source)) {
             String[] split = quality_source.split(",");
+            Arrays.fill(selecteds, false);
             for (String s : split) {
-                // Matching entries are switched on. Entries not named in the saved string keep
-                // their initial value, so the first quality stays selected.
+                // Matching entries are switched on. Entries not named in the saved string are
+                // cleared first, so only the saved qualities are selected.
                 for (int i = 0; i < qualities.length; i++) {
                     if (s.equals(qualities[i])) {
                         selecteds[i] = true;
