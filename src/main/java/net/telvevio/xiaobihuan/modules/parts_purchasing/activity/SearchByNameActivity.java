@@ -116,6 +116,8 @@ public class SearchByNameActivity extends BaseActivityByGushi {
                     @Override
                     public void onFailure(Call<PartsNameBean> call, Throwable t) {
                         stopLoading();
+                        Log.e(TAG, "searchPartsByName failed", t);
+                        ToastUtil.showShort(getContext(), "搜索失败，请检查网络后重试");
                     }
                 });
     }
