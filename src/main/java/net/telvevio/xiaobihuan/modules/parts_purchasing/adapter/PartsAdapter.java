@@ -87,7 +87,7 @@ public class PartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The stepper never goes below 1, and a missing part_num starts it at 1.
         viewHolder.ss_plus_sub.setMinValue(1);
         viewHolder.ss_plus_sub.setText(epcSubPartBean.getPart_num());
-        viewHolder.ss_plus_sub.setValue(Integer.valueOf(epcSubPartBean.getPart_num() == null ? "1" : epcSubPartBean.getPart_num()));
+        viewHolder.ss_plus_sub.setValue(Integer.valueOf(TextUtils.isEmpty(epcSubPartBean.getPart_num()) || epcSubPartBean.getPart_num().equals("null") ? "1" : epcSubPartBean.getPart_num()));
         viewHolder.ss_plus_sub.setOnClickTypeListener(new SnappingStepperClickTypeListener() {
             @Override
             public void onClickType(int type) {
