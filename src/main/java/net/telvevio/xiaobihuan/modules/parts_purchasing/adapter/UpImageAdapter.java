@@ -60,7 +60,7 @@ public class UpImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.itemView.setTag(position);
         ViewHolder holder1 = (ViewHolder) holder;
         // position == imageBeans.size() is the trailing add cell that getItemCount adds.
-        if (position < imageBeans.size()) {
+        if (imageBeans != null && position < imageBeans.size()) {
             String imagePath = imageBeans.get(position).getPic_url();
             // A bean with a null URL is drawn as an add cell, the same as the trailing one.
             if (imagePath != null) {
