@@ -368,6 +368,9 @@ public class IMEnquiryBean implements Serializable {
                         qsStr.append(",");
                     }
                 }
+                if (qsStr.length() > 0 && qsStr.charAt(qsStr.length() - 1) == ',') {
+                    qsStr.setLength(qsStr.length() - 1);
+                }
                 jsonPartInfo.put("quality_source_str", qsStr);/*配件质量名称*/
                 jsonPartInfo.put("pic_sequence", bean.getPic_sequence());/*图文信息*/
                 jsonPartInfo.put("remark", bean.getRemark());/*配件备注*/
