@@ -395,6 +395,7 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
                         Message msg = Message.obtain();
                         msg.what = 1334;
                         msg.obj = "没查到数据哦，亲";
+                        ToastUtil.show(getContext(), (String) msg.obj);
                         return;
                     } else {
                         Gson gson = new Gson();
@@ -478,6 +479,7 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
                                             break;
                                         case 1021:
                                             String toastMessage1 = (String) msg.obj;
+                                            ToastUtil.show(ReturnGoodsDetialsActivity.this, toastMessage1);
                                             stopLoading();
                                             isCanceling = false;
                                             finish();
@@ -531,9 +533,9 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
                         mDetailAdapter.setOrder_sn(order_sn);
 
                         ReturnGoodEnity.LogisticsBean logisticsBeanreturnGoodEnity = returnGoodEnity.getLogistics();
-                        String logisticsName = logisticsBeanreturnGoodEnity.getLogistics_name();
-                        String deliveryName = logisticsBeanreturnGoodEnity.getDelivery_person();
-                        String deliveryPhone = logisticsBeanreturnGoodEnity.getTel();
+                        String logisticsName = logisticsBeanreturnGoodEnity == null ? null : logisticsBeanreturnGoodEnity.getLogistics_name();
+                        String deliveryName = logisticsBeanreturnGoodEnity == null ? null : logisticsBeanreturnGoodEnity.getDelivery_person();
+                        String deliveryPhone = logisticsBeanreturnGoodEnity == null ? null : logisticsBeanreturnGoodEnity.getTel();
                         shop_name.setText(returnGoodEnity.getStore_name());
                         cotanct_people.setText(returnGoodEnity.getMember_name());
                         cotanct_phone.setText(returnGoodEnity.getMember_mobile());
@@ -576,10 +578,11 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
                             mRecycleView.addItemDecoration(recyclerViewDivider);
                         }
 
-                        // The delivery pictures from the server are appended to picids, and the
-                        // slots are redrawn only when there was at least one.
-                        List<ReturnGoodEnity.UploadImageBean> uploadImageBeans = returnGoodEnity.getLogistics().getPics_list2();
+                        // The delivery pictures from the server replace the contents of picids, and
+                        // the slots are redrawn only when there was at least one.
+                        List<ReturnGoodEnity.UploadImageBean> uploadImageBeans = returnGoodEnity.getLogistics() == null ? null : returnGoodEnity.getLogistics().getPics_list2();
                         if (uploadImageBeans != null && uploadImageBeans.size() > 0) {
+                            picids.clear();
                             for (ReturnGoodEnity.UploadImageBean imageBean : uploadImageBeans) {
                                 PicBean picBean = new PicBean();
                                 picBean.setGoods_pics(imageBean.getGoods_pics());
@@ -1115,8 +1118,8 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // This reads getIntent(), which still returns the original intent unless setIntent is
-        // called.
+        // setIntent makes getIntent() return this new intent, here and in the receiver.
+        setIntent(intent);
         mOrderSN = getIntent().getExtras().getString("refund_order_sn");
         textOrder.setText(mOrderSN);
         getDataForNet();
