@@ -45,7 +45,7 @@ public class ReturnOrderProgessAdapter extends RecyclerView.Adapter<ReturnOrderP
         // Only the exact string "yes" lights a step; any other value, including null, draws the
         // step as not reached.
         if ("yes".equals(processBean.getLight())){
-            holder.imgLight.setBackgroundResource(R.drawable.order);
+            holder.imgLight.setImageResource(R.drawable.order);
             holder.tvStateName.setTextColor(mContext.getResources().getColor(R.color.greenprogess));
             holder.tvDate.setText(processBean.getLog_time());
 
