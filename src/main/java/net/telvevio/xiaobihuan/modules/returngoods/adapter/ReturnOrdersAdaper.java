@@ -179,7 +179,7 @@ public class ReturnOrdersAdaper extends BaseAdapter{
 						case 1021: 
 
 							String msg2 = msg.obj.toString();
-							ToastUtil.show(mContext,"mm");
+							ToastUtil.show(mContext,msg2);
 							break;
 						case 1603:
 							// Status "1" leaves the refresh to the owner by sending 3002 to
@@ -226,12 +226,14 @@ public class ReturnOrdersAdaper extends BaseAdapter{
 		
 		String invoiceNo = entity.getIfinvoice();
 		
-		// Values other than "1" and "2" leave the image untouched, so a recycled row keeps the
+		// Values other than "1" and "2" clear the image, so a recycled row does not keep the
 		// previous row's invoice icon.
 		if ("1".equals(invoiceNo)) { //有发票
 			viewHolder.invoiceIv.setImageResource(R.mipmap.icon_invoice);
 		}else if ("2".equals(invoiceNo)) { //无发票
 			viewHolder.invoiceIv.setImageResource(R.mipmap.icon_no_invoice);
+		}else {
+			viewHolder.invoiceIv.setImageDrawable(null);
 		}
 		
 		viewHolder.mbtnConfirm.setOnClickListener(new View.OnClickListener() {
