@@ -605,8 +605,8 @@ public class ReturnShopCartsAdaper extends BaseExpandableListAdapter {
                                 String pnoStr = nums.getText().toString().trim();
                                 int pno = CHGUtils.parseInt(pnoStr);
                                 // On confirm, the count must lie between 1 and the ordered
-                                // quantity, or only a toast is shown. This path always uses
-                                // updateReturnGoods, whatever isBuy is.
+                                // quantity, or only a toast is shown. Like the buttons, this path
+                                // uses cartUpdate when isBuy is "1" and updateReturnGoods otherwise.
                                 if (pno > 0 && pno <= CHGUtils.parseInt(goodsInfos.getOrder_goods_num())) {
                                     holder.number.setText(pno + "");
                                     goodsInfos.setGoods_num(pno + "");
@@ -617,7 +617,13 @@ public class ReturnShopCartsAdaper extends BaseExpandableListAdapter {
                                     map.put("remark", holder.retureReson.getText().toString());
                                     map.put("bl_id", "");
 
-                                    UQIOnLineDatabaseA.getInstance().updateReturnGoods(context, handler, map, pno + "");
+                                    if (TextUtils.equals(isBuy, "1")) {
+                                        UQIOnLineDatabaseA.getInstance().cartUpdate(context, mHandler, map, pno + "");
+                                    } else {
+                                        UQIOnLineDatabaseA.getInstance().updateReturnGoods(context, handler, map, pno + "");
+                                    }
+                                    mHandler.sendMessage(mHandler.obtainMessage(3002,
+                                            getSelectedInfos()));
                                 } else {
                                     ToastUtil.showShort(activity,"商品数量不能为0或者大于订单数量");
                                 }
@@ -877,11 +883,13 @@ public class ReturnShopCartsAdaper extends BaseExpandableListAdapter {
                         int pno = CHGUtils.parseInt(goodsInfosj.getGoods_num());
                         String promotionType = goodsInfosj.getGoods_promotion_type();
                         double price = 0.0;
-                        // In this per-item branch, type "2" at or above the lower limit uses the
-                        // promotion price, and every other non-"0" type, "1" included, uses
+                        // In this per-item branch, type "2" at or above the lower limit and type
+                        // "1" use the promotion price, and every other non-"0" type uses
                         // goods_price.
                         if (!"0".equals(promotionType)) {
                             if ("2".equals(promotionType) && pno >= CHGUtils.parseInt(goodsInfosj.getLower_limit())) {
+                                price = CHGUtils.parseDouble(goodsInfosj.getGoods_promotion_price());
+                            } else if ("1".equals(promotionType)) {
                                 price = CHGUtils.parseDouble(goodsInfosj.getGoods_promotion_price());
                             } else {
                                 price = CHGUtils.parseDouble(goodsInfosj.getGoods_price());
