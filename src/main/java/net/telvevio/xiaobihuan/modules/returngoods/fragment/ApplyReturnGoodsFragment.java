@@ -104,12 +104,14 @@ public class ApplyReturnGoodsFragment extends BaseFragmentByGushi implements Com
     }
 
     public void getDataForNet() {
-        // With no connection only a toast is shown, no request is sent, and page keeps whatever
-        // value the caller set.
+        // With no connection a toast is shown, the list is redrawn and the pull indicator stopped;
+        // no request is sent, and page keeps whatever value the caller set.
         if (AppInfo.checkInternet(getContext())) {
             startLoading("");
         } else {
             ToastUtil.show(getContext(), R.string.network_is_not_connected);
+            adapter.notifyDataSetChanged();
+            mPullToListView.onRefreshComplete();
             return;
         }
         //开始请求
@@ -150,15 +152,21 @@ public class ApplyReturnGoodsFragment extends BaseFragmentByGushi implements Com
                         return;
                     }
                     // The new page is added to the rows already loaded, which is how paging builds
-                    // up the list.
+                    // up the list; a first page replaces whatever is there.
+                    if (page == 1)
+                        mList.clear();
                     mList.addAll(mPartList);
                     adapter.notifyDataSetChanged();
                     mPullToListView.onRefreshComplete();
                 } else {
+                    if (page > 1) page--;
+                    mPullToListView.onRefreshComplete();
                     ToastUtil.show(getContext(), message);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (page > 1) page--;
+                mPullToListView.onRefreshComplete();
                 ToastUtil.show(getContext(), e.getMessage());
             }
 
@@ -166,6 +174,7 @@ public class ApplyReturnGoodsFragment extends BaseFragmentByGushi implements Com
 
         @Override
         public void onFailure(HttpException e, String s) {
+            if (page > 1) page--;
             mPullToListView.onRefreshComplete();
             stopLoading();
             ToastUtil.show(getContext(), "网络异常，请求失败！");
@@ -188,7 +197,7 @@ public class ApplyReturnGoodsFragment extends BaseFragmentByGushi implements Com
 
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {// 执行上拉刷新
-            // page goes up before the request and keeps that value whatever the response is.
+            // page goes up before the request and goes back down if the request fails.
             page++;
             getDataForNet();
         }

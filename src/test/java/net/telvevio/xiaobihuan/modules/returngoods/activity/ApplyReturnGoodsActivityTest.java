@@ -1,5 +1,6 @@
 package net.telvevio.xiaobihuan.modules.returngoods.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,6 +192,9 @@ public class ApplyReturnGoodsActivityTest {
         ApplyReturnGoodsActivity returns = open().get();
         View orders = returns.findViewById(R.id.lv_order_item);
         scrollTo(orders, "2024030210010001");
+        // the first page, asked for at creation and again at resume, lists each order once
+        ListView rows = ((PullToRefreshListView) orders).getRefreshableView();
+        assertFalse(Looping.idleUntil(() -> rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() > 5, 2_000));
         // a year back from today holds none of the 2024 orders
         filter(returns, R.id.btn_year);
         assertTrue(Looping.idleUntil(() -> ShadowToast.showedToast("没查到数据哦，亲"), 10_000));
