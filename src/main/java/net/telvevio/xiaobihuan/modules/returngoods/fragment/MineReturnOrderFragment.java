@@ -92,6 +92,7 @@ public class MineReturnOrderFragment extends BaseFragmentByGushi implements Comm
                 page = 1;
                 getReturnLists(page);
             } else {
+                refreshView.onRefreshComplete();
                 ToastUtil.show(getActivity(), R.string.network_is_not_connected);
             }
         }
@@ -112,6 +113,7 @@ public class MineReturnOrderFragment extends BaseFragmentByGushi implements Comm
                 page++;
                 getReturnLists(page);
             } else {
+                refreshView.onRefreshComplete();
                 ToastUtil.show(getActivity(), R.string.network_is_not_connected);
             }
         }
@@ -150,10 +152,10 @@ public class MineReturnOrderFragment extends BaseFragmentByGushi implements Comm
                     if (page == 1) {
                         returnGoodEnityList.clear();
                     }
-                    if (nowDatas != null) {
-                        if (nowDatas.size() > 0) {
-                            returnGoodEnityList.addAll(nowDatas);
-                        }
+                    if (nowDatas != null && nowDatas.size() > 0) {
+                        returnGoodEnityList.addAll(nowDatas);
+                    } else if (page > 1) {
+                        page--;
                     }
                     mMineReturnOrderAdapter.notifyDataSetChanged();
                 }
