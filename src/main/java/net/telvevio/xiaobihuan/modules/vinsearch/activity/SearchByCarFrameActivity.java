@@ -168,19 +168,19 @@ public class SearchByCarFrameActivity extends BaseActivityByGushi {
     }
 
     public void onSearchByVin() {
-        String input = etSearchInput.getText().toString().trim().toUpperCase();
+        final String input = etSearchInput.getText().toString().trim().toUpperCase();
         if (!CheckVinUtils.checkVIN(input)) {
             ToastUtil.show(this, "请输入17位正确的车架号");
             return;
         }
-        vin = input;
         startLoading();
-        RetrofitHelper.getBaseApis().getCartypeByVin(SpUtil.getString(this, Constant.ACCESSTOKEN, ""), vin, "")
+        RetrofitHelper.getBaseApis().getCartypeByVin(SpUtil.getString(this, Constant.ACCESSTOKEN, ""), input, "")
                 .enqueue(new Callback<CarTypeByVinBean>() {
                     @Override
                     public void onResponse(Call<CarTypeByVinBean> call, Response<CarTypeByVinBean> response) {
                         stopLoading();
                         CarTypeByVinBean body = response.body();
+                        vin = input;
                         allBeans.clear();
                         if (body != null && body.getCode() == 1000 && body.getResult() != null) {
                             allBeans.addAll(body.getResult());
