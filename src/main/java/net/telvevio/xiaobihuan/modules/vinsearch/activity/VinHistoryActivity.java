@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -230,7 +231,7 @@ public class VinHistoryActivity extends BaseActivityByGushi {
      * 执行删除记录
      * @param id
      */
-    private void doRecordDel(String id, final int position) {
+    private void doRecordDel(final String id, final int position) {
         String token = SpUtil.getString(this, Constant.ACCESSTOKEN,"");
         Call<ResponseBean> call = RetrofitHelper.getBaseApis().delVinRecord(token, id);
         call.enqueue(new Callback<ResponseBean>() {
@@ -240,7 +241,12 @@ public class VinHistoryActivity extends BaseActivityByGushi {
                 // refused delete keeps it visible.
                 if (response.body() != null && response.body().getCode() == 1000 ){
                     Log.d(TAG, "doRecordDel del success");
-                    recordBeans.remove(position);
+                    for (int i = 0; i < recordBeans.size(); i++) {
+                        if (TextUtils.equals(recordBeans.get(i).getId(), id)) {
+                            recordBeans.remove(i);
+                            break;
+                        }
+                    }
                     vinSearchRecordAdapter.notifyDataSetChanged();
                 }
             }
