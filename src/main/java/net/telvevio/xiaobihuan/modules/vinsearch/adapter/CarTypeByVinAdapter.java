@@ -70,19 +70,27 @@ public class CarTypeByVinAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         CarTypeBean resultBean = resultBeans.get(position);
         CarInfoBean car_info = resultBean.getCar_info();
 
-        // When car_info is null, the image, brand and type are not touched, so a recycled holder
-        // keeps what it last showed.
+        // When car_info is null, the image is reset to the placeholder and the brand and type are
+        // cleared, so a recycled holder does not keep what it last showed.
         if (car_info != null) {
             String modepath = car_info.getModepath();
-            // When modepath is null, no image load is started and the previous image stays.
+            // When modepath is null, any pending load is cleared and the placeholder is shown.
             if (modepath != null) {
                 Glide.with(mContext).load(modepath).centerCrop().placeholder(R.drawable.default_ask)
                         .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.ivCar);
+            } else {
+                Glide.clear(viewHolder.ivCar);
+                viewHolder.ivCar.setImageResource(R.drawable.default_ask);
             }
 
             viewHolder.tvTitleBrand.setText(car_info.getC_oem_brand());
             viewHolder.tvTitleType.setText(car_info.getC_timer_type_name());
 
+        } else {
+            Glide.clear(viewHolder.ivCar);
+            viewHolder.ivCar.setImageResource(R.drawable.default_ask);
+            viewHolder.tvTitleBrand.setText("");
+            viewHolder.tvTitleType.setText("");
         }
 
         // The detail button shares the adapter listener and carries its own position tag, so
