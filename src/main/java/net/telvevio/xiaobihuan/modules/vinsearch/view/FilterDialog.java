@@ -138,6 +138,7 @@ public class FilterDialog extends Dialog {
 
     private void handleData() {
         mapFilter.clear();
+        beans.clear();
         for (CarTypeBean carTypeBean : resultBeans) {
             //逐个提取数据
             insertKeyData("GPS", carTypeBean.getGPS导航系统());
