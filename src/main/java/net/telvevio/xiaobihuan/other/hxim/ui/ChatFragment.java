@@ -401,14 +401,24 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         int duration = data.getIntExtra("dur", 0);
                         String videoPath = data.getStringExtra("path");
                         File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
+                        FileOutputStream fos = null;
                         try {
-                            FileOutputStream fos = new FileOutputStream(file);
+                            fos = new FileOutputStream(file);
                             Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
                             ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.close();
+                            fos = null;
                             sendVideoMessage(videoPath, file.getAbsolutePath(), duration);
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
 
                     }
@@ -949,6 +959,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
         }
 
@@ -999,6 +1011,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         jsonObject.put("avatar", avatar);
                         jsonObject.put("truename", true_name);
                         jsonObject.put("mobile", mob_phone);
+                        jsonObject.put("address", address);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
