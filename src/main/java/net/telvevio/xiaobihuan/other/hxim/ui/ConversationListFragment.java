@@ -21,6 +21,7 @@ import com.hyphenate.util.NetUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
 
     private TextView errorText;
     private Activity context;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public Activity getContext() {
@@ -62,6 +64,12 @@ public class ConversationListFragment extends EaseConversationListFragment {
         // The host must be an Activity or this cast throws. getContext returns this field, which
         // is null before attach.
         this.context = (Activity) context;
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -241,7 +249,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<IMStoreBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
