@@ -144,6 +144,7 @@ public class VoiceCallActivity extends BaseActivity implements EMCallStateChange
         EMClient.getInstance().callManager().removeCallStateChangeListener(this);
         if (!ended) {
             hangUp();
+            finishCall(accepted ? "通话时长 " + duration() : "已取消");
         }
         super.onDestroy();
     }

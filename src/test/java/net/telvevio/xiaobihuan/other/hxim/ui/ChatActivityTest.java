@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -187,6 +188,21 @@ public class ChatActivityTest {
         assertTrue(call.isFinishing());
         EMMessage record = EMClient.getInstance().chatManager().getConversation("kf_001").getLastMessage();
         assertTrue(record.getBooleanAttribute("is_voice_call", false));
+        assertEquals("通话时长 00:05", ((com.hyphenate.chat.EMTextMessageBody) record.getBody()).getMessage());
+    }
+
+    /** Leaving an answered call (back) ends it and still records it in the chat. */
+    @Test
+    public void leavingAnAnsweredCallRecordsIt() throws Exception {
+        ChatActivity chat = Chats.openCustomerService(Member.openMainScreen(), 0);
+        Member.tap(Member.find(chat.getWindow().getDecorView(), "+"));
+        Member.tap(Member.find(chat.getWindow().getDecorView(), "语音通话"));
+        ActivityController<VoiceCallActivity> call =
+                Robolectric.buildActivity(VoiceCallActivity.class, Screens.next(VoiceCallActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        call.pause().stop().destroy();
+        EMMessage record = EMClient.getInstance().chatManager().getConversation("kf_001").getLastMessage();
+        assertNotNull(record);
         assertEquals("通话时长 00:05", ((com.hyphenate.chat.EMTextMessageBody) record.getBody()).getMessage());
     }
 
