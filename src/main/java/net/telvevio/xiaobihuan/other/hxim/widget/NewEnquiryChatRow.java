@@ -49,8 +49,8 @@ public class NewEnquiryChatRow extends EaseChatRow {
 
     @Override
     protected void onSetUpView() {
-        // Only a HyphenateException from reading "track" is caught. A NumberFormatException from a
-        // non-numeric num escapes this method.
+        // Only a HyphenateException from reading "track" is caught here. A non-numeric num is
+        // handled where the part count is summed.
         try {
             JSONObject object = message.getJSONObjectAttribute("track");
             IMEnquiryBean bean = IMEnquiryBean.getEntityFromJSONObject(object);
@@ -72,15 +72,19 @@ public class NewEnquiryChatRow extends EaseChatRow {
                 } else {
                     if (partInforTv != null) {
                         partInforTv.setVisibility(View.VISIBLE);
-                        // A null num counts as one item. For "1", null, "2" the total is 4, giving
-                        // "<first name>等4件商品".
+                        // A null or non-numeric num counts as one item. For "1", null, "2" the
+                        // total is 4, giving "<first name>等4件商品".
                         int num = 0;
                         for (int i = 0; i < list.size(); i++) {
                             String number = list.get(i).getNum();
                             if (number == null) {
                                 num++;
                             } else {
-                                num += Integer.valueOf(number);
+                                try {
+                                    num += Integer.valueOf(number);
+                                } catch (NumberFormatException e) {
+                                    num++;
+                                }
                             }
                         }
                         partInforTv.setText(name + "等" + num + "件商品");
