@@ -187,6 +187,14 @@ public class SelectCayStyleActivity extends BaseActivity implements CarYearSelec
      * fragment visible. Later tab switches only hide and show them, so each list keeps its state.
      */
     private void initView() {
+        mFragmentManager = getContext().getSupportFragmentManager();
+        if (mFragmentManager.findFragmentByTag("brand") != null) {
+            carBrandFragment = (CarBrandFragment) mFragmentManager.findFragmentByTag("brand");
+            carSeriesFragment = (CarSeriesFragment) mFragmentManager.findFragmentByTag("series");
+            carYearFragment = (CarYearFragment) mFragmentManager.findFragmentByTag("year");
+            frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
+            return;
+        }
         carBrandFragment = new CarBrandFragment();
         carSeriesFragment = new CarSeriesFragment();
         carYearFragment = new CarYearFragment();
@@ -321,7 +329,9 @@ public class SelectCayStyleActivity extends BaseActivity implements CarYearSelec
     @Override
     public void getOutQualityItemArguments(int position, String result) {
         this.outPutSize = result;
-        outQualitySwitchTV.setText(TextUtils.isEmpty(outPutSize) ? "" : outPutSize);
+        if (outQualitySwitchTV != null) {
+            outQualitySwitchTV.setText(TextUtils.isEmpty(outPutSize) ? "" : outPutSize);
+        }
         if (TextUtils.isEmpty(brandName) || TextUtils.isEmpty(seriesName) || TextUtils.isEmpty(yearStyle) || TextUtils.isEmpty(outPutSize)) {
             ToastUtil.show(getContext(), "参数不全！");
         }
