@@ -47,6 +47,7 @@ public class CarSeriesFragment extends BaseFragment {
      */
     private List<CarSeriesListUIBean> mSeriesListUIBeen=new ArrayList<>();
     private List<OemAndSeriesBean> mOemAndSeriesBeen = new ArrayList<>();
+    private Call<SearchOemAndSeriesBean> mLatestCall;
 
     CarSeriesElvAdapter carSeriesElvAdapter;
 
@@ -109,8 +110,8 @@ public class CarSeriesFragment extends BaseFragment {
     private void initData(String brandName) {
         startLoading("");
         String access_token = getString(getContext(), BaseFragment.access_token, "");
-        RetrofitHelper.getUDataApis().carmodelSearchOemAndSeries(brandName, "", access_token)
-                .enqueue(searchOemAndSeriesBeanCallback);
+        mLatestCall = RetrofitHelper.getUDataApis().carmodelSearchOemAndSeries(brandName, "", access_token);
+        mLatestCall.enqueue(searchOemAndSeriesBeanCallback);
     }
 
     TextWatcher textWatcher=new TextWatcher() {
@@ -127,12 +128,12 @@ public class CarSeriesFragment extends BaseFragment {
         @Override
         public void afterTextChanged(Editable s) {
             // Every edit, including clearing the field, sends a new search with the current
-            // brandName. All responses share one callback, so whichever is processed last decides
-            // what is shown.
+            // brandName. All responses share one callback, and only the response to the latest
+            // request decides what is shown.
             String str = s.toString();
             String access_token = getString(getContext(), BaseFragment.access_token, "");
-            RetrofitHelper.getUDataApis().carmodelSearchOemAndSeries(brandName, str, access_token)
-                    .enqueue(searchOemAndSeriesBeanCallback);
+            mLatestCall = RetrofitHelper.getUDataApis().carmodelSearchOemAndSeries(brandName, str, access_token);
+            mLatestCall.enqueue(searchOemAndSeriesBeanCallback);
         }
     };
 
@@ -141,12 +142,19 @@ public class CarSeriesFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<SearchOemAndSeriesBean> call, Response<SearchOemAndSeriesBean> response) {
                     stopLoading();
+                    if (call != mLatestCall) {
+                        return;
+                    }
                     // A 401 calls getAccess_token() instead of reading the body. This callback
                     // does not re-send the search.
                     if (response.code()==401) {
                         getAccess_token();
                     } else {
                         SearchOemAndSeriesBean searchOemAndSeriesBean = response.body();
+                        if (searchOemAndSeriesBean == null) {
+                            ToastUtil.show(getContext(), "网络异常，请检查您的网络哦！");
+                            return;
+                        }
 
                         // Only the code "000000" is handled as success. Any other code shows the
                         // server's message.
@@ -185,7 +193,7 @@ public class CarSeriesFragment extends BaseFragment {
                                 for (int i=0;i<mSeriesListUIBeen.size();i++) {
                                     mainElv.expandGroup(i);
                                 }
-                            } else if (oemAndSeriesBeen!=null&&oemAndSeriesBeen.size()==0) {
+                            } else {
                                 mSeriesListUIBeen.clear();
                                 mSeriesListUIBeen.addAll(carBrandLetterUIBeen);
                                 carSeriesElvAdapter.notifyDataSetChanged();
