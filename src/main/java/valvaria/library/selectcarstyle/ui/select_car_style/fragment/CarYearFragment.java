@@ -59,6 +59,10 @@ public class CarYearFragment extends BaseFragment{
     int yearPosition;
 
     CarYearSelectCallBack carYearSelectCallBack;
+    /**
+     * The most recently sent search request; responses from older requests are ignored.
+     */
+    Call<SearchCarModelResposeBean> mSearchCall;
 
     @BindView(R2.id.yearRecyclerView)
     RecyclerView yearRecyclerView;
@@ -118,8 +122,8 @@ public class CarYearFragment extends BaseFragment{
             String access_token = getString(getContext(), BaseFragment.access_token, "");
             // Keyword searches reuse brandId and seriesName from the last SelectedMoudleEvent, and
             // do not show the loading indicator.
-            RetrofitHelper.getUDataApis().searchCarModel(brandId, seriesName, str, access_token)
-                    .enqueue(searchCarModelResposeBeanCallback);
+            mSearchCall = RetrofitHelper.getUDataApis().searchCarModel(brandId, seriesName, str, access_token);
+            mSearchCall.enqueue(searchCarModelResposeBeanCallback);
         }
     };
 
@@ -127,12 +131,18 @@ public class CarYearFragment extends BaseFragment{
         @Override
         public void onResponse(Call<SearchCarModelResposeBean> call, Response<SearchCarModelResposeBean> response) {
             stopLoading();
+            if (call != mSearchCall) {
+                return;
+            }
             // A 401 calls getAccess_token() and skips the body. The search is not re-sent from
             // here.
             if (response.code()==401) {
                 getAccess_token();
             } else {
                 SearchCarModelResposeBean searchCarModelResposeBean = response.body();
+                if (searchCarModelResposeBean == null) {
+                    return;
+                }
                 // Only the code "000000" is handled as success. Otherwise the server's message is
                 // toasted.
                 if ("000000".equals(searchCarModelResposeBean.getCode())) {
@@ -241,7 +251,13 @@ public class CarYearFragment extends BaseFragment{
         // every response.
         startLoading("");
         String access_token = getString(getContext(), BaseFragment.access_token, "");
-        RetrofitHelper.getUDataApis().searchCarModel(brandId, seriesName, "", access_token)
-                .enqueue(searchCarModelResposeBeanCallback);
+        mSearchCall = RetrofitHelper.getUDataApis().searchCarModel(brandId, seriesName, "", access_token);
+        mSearchCall.enqueue(searchCarModelResposeBeanCallback);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }
