@@ -144,6 +144,14 @@ public class EasyDamagePartSelectCayStyleActivity extends BaseActivity implement
      * tab switches only hide and show them, so each fragment keeps its state across switches.
      */
     private void initView() {
+        mFragmentManager = getContext().getSupportFragmentManager();
+        if (mFragmentManager.findFragmentByTag("brand") != null) {
+            carBrandFragment = (CarBrandFragment) mFragmentManager.findFragmentByTag("brand");
+            carSeriesFragment = (CarSeriesFragment) mFragmentManager.findFragmentByTag("series");
+            carYearFragment = (CarYearFragment) mFragmentManager.findFragmentByTag("year");
+            frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
+            return;
+        }
         //初始化不同的切换的fragment
 
         carBrandFragment = new CarBrandFragment();
@@ -276,7 +284,9 @@ public class EasyDamagePartSelectCayStyleActivity extends BaseActivity implement
     public void getOutQualityItemArguments(int position, String itemName) {
 
         outPutSize = itemName;
-        outQualitySwitchTV.setText(TextUtils.isEmpty(outPutSize) ? "" : outPutSize);
+        if (outQualitySwitchTV != null) {
+            outQualitySwitchTV.setText(TextUtils.isEmpty(outPutSize) ? "" : outPutSize);
+        }
 
         if (TextUtils.isEmpty(brandName)
                 || TextUtils.isEmpty(seriesName)
