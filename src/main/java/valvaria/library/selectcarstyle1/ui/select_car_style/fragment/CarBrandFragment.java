@@ -54,6 +54,7 @@ public class CarBrandFragment extends BaseFragment {
     private CarBrandFristAdapter carBrandFristAdapter;
     private Activity mActivity;
     private List<BrandListBean> serachBrandBeanList = new ArrayList<>();
+    private Call<SearchBrandResposeBean> searchCall;
 
     @Override
     protected int getLayoutId() {
@@ -134,7 +135,8 @@ public class CarBrandFragment extends BaseFragment {
             String access_token = getString(getContext(),BaseFragment.access_token,"");
 
             //根据输入的字进行模糊查询,
-            RetrofitHelper.getUDataApis().brandSearchBrand(serachKey,access_token).enqueue(searchBrandResposeBeanCallback);
+            searchCall = RetrofitHelper.getUDataApis().brandSearchBrand(serachKey,access_token);
+            searchCall.enqueue(searchBrandResposeBeanCallback);
 
         }
     };
@@ -143,6 +145,9 @@ public class CarBrandFragment extends BaseFragment {
         @Override
         public void onResponse(Call<SearchBrandResposeBean> call, Response<SearchBrandResposeBean> response) {
             stopLoading();
+            if (searchCall != null && call != searchCall) {
+                return;
+            }
 
             if (response.code() == 401) {
                 getAccess_token();
@@ -150,6 +155,10 @@ public class CarBrandFragment extends BaseFragment {
             }
 
             SearchBrandResposeBean body = response.body();
+            if (body == null) {
+                ToastUtil.show(mActivity, "网络异常，请检查您的网络哦！");
+                return;
+            }
             String code = body.getCode();
             if ("000000".equals(code)) {
                 //1. 数据解析
