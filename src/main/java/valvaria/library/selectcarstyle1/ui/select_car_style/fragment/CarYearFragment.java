@@ -69,6 +69,11 @@ public class CarYearFragment extends BaseFragment {
 
     CarYearSelectCallBack carYearSelectCallBack;
 
+    /**
+     * The most recently sent search request; responses from older requests are ignored.
+     */
+    Call<SearchCarModelResposeBean> mSearchCall;
+
     @Override
     protected int getLayoutId() {
         return R.layout.easy_damage_select_car_style_fragment_car_year;
@@ -120,7 +125,8 @@ public class CarYearFragment extends BaseFragment {
     private void initData(String brandId, String seriesName) {
         startLoading("");
         String access_token = getString(getContext(), BaseFragment.access_token, "");
-        RetrofitHelper.getUDataApis().searchCarModel(brandId, seriesName, "", access_token).enqueue(searchCarModelResposeBeanCallback);
+        mSearchCall = RetrofitHelper.getUDataApis().searchCarModel(brandId, seriesName, "", access_token);
+        mSearchCall.enqueue(searchCarModelResposeBeanCallback);
     }
 
     TextWatcher textWatcher = new TextWatcher() {
@@ -134,13 +140,14 @@ public class CarYearFragment extends BaseFragment {
 
         }
 
-        // Every edit sends a new request. All requests share one callback, so whichever response
-        // arrives last fills the lists.
+        // Every edit sends a new request. All requests share one callback, and only the response
+        // to the latest request fills the lists.
         @Override
         public void afterTextChanged(Editable s) {
             String input = s.toString();
             String access_token = getString(getContext(), BaseFragment.access_token, "");
-            RetrofitHelper.getUDataApis().searchCarModel(brandId, seriesName, input, access_token).enqueue(searchCarModelResposeBeanCallback);
+            mSearchCall = RetrofitHelper.getUDataApis().searchCarModel(brandId, seriesName, input, access_token);
+            mSearchCall.enqueue(searchCarModelResposeBeanCallback);
         }
     };
 
@@ -148,15 +155,23 @@ public class CarYearFragment extends BaseFragment {
         @Override
         public void onResponse(Call<SearchCarModelResposeBean> call, Response<SearchCarModelResposeBean> response) {
             stopLoading();
+            if (call != mSearchCall) {
+                return;
+            }
             // A 401 asks for a new access token, and the query is not re-sent from here.
             if (response.code() != 401) {
                 SearchCarModelResposeBean searchCarModelResposeBean = response.body();
+                if (searchCarModelResposeBean == null) {
+                    return;
+                }
                 // Only code "000000" rebuilds the lists. Any other code shows the server message
                 // and leaves the current lists as they were.
                 if ("000000".equals(searchCarModelResposeBean.getCode())) {
                     List<SearchCarModelResposeBean.DataBean.ListBean> searchCarModelResposeBeanList = searchCarModelResposeBean.getData().getList();
                     mCarModelBeanList.clear();
-                    mCarModelBeanList.addAll(searchCarModelResposeBeanList);
+                    if (searchCarModelResposeBeanList != null) {
+                        mCarModelBeanList.addAll(searchCarModelResposeBeanList);
+                    }
 
                     List<String> years = new ArrayList<>();
                     List<List<String>> mModelListListTemp = new ArrayList<>();
@@ -244,4 +259,10 @@ public class CarYearFragment extends BaseFragment {
             }
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }
