@@ -57,7 +57,7 @@ public class ImageLoaderUtil {
                 .placeholder(R.drawable.ease_default_image)
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .fallback(errId)
+                .error(errId)
                 .into(imageView);
     }
 
@@ -92,6 +92,11 @@ public class ImageLoaderUtil {
         if (TextUtils.isEmpty(url) || imageView == null)
             return;
 
+        if (isCircle) {
+            Glide.with(context).load(url).placeholder(R.drawable.ease_default_image).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .bitmapTransform(new GlideCircleTransform(context)).into(imageView);
+            return;
+        }
         Glide.with(context).load(url).placeholder(R.drawable.ease_default_image).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
@@ -181,14 +186,28 @@ public class ImageLoaderUtil {
     }
 
     /**
-     * Writes the bitmap to compressedFile in imgFormat at quality. Any failure is only logged.
+     * Writes the bitmap to compressedFile in imgFormat at quality. A failure is logged and the
+     * half-written file deleted.
      */
     public static void compressFile(CompressOptions options, Bitmap resultBmp) {
+        FileOutputStream outputStream = null;
         try {
-            FileOutputStream outputStream = new FileOutputStream(options.compressedFile);
+            outputStream = new FileOutputStream(options.compressedFile);
             resultBmp.compress(options.imgFormat, options.quality, outputStream);
+            outputStream.flush();
         } catch (Exception e) {
-            Log.e("ImageCompress", e.getMessage());
+            Log.e("ImageCompress", "compressFile failed", e);
+            if (options.compressedFile != null) {
+                options.compressedFile.delete();
+            }
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    Log.e("ImageCompress", "compressFile close failed", e);
+                }
+            }
         }
     }
 
@@ -237,8 +256,8 @@ public class ImageLoaderUtil {
     }
 
     /**
-     * Only EXIF 90 and 180 cause a rotation. Any other orientation value, or an IOException while
-     * reading EXIF, returns the input bitmap.
+     * Only EXIF 90, 180 and 270 cause a rotation. Any other orientation value, or an IOException
+     * while reading EXIF, returns the input bitmap.
      */
     public static Bitmap rotatePhoto(String imagePath, Bitmap bitmap) {
         int degree = 0;
@@ -254,6 +273,9 @@ public class ImageLoaderUtil {
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     degree = 180;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    degree = 270;
                     break;
                 default:
                     return bitmap;
