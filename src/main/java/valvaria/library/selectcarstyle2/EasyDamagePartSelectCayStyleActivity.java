@@ -136,6 +136,14 @@ public class EasyDamagePartSelectCayStyleActivity extends BaseActivity implement
      * visible and the other two start hidden.
      */
     private void initView() {
+        mFragmentManager = getContext().getSupportFragmentManager();
+        if (mFragmentManager.findFragmentByTag("brand") != null) {
+            carBrandFragment = (CarBrandFragment) mFragmentManager.findFragmentByTag("brand");
+            carSeriesFragment = (CarSeriesFragment) mFragmentManager.findFragmentByTag("series");
+            carYearFragment = (CarYearFragment) mFragmentManager.findFragmentByTag("year");
+            frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
+            return;
+        }
         carBrandFragment = new CarBrandFragment();
         carSeriesFragment = new CarSeriesFragment();
         carYearFragment = new CarYearFragment();
@@ -268,7 +276,9 @@ public class EasyDamagePartSelectCayStyleActivity extends BaseActivity implement
     @Override
     public void getOutQualityItemArguments(int mDraft, String outPutSize) {
         this.outPutSize = outPutSize;
-        outQualitySwitchTV.setText(TextUtils.isEmpty(this.outPutSize)?"":this.outPutSize);
+        if (outQualitySwitchTV != null) {
+            outQualitySwitchTV.setText(TextUtils.isEmpty(this.outPutSize)?"":this.outPutSize);
+        }
 
         if(!TextUtils.isEmpty(brandName)&&!TextUtils.isEmpty(seriesName)&&!TextUtils.isEmpty(yearStyle)&&!TextUtils.isEmpty(this.outPutSize)){
             return;
