@@ -50,6 +50,7 @@ import valvaria.library.selectcarstyle2.view.SideBar2;
     private View view;
     private Activity mActivity;
     private List<BrandListBean> serachBrandBeanList = new ArrayList<>();
+    private Call<SearchBrandResposeBean> lastSearchCall;
     @Override
     protected int getLayoutId() {
         return R.layout.easy_damage_select_car_style_fragment_car_brand2;
@@ -123,7 +124,8 @@ import valvaria.library.selectcarstyle2.view.SideBar2;
             // initData does. All replies go to the same callback.
             String brandkey = editable.toString();
             String access_token = getString(getContext(), BaseFragment.access_token, "");
-            RetrofitHelper.getUDataApis().brandSearchBrand(brandkey, access_token).enqueue(searchBrandResposeBeanCallback);
+            lastSearchCall = RetrofitHelper.getUDataApis().brandSearchBrand(brandkey, access_token);
+            lastSearchCall.enqueue(searchBrandResposeBeanCallback);
         }
     };
 
@@ -131,11 +133,17 @@ import valvaria.library.selectcarstyle2.view.SideBar2;
         @Override
         public void onResponse(Call<SearchBrandResposeBean> call, Response<SearchBrandResposeBean> response) {
             stopLoading();
+            if (call != lastSearchCall) {
+                return;
+            }
             // A 401 only asks for a new access token, and the list keeps its current contents.
             if (response.code()==401){
                 getAccess_token();
             }else {
                 SearchBrandResposeBean body = response.body();
+                if (body == null) {
+                    return;
+                }
                 // "000000" marks success. Any other code shows the server's message instead.
                 if ("000000".equals(body.getCode())) {
                     List<AllBrandBean> all_brand = body.getData().getAll_brand();
@@ -201,7 +209,8 @@ import valvaria.library.selectcarstyle2.view.SideBar2;
         // This starts the loading indicator, which both onResponse and onFailure stop.
         startLoading("");
         String access_token = getString(getContext(), BaseFragment.access_token, "");
-        RetrofitHelper.getUDataApis().brandSearchBrand("", access_token).enqueue(searchBrandResposeBeanCallback);
+        lastSearchCall = RetrofitHelper.getUDataApis().brandSearchBrand("", access_token);
+        lastSearchCall.enqueue(searchBrandResposeBeanCallback);
     }
 
     public interface BrandOnItemClick {
