@@ -38,7 +38,7 @@ public class CarModleFragment extends BaseFragment {
     boolean isForResult = false;
     private String seriesId;
     private String brandId;
-    private ArrayList<CarThirdBean.CarModelListBean> tempCarProductListBeen;
+    private ArrayList<CarThirdBean.CarModelListBean> tempCarProductListBeen = new ArrayList<>();
 
     private ClickUpdate mClickUpdate;
     private String engine = "";
@@ -70,6 +70,7 @@ public class CarModleFragment extends BaseFragment {
      * 初始化控件
      */
     private void initView() {
+        view = getView();
         myFristlistview = (MyListView) view.findViewById(R.id.myFristlistview);
         myFristlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
