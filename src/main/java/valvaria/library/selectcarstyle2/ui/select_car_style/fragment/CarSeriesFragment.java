@@ -51,6 +51,7 @@ public class CarSeriesFragment extends BaseFragment {
     private String brandName;
     private List<CarSeriesListUIBean> mSeriesListUIBeen = new ArrayList<>();
     private List<OemAndSeriesBean> mOemAndSeriesBeen = new ArrayList<>();
+    private Call<SearchOemAndSeriesBean> mSearchCall;
     @Override
     protected int getLayoutId() {
         return R.layout.easy_damage_select_car_style_carseries_fragment2;
@@ -119,7 +120,8 @@ public class CarSeriesFragment extends BaseFragment {
         String access_token = getString(getContext(), BaseFragment.access_token, "");
         // An empty key loads every series of the brand. Searches typed later reuse the same
         // callback.
-        RetrofitHelper.getUDataApis().carmodelSearchOemAndSeries(brandName, "", access_token).enqueue(searchOemAndSeriesBeanCallback);
+        mSearchCall = RetrofitHelper.getUDataApis().carmodelSearchOemAndSeries(brandName, "", access_token);
+        mSearchCall.enqueue(searchOemAndSeriesBeanCallback);
     }
 
     /**
@@ -158,7 +160,8 @@ public class CarSeriesFragment extends BaseFragment {
             String modelKey = editable.toString();
             String access_token = getString(getContext(), BaseFragment.access_token, "");
             // Typed searches stay scoped to the last brand received through SendBrandIdEvent.
-            RetrofitHelper.getUDataApis().carmodelSearchOemAndSeries(brandName, modelKey, access_token).enqueue(searchOemAndSeriesBeanCallback);
+            mSearchCall = RetrofitHelper.getUDataApis().carmodelSearchOemAndSeries(brandName, modelKey, access_token);
+            mSearchCall.enqueue(searchOemAndSeriesBeanCallback);
         }
     };
 
@@ -166,12 +169,15 @@ public class CarSeriesFragment extends BaseFragment {
         @Override
         public void onResponse(Call<SearchOemAndSeriesBean> call, Response<SearchOemAndSeriesBean> response) {
             stopLoading();
+            if (call != mSearchCall) {
+                return;
+            }
             // A 401 only asks for a new access token, and the shown series stay as they were.
             if (response.code() == 401) {
                 getAccess_token();
             } else {
                 SearchOemAndSeriesBean body = response.body();
-                if ("000000".equals(body.getCode())) {
+                if (body != null && "000000".equals(body.getCode())) {
                     List<OemAndSeriesBean> list = body.getData().getList();
                     // The raw list replaces the field before the null and empty checks, so child
                     // clicks always read the latest reply.
@@ -202,13 +208,13 @@ public class CarSeriesFragment extends BaseFragment {
                         for (int i = 0; i < mSeriesListUIBeen.size(); i++) {
                             mainElv.expandGroup(i);
                         }
-                    } else if (list != null && list.size() == 0) {
+                    } else {
                         mSeriesListUIBeen.clear();
                         mSeriesListUIBeen.addAll(carSeriesListUIBeans);
                         carSeriesElvAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtil.show(getContext(), body.getMessage());
+                    ToastUtil.show(getContext(), body != null ? body.getMessage() : response.message());
                 }
             }
         }
@@ -216,6 +222,9 @@ public class CarSeriesFragment extends BaseFragment {
         @Override
         public void onFailure(Call<SearchOemAndSeriesBean> call, Throwable throwable) {
             stopLoading();
+            if (call != mSearchCall) {
+                return;
+            }
             throwable.printStackTrace();
             ToastUtil.show(getContext(), "网络异常，请检查您的网络哦！");
         }
