@@ -23,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
+import valvaria.library.selectcarstyle2.model.bean.EasyDamagePartCarBean;
 import valvaria.library.selectcarstyle2.ui.select_car_style.fragment.CarBrandFragment;
+import valvaria.library.selectcarstyle2.ui.select_car_style.fragment.CarYearFragment;
 
 import static valvaria.library.selectcarstyle.SelectCayStyleActivityTest.choose;
 
@@ -93,5 +95,31 @@ public class EasyDamagePartSelectCayStyleActivityTest {
         assertEquals(4, goods.getAdapter().getItemCount());
         goods.scrollToPosition(2);
         Member.shown(screen, "博世 前刹车片 陶瓷配方");
+    }
+
+    /** A year search after a later year was tapped shows the found year's models; a tap picks the one shown. */
+    @Test
+    public void yearSearchPicksTheShownModel() throws Exception {
+        Member.openMainScreen();
+        EasyDamagePartSelectCayStyleActivity picker = Robolectric.buildActivity(EasyDamagePartSelectCayStyleActivity.class).setup().get();
+        type(picker, CarBrandFragment.class, "大众");
+        choose(picker, "大众");
+        choose(picker, "速腾");
+        choose(picker, "2019");
+        type(picker, CarYearFragment.class, "2015");
+        choose(picker, "速腾 1.6L 1.6L 自动时尚型");
+
+        assertTrue(picker.isFinishing());
+        EasyDamagePartCarBean car = (EasyDamagePartCarBean) shadowOf(picker).getResultIntent().getSerializableExtra("easyDamagePartCarBean");
+        assertEquals("L10052", car.getLevel_id());
+    }
+
+    /** Types into the search box of the picker's step shown by this fragment. */
+    private static void type(EasyDamagePartSelectCayStyleActivity picker, Class<? extends Fragment> step, String text) {
+        for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
+            if (step.isInstance(f)) {
+                ((EditText) f.getView().findViewById(R.id.auto_search)).setText(text);
+            }
+        }
     }
 }

@@ -124,6 +124,8 @@ public class CarYearFragment extends BaseFragment {
 
     TextView chackall2;
 
+    private Call<SearchCarModelResposeBean> mLatestSearchCall;
+
     private void initData(String brandId, final String seriesName) {
 
         // chackall2 is looked up in the host activity's layout, not this fragment's. On click it
@@ -143,17 +145,21 @@ public class CarYearFragment extends BaseFragment {
         startLoading("");
         String accessToken = getString(getContext(), BaseFragment.access_token, "");
         // An empty keyword asks for every model of the series.
-        RetrofitHelper.getUDataApis().searchCarModel(brandId, seriesName, "", accessToken).enqueue(searchCarModelResposeBeanCallback);
+        mLatestSearchCall = RetrofitHelper.getUDataApis().searchCarModel(brandId, seriesName, "", accessToken);
+        mLatestSearchCall.enqueue(searchCarModelResposeBeanCallback);
     }
 
     /**
-     * Shared by the first load and all keyword searches. A successful response replaces the
-     * contents of the year and model lists.
+     * Shared by the first load and all keyword searches. A successful response to the latest
+     * request replaces the contents of the year and model lists.
      */
     Callback<SearchCarModelResposeBean> searchCarModelResposeBeanCallback = new Callback<SearchCarModelResposeBean>() {
         @Override
         public void onResponse(Call<SearchCarModelResposeBean> call, Response<SearchCarModelResposeBean> response) {
             stopLoading();
+            if (call != mLatestSearchCall) {
+                return;
+            }
             // On 401 only a token fetch is started. The lists keep their previous contents and the
             // search is not resent from here.
             if (response.code() == 401) {
@@ -161,6 +167,9 @@ public class CarYearFragment extends BaseFragment {
 
             } else {
                 SearchCarModelResposeBean searchCarModelResposeBean = response.body();
+                if (searchCarModelResposeBean == null) {
+                    return;
+                }
                 // Only "000000" counts as success; any other code shows the server's message.
                 if ("000000".equals(searchCarModelResposeBean.getCode())) {
                     List<SearchCarModelResposeBean.DataBean.ListBean> list = searchCarModelResposeBean.getData().getList();
@@ -198,8 +207,8 @@ public class CarYearFragment extends BaseFragment {
                         }
                     }
 
-                    // When no years come back, the model list keeps its old rows and only the year
-                    // list below is emptied.
+                    // When no years come back, the model list is emptied as well as the year list.
+                    yearPosition = 0;
                     if (listList != null && listList.size() > 0) {
                         mModelListList.clear();
                         mModelListList.addAll(listList);
@@ -207,6 +216,10 @@ public class CarYearFragment extends BaseFragment {
                         List<String> modelList = listList.get(0);
                         mModelList.clear();
                         mModelList.addAll(modelList);
+                        carModelRecyclerAdapter.notifyDataSetChanged();
+                    } else {
+                        mModelListList.clear();
+                        mModelList.clear();
                         carModelRecyclerAdapter.notifyDataSetChanged();
                     }
 
@@ -229,8 +242,8 @@ public class CarYearFragment extends BaseFragment {
 
 
     /**
-     * Index of the last tapped year. It starts at 0, matching the first year's models shown by
-     * default.
+     * Index of the last tapped year. It starts at 0, and goes back to 0 with every new result,
+     * matching the first year's models shown by default.
      */
     int yearPosition;
     CarYearRecyclerAdapter.MyItemOnClickListener mYearItemOnClickListener = new CarYearRecyclerAdapter.MyItemOnClickListener() {
@@ -281,10 +294,17 @@ public class CarYearFragment extends BaseFragment {
         @Override
         public void afterTextChanged(Editable s) {
             // The whole current text is the keyword, and each change sends its own request.
-            // Responses reach the shared callback in the order they arrive.
+            // Only the response to the latest request is applied by the shared callback.
             String string = s.toString();
             String accessToken = getString(getContext(), BaseFragment.access_token, "");
-            RetrofitHelper.getUDataApis().searchCarModel(brandId, seriesName, string, accessToken).enqueue(searchCarModelResposeBeanCallback);
+            mLatestSearchCall = RetrofitHelper.getUDataApis().searchCarModel(brandId, seriesName, string, accessToken);
+            mLatestSearchCall.enqueue(searchCarModelResposeBeanCallback);
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }
