@@ -66,7 +66,7 @@ public class ImageLoaderUtil {
                 .placeholder(R.drawable.ease_default_image)
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .fallback(defaultUserIcon)
+                .error(defaultUserIcon)
                 .into(imageView);
     }
 
@@ -230,7 +230,10 @@ public class ImageLoaderUtil {
         try (FileOutputStream fos = new FileOutputStream(options.compressedFile)) {
             bmpObj.compress(options.imgFormat, options.quality, fos);
         } catch (Exception e) {
-            Log.e("ImageCompress", e.getMessage());
+            Log.e("ImageCompress", "compressFile failed", e);
+            if (options.compressedFile != null) {
+                options.compressedFile.delete();
+            }
         }
     }
 
@@ -309,6 +312,9 @@ public class ImageLoaderUtil {
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_90:                     //人 左倾
                     btp = rotateImage(bitmap, 90);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    btp = rotateImage(bitmap, 270);
                     break;
             }
         } catch (IOException e) {
