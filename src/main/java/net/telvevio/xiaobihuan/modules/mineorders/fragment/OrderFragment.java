@@ -49,6 +49,7 @@ public class OrderFragment extends BaseFragmentByGushi {
     @BindView(R.id.orderss)
     LinearLayout orderss;
     private int curPostion;
+    private OrdersEntity curOrder;
     List<OrdersEntity> mList = new ArrayList<>();
     private boolean isPrepared;
     private int page = 1;
@@ -252,17 +253,25 @@ public class OrderFragment extends BaseFragmentByGushi {
     OrderLvAdapter.ConfirmReceivingListener confirmReceivingListener = new OrderLvAdapter.ConfirmReceivingListener() {
         @Override
         public void confirm(int i) {
-            // The index is stored for case 1605, which updates mList at this position.
+            // The index is stored; case 1605 updates curOrder, which this request's own handler
+            // names just before mHandler handles the reply.
             curPostion = i;
-            String oId = mList.get(i).getOrder_id();
-            UQIOnLineDatabaseD.getInstance().confirmOrder(getActivity(), mHandler, oId);
+            final OrdersEntity order = mList.get(i);
+            String oId = order.getOrder_id();
+            UQIOnLineDatabaseD.getInstance().confirmOrder(getActivity(), new Handler() {
+                @Override
+                public void handleMessage(Message msg) {
+                    curOrder = order;
+                    mHandler.handleMessage(msg);
+                }
+            }, oId);
         }
 
     };
 
 
     /**
-     * 1606 reports failure, 1605 marks the row at curPostion, and 3002 reloads page 1. Other codes
+     * 1606 reports failure, 1605 marks curOrder's row, and 3002 reloads page 1. Other codes
      * are ignored.
      */
     protected Handler mHandler = new Handler() {
@@ -283,7 +292,7 @@ public class OrderFragment extends BaseFragmentByGushi {
                         return;
                     }
                     ToastUtil.showShort(getActivity(), "确认收货成功");
-                    OrdersEntity ordersEntity = mList.get(curPostion);
+                    OrdersEntity ordersEntity = curOrder;
                     // The row stays in the list and is marked locally with state "50" and "已完成",
                     // without a reload.
                     ordersEntity.setOrder_state("50");

@@ -51,8 +51,9 @@ public class OrderReceiveFragment extends BaseFragmentByGushi {
 
     private TitleChangeListener mTitleChangeListener;
     // Index of the row whose receipt confirmation is pending. A second confirm before the first
-    // reply overwrites it, and the handler removes whatever index is stored here.
+    // reply overwrites it; the handler removes curOrder, the order of the request that replied.
     private int curPostion = 0;
+    private OrdersEntity curOrder;
     // Page most recently requested, starting at 1. Failed or empty later pages step it back so the
     // next pull-up retries the same number.
     private int page = 1;
@@ -268,7 +269,7 @@ public class OrderReceiveFragment extends BaseFragmentByGushi {
                         ToastUtil.showShort(getActivity(), "确认收货成功");
                         // Removes the confirmed row from the local list instead of reloading the
                         // page.
-                        mList.remove(curPostion);
+                        mList.remove(curOrder);
                         adapter.notifyDataSetChanged();
                     }
                     break;
@@ -292,8 +293,17 @@ public class OrderReceiveFragment extends BaseFragmentByGushi {
 
             String id;
             // position must be a valid index into mList; get() throws otherwise.
-            id = mList.get(position).getOrder_id();
-            UQIOnLineDatabaseD.getInstance().confirmOrder(getActivity(), mHandler, id);
+            final OrdersEntity order = mList.get(position);
+            id = order.getOrder_id();
+            // Each request gets its own handler, which names its order just before mHandler
+            // handles the reply.
+            UQIOnLineDatabaseD.getInstance().confirmOrder(getActivity(), new Handler() {
+                @Override
+                public void handleMessage(Message msg) {
+                    curOrder = order;
+                    mHandler.handleMessage(msg);
+                }
+            }, id);
         }
     };
 }
