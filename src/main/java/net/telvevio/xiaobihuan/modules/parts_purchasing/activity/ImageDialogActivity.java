@@ -91,6 +91,8 @@ public class ImageDialogActivity extends BaseActivityByGushi implements View.OnC
     public static final String INTENT_KEY_IMAGE_ENQUIRY_DATA_BEAN = "imageEnquiryDataBean";
     // 用HashMap存储听写结果
     private HashMap<String, String> mIatResults = new LinkedHashMap<String, String>();
+    // Text already in the box when the current dictation started
+    private String mIatPrefix = "";
     private SharedPreferences mSharedPreferences;
 
     public static final int REQUEST_CODE_PHOTO_GRAPH = 10004;
@@ -180,6 +182,8 @@ public class ImageDialogActivity extends BaseActivityByGushi implements View.OnC
     private void startRecord() {
         // 显示听写对话框
         RecognizerDialog mIatDialog = new RecognizerDialog(this,null);
+        mIatResults.clear();
+        mIatPrefix = resultET.getText().toString();
         // 设置参数
         mIatDialog.setParameter("domain", "iat");
         mIatDialog.setParameter("language", "zh_cn");
@@ -225,7 +229,7 @@ public class ImageDialogActivity extends BaseActivityByGushi implements View.OnC
         // result then shares one key and replaces the previous one.
         mIatResults.put(sn, text);
 
-        // The whole text is rebuilt from every stored segment on each result instead of being
+        // The dictated text is rebuilt from every stored segment on each result instead of being
         // appended, so replaced segments do not duplicate.
         StringBuffer resultBuffer = new StringBuffer();
         for (String key : mIatResults.keySet()) {
@@ -237,7 +241,7 @@ public class ImageDialogActivity extends BaseActivityByGushi implements View.OnC
         if (content.length() > 2 && content.endsWith("。")) {
             content = content.substring(0, content.length() - 1);
         }
-        resultET.setText(TextUtils.isEmpty(content) ? "" : content);
+        resultET.setText(mIatPrefix + (TextUtils.isEmpty(content) ? "" : content));
         resultET.setSelection(resultET.length());
 
         if (NoFastClickUtils.isAllowClick()) {
