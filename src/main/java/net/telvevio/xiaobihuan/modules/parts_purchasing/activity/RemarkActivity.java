@@ -112,6 +112,8 @@ public class RemarkActivity extends BaseActivityByGushi {
 
     // 用HashMap存储听写结果
     private HashMap<String, String> mIatResults = new LinkedHashMap<String, String>();
+    // Text already in the box when the current dictation started
+    private String mIatPrefix = "";
 
     /**
      * 查看图片、修改备注信息
@@ -346,6 +348,8 @@ public class RemarkActivity extends BaseActivityByGushi {
 
                             // 使用RecognizerDialog,就是只有一个会话界面，RecognizerListener，就是说识别后后返回数据
                             RecognizerDialog mIatDialog = new RecognizerDialog(RemarkActivity.this, null);
+                            mIatResults.clear();
+                            mIatPrefix = etRemark.getText().toString();
                             mIatDialog.setParameter(SpeechConstant.DOMAIN, "iat");
                             // 设置普通话
                             mIatDialog.setParameter(SpeechConstant.LANGUAGE, "zh_cn");
@@ -390,7 +394,7 @@ public class RemarkActivity extends BaseActivityByGushi {
                 resultBuffer.append(mIatResults.get(key));
             }
             //输入框赋值
-            etRemark.setText(resultBuffer.toString());
+            etRemark.setText(mIatPrefix + resultBuffer.toString());
         }
 
         @Override
