@@ -96,6 +96,7 @@ public class ReturnCheckFragment extends BaseFragment {
 				page = 1;
 				getReturnLists(page);
 			} else {
+				refreshView.onRefreshComplete();
 				ToastUtil.show(getActivity(), R.string.network_is_not_connected);
 			}
 		}
@@ -113,6 +114,7 @@ public class ReturnCheckFragment extends BaseFragment {
 				page++;
 				getReturnLists(page);
 			} else {
+				refreshView.onRefreshComplete();
 				ToastUtil.show(getActivity(), R.string.network_is_not_connected);
 			}
 		}

@@ -89,6 +89,7 @@ public class ReturnNoCheckFragment extends BaseFragment {
 				page = 1;
 				getReturnList(page);
 			} else {
+				refreshView.onRefreshComplete();
 				ToastUtil.show(getActivity(), R.string.network_is_not_connected);
 			}
 		}
@@ -108,6 +109,7 @@ public class ReturnNoCheckFragment extends BaseFragment {
 				page++;
 				getReturnList(page);
 			} else {
+				refreshView.onRefreshComplete();
 				ToastUtil.show(getActivity(),
 						R.string.network_is_not_connected);
 			}

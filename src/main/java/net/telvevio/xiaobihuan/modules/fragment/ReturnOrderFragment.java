@@ -91,6 +91,7 @@ public class ReturnOrderFragment extends BaseFragment {
 				page = 1;
 				getReturnLists(page);
 			} else {
+				refreshView.onRefreshComplete();
 				ToastUtil.show(getActivity(), R.string.network_is_not_connected);
 			}
 		}
@@ -110,6 +111,7 @@ public class ReturnOrderFragment extends BaseFragment {
 				page++;
 				getReturnLists(page);
 			} else {
+				refreshView.onRefreshComplete();
 				ToastUtil.show(getActivity(), R.string.network_is_not_connected);
 			}
 
