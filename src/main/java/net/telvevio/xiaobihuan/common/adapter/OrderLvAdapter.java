@@ -183,6 +183,8 @@ public class OrderLvAdapter extends BaseAdapter{
 			holder.invoiceIv.setImageResource(R.mipmap.icon_invoice);
 		}else if("2".equals(ifinvoice)) {
 			holder.invoiceIv.setImageResource(R.mipmap.icon_no_invoice);
+		}else {
+			holder.invoiceIv.setImageDrawable(null);
 		}
 		/**
 		 * 确认收货
