@@ -280,23 +280,24 @@ public class CarFrameActivity extends BaseActivityByGushi {
     }
 
     public void onSearchByVin() {
-        String input = etSearchInput.getText().toString().trim().toUpperCase();
+        final String input = etSearchInput.getText().toString().trim().toUpperCase();
         if (!CheckVinUtils.checkVIN(input)) {
             ToastUtil.show(this, "请输入17位正确的车架号");
             return;
         }
-        vin = input;
         startLoading();
         if (DATA_TYPE_EASY_DAMAGE_PART.equals(dataType)) {
+            vin = input;
             searchPowerModel();
             return;
         }
-        RetrofitHelper.getBaseApis().getCartypeByVin(SpUtil.getString(this, Constant.ACCESSTOKEN, ""), vin, "")
+        RetrofitHelper.getBaseApis().getCartypeByVin(SpUtil.getString(this, Constant.ACCESSTOKEN, ""), input, "")
                 .enqueue(new Callback<CarTypeByVinBean>() {
                     @Override
                     public void onResponse(Call<CarTypeByVinBean> call, Response<CarTypeByVinBean> response) {
                         stopLoading();
                         CarTypeByVinBean body = response.body();
+                        vin = input;
                         carTypeBeans.clear();
                         if (body != null && body.getCode() == 1000 && body.getResult() != null) {
                             carTypeBeans.addAll(body.getResult());
