@@ -161,7 +161,7 @@ public abstract class SimpleActivity extends RxAppCompatActivity {
         // superclasses are not injected.
         for (Field field : activity.getClass().getDeclaredFields()) {
             if (field.isAnnotationPresent(InjectView.class)) {
-                InjectView injectView = (InjectView) field.getAnnotation(InjectView.class);
+                InjectView injectView = field.getAnnotation(InjectView.class);
                 int value = injectView.value();
                 // Ids of 0 or below are skipped, so the field keeps its current value.
                 if (value > 0) {

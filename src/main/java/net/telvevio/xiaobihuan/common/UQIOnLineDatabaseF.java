@@ -280,7 +280,7 @@ public class UQIOnLineDatabaseF {
                                 int code = obj.getInt("code");
                                 if (code == 1000) {
                                     //2、获取重要的json字符串
-                                    String resultStr = (String) obj.getString("result");
+                                    String resultStr = obj.getString("result");
                                     // Treats "", "{}" and "[]" (length 0 to 2) as an empty result.
                                     // Anything longer is parsed as an object and must contain
                                     // "operate", or the catch reports 1222.
@@ -375,7 +375,7 @@ public class UQIOnLineDatabaseF {
                     // error sends 2073.
                     if (code == 1000) {
                         //2、获取重要的json字符串
-                        String resultStr = (String) obj.getString("result");
+                        String resultStr = obj.getString("result");
                         if (resultStr.length() <= 2) {
                             Message msg = Message.obtain();
                             msg.what = 2073;
@@ -444,7 +444,7 @@ public class UQIOnLineDatabaseF {
 
                     if (code == 1000) {
                         //2、获取重要的json字符串
-                        String resultStr = (String) obj.getString("result");
+                        String resultStr = obj.getString("result");
                         if (resultStr.length() <= 2) {
                             Message msg = Message.obtain();
                             msg.what = 2082;
@@ -510,7 +510,7 @@ public class UQIOnLineDatabaseF {
 
                     if (code == 1000) {
                         //2、获取重要的json字符串
-                        String resultStr = (String) obj.getString("result");
+                        String resultStr = obj.getString("result");
                         if (resultStr.length() <= 2) {
                             Message msg = Message.obtain();
                             msg.what = 2092;
@@ -586,7 +586,7 @@ public class UQIOnLineDatabaseF {
 
                     if (code == 1000) {
                         //2、获取重要的json字符串
-                        String resultStr = (String) obj.getString("result");
+                        String resultStr = obj.getString("result");
                         if (resultStr.length() <= 2) {
                             Message msg = Message.obtain();
                             msg.what = 2052;
@@ -650,7 +650,7 @@ public class UQIOnLineDatabaseF {
 
                     if (code == 1000) {
                         //2、获取重要的json字符串
-                        String resultStr = (String) obj.getString("result");
+                        String resultStr = obj.getString("result");
                         if (resultStr.length() <= 2) {
                             Message msg = Message.obtain();
                             msg.what = 2114;
@@ -715,7 +715,7 @@ public class UQIOnLineDatabaseF {
 
                     if (code == 1000) {
                         //2、获取重要的json字符串
-                        String resultStr = (String) obj.getString("result");
+                        String resultStr = obj.getString("result");
                         // An empty result returns without a message, so the handler may never hear
                         // back.
                         if (resultStr.length() <= 2) {
@@ -801,7 +801,7 @@ public class UQIOnLineDatabaseF {
 
                     if (code == 1000) {
                         //2、获取重要的json字符串
-                        String resultStr = (String) obj.getString("result");
+                        String resultStr = obj.getString("result");
                         if (resultStr.length() <= 2) {
                             Message msg = Message.obtain();
                             msg.what = 1226;
@@ -889,7 +889,7 @@ public class UQIOnLineDatabaseF {
                     // obj is null. The network-failure 1226 carries text instead.
                     if (code == 1000) {
                         //2、获取重要的json字符串
-                        String resultStr = (String) obj.getString("result");
+                        String resultStr = obj.getString("result");
                         if (resultStr.length() <= 2) {
                             // The empty-result case shows a toast through aCtx and sends nothing
                             // to mHandler.
@@ -985,7 +985,7 @@ public class UQIOnLineDatabaseF {
                     final List<String> sList = new ArrayList<String>();
                     if (code == 1000) {
                         //2、获取重要的json字符串
-                        String resultStr = (String) obj.getString("result");
+                        String resultStr = obj.getString("result");
                         // An empty array "[]" has length 2 and ends here. The same 1333 code is
                         // reused for this text, and the return keeps the list message below from
                         // also being sent.
@@ -1062,7 +1062,7 @@ public class UQIOnLineDatabaseF {
                     List<SearchHistoryEntity> entityList = new ArrayList<SearchHistoryEntity>();
                     if (code == 1000) {
                         //2、获取重要的json字符串
-                        String resultStr = (String) obj.getString("result");
+                        String resultStr = obj.getString("result");
                         // An empty history ("[]" or shorter) returns without sending anything, so
                         // the handler sees no 1331 in that case.
                         if (resultStr.length() <= 2) {
@@ -1127,7 +1127,7 @@ public class UQIOnLineDatabaseF {
                     obj.getString("message");
                     if (code == 1000) {
                         //2、获取重要的json字符串
-                        String resultStr = (String) obj.getString("result");
+                        String resultStr = obj.getString("result");
                         // Only an empty string takes this branch. "{}" has length 2, goes on to
                         // parse, and without "operate" ends in the catch, which only prints. The
                         // message here leaves what at 0.
@@ -1188,7 +1188,7 @@ public class UQIOnLineDatabaseF {
                     obj.getString("message");
                     if (code == 1000) {
                         //2、获取重要的json字符串
-                        String resultStr = (String) obj.getString("result");
+                        String resultStr = obj.getString("result");
                         // As in addShopSearchHistory, only "" counts as empty here. A short object
                         // without "operate" falls through to the catch and sends nothing.
                         if (resultStr.length() <= 0) {

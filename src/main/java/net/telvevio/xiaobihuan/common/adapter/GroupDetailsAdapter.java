@@ -56,7 +56,7 @@ public class GroupDetailsAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = (View) View.inflate(mContext, R.layout.group_details_item, null);
+			convertView = View.inflate(mContext, R.layout.group_details_item, null);
 			holder = new ViewHolder();
 
 			holder.mIcon = (ImageView) convertView.findViewById(R.id.icon);

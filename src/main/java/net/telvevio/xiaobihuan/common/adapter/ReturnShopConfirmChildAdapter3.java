@@ -532,7 +532,7 @@ public class ReturnShopConfirmChildAdapter3 extends RecyclerView.Adapter<Recycle
                                                                     }
                                                                 }).create();
                                                         AlertDialog shownDialog = alertDialog.show();
-                                                        VdsAgent.showAlertDialogBuilder((AlertDialog.Builder) alertDialog, shownDialog);
+                                                        VdsAgent.showAlertDialogBuilder(alertDialog, shownDialog);
 
 
                                                     }

@@ -60,7 +60,7 @@ public class ShopMainAdapter extends BaseAdapter {
         }
 
         // Elements of getList() are cast to ShopMain, so the list must hold only that type.
-        MainAndBrandsEntity.ShopMain shopMain = (MainAndBrandsEntity.ShopMain) mList.getList().get(position);
+        MainAndBrandsEntity.ShopMain shopMain = mList.getList().get(position);
         holder.searchTitle.setText(shopMain.getCategory());
         // A new item adapter is built on every bind, because a recycled row may now show a
         // different category.

@@ -77,7 +77,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 	public int getSectionForPosition(int position) {
 		// Returns the code of the key's upper-cased first character, e.g. "Benz" gives 66. An
 		// empty key throws.
-		return ((String) this.list.getFirst_key().get(position)).toUpperCase().charAt(0);
+		return this.list.getFirst_key().get(position).toUpperCase().charAt(0);
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 		// Linear scan that returns the first position whose upper-cased initial equals section, or
 		// -1 if none. For example, section 66 matches the key "bmw".
 		for (int i = 0; i < getCount(); i++) {
-			String sortStr = (String) this.list.getFirst_key().get(i);
+			String sortStr = this.list.getFirst_key().get(i);
 			char firstChar = sortStr.toUpperCase().charAt(0);
 			if (firstChar == section) {
 				return i;

@@ -748,7 +748,7 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
             int y = location[1] - height;
             // Gravity 0 with x 0 places the popup at the left edge of the screen.
             kufuPopupWindow.showAtLocation(v, 0, 0, y);//对齐父容器的左边
-            VdsAgent.showAtLocation((PopupWindow) kufuPopupWindow, v, 0, 0, y);
+            VdsAgent.showAtLocation(kufuPopupWindow, v, 0, 0, y);
         }
     }
 

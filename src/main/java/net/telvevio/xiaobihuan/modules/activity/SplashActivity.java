@@ -274,7 +274,7 @@ public class SplashActivity extends BaseActivity {
         // Each non-empty URL gets one dot and one page, so blank entries are skipped in both loops
         // alike.
         ViewGroup mGroup = (ViewGroup) findViewById(R.id.viewGroup);
-        int size = (int) (mLstAd.size());
+        int size = mLstAd.size();
         ImageView dots;
         for (int i = 0; i < size; i++) {
             String url = mLstAd.get(i);

@@ -44,7 +44,7 @@ public class CarSeriesElvAdapter extends BaseExpandableListAdapter {
 
     @Override
     public SeriesBean getChild(int groupPosition, int childPosition) {
-        return (SeriesBean) mFactorySeriesList.get(groupPosition).getSeriesList().get(childPosition);
+        return mFactorySeriesList.get(groupPosition).getSeriesList().get(childPosition);
     }
 
     @Override

@@ -813,7 +813,7 @@ public class EasyDamagePartPurchaseActivity extends BaseActivityByGushi {
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         mshopCarRecyclerView = (RecyclerView) parentView.findViewById(R.id.recycle_view);
 
-        gray_back_view = (View) parentView.findViewById(R.id.gray_back_view);
+        gray_back_view = parentView.findViewById(R.id.gray_back_view);
         gray_back_view.setAlpha(0.5f);
         gray_back_view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,7 +71,7 @@ public class ParamFilterDialog extends Dialog {
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
 
         DisplayMetrics d = context.getResources().getDisplayMetrics();
-        layoutParams.height = (int) (d.heightPixels * 1);   //设置dialog高度为屏幕的1
+        layoutParams.height = d.heightPixels * 1;   //设置dialog高度为屏幕的1
         layoutParams.width= (int) (d.widthPixels *0.85);    //设置dialog宽度为屏幕的0.85
         layoutParams.gravity=Gravity.RIGHT;                 //设置dialog靠右显示
         dialogWindow.setAttributes(layoutParams);

@@ -63,7 +63,7 @@ public class RepositoryFilterDialog extends Dialog {
         Window win = this.getWindow();
         WindowManager.LayoutParams lp = win.getAttributes();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        lp.height = (int) (metrics.heightPixels * 1); // 高度为屏幕高度
+        lp.height = metrics.heightPixels * 1; // 高度为屏幕高度
         lp.width = 800; // 固定宽度
         lp.gravity = Gravity.RIGHT; // 靠右显示
         win.setAttributes(lp);

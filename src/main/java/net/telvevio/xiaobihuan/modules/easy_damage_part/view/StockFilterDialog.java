@@ -77,7 +77,7 @@ public class StockFilterDialog extends Dialog {
         Window win = this.getWindow();
         WindowManager.LayoutParams lp = win.getAttributes();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        lp.height = (int) (metrics.heightPixels * 1); // 高度为屏幕高度
+        lp.height = metrics.heightPixels * 1; // 高度为屏幕高度
         // With a caller theme the width is fixed at 800 px, whatever the screen size.
         lp.width = 800; // 固定宽度
         lp.gravity = Gravity.RIGHT; // 靠右显示

@@ -1372,7 +1372,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi{
                 if (enquiryInfoBean.getState().equals("1")) {
                     if (mEnquiryStoreList != null && mEnquiryStoreList.size() > 0) {
                         Intent intent = new Intent(this, EnquiryDetailSelectMerchantActivity.class);
-                        List<EnquiryStoreListBean> store = (List<EnquiryStoreListBean>) mEnquiryStoreList;
+                        List<EnquiryStoreListBean> store = mEnquiryStoreList;
                         intent.putExtra("store", (Serializable) store);
                         intent.putExtra("InfoBean", enquiryInfoBean);
                         startActivity(intent);

@@ -1,6 +1,5 @@
 package net.telvevio.xiaobihuan.modules.epc.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -201,7 +200,7 @@ public class EPCStructureChatActivity extends BaseActivityByGushi {
                             String access_token = getString(getContext(), Constant.access_token, "");
                             String modelImgUrl = imgUrl + "&access_token=" + access_token;
                             String timer_model_name = infoCarBean.getC_timer_model_name();
-                            Glide.with((Activity) mContext)
+                            Glide.with(mContext)
                                     .load(modelImgUrl)
                                     .centerCrop()
                                     .placeholder(R.mipmap.defult_img)

@@ -126,7 +126,7 @@ public class ClassifyAdapter extends BaseExpandableListAdapter{
             childHold = (ChildHold) convertView.getTag();
         }
         // This is the same lookup as getChild, cast to the child bean type.
-        ClassifyAdapterChildBean classifyAdapterChildBean = (ClassifyAdapterChildBean) groupBeanList.get(groupPosition)
+        ClassifyAdapterChildBean classifyAdapterChildBean = groupBeanList.get(groupPosition)
                 .getChildBeanList().get(childPosition);
         childHold.tvChildTitle.setText(classifyAdapterChildBean.getTitle());
         return convertView;

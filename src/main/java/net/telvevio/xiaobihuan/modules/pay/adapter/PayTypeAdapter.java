@@ -96,7 +96,7 @@ public class PayTypeAdapter extends BaseAdapter {
         boolean checkedState = mapChecked.get(entity.getPayment_code());
         holder.checkBox.setChecked(checkedState);
         // Only the first image of each pay type is shown.
-        ImageLoaderUtil.load(aCtx, holder.img, (String) entity.getPayment_image().get(0));
+        ImageLoaderUtil.load(aCtx, holder.img, entity.getPayment_image().get(0));
 
         // Re-set on every bind so a recycled row acts on the entity it now shows, not the one it
         // was inflated for.

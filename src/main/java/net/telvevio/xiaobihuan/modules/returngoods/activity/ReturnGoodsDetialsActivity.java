@@ -950,7 +950,7 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
         //创建并显示popWindow
         mListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
-                .size((int) (v.getWidth()), (int) (showStyle == 1 ? ViewGroup.LayoutParams.WRAP_CONTENT : v.getWidth() * 2))
+                .size(v.getWidth(), showStyle == 1 ? ViewGroup.LayoutParams.WRAP_CONTENT : v.getWidth() * 2)
                 .create()
                 .showAsDropDown(v, 0, 2);
     }

@@ -77,7 +77,7 @@ public class CarModleFragment1703 extends BaseFragment {
 
         // The callback exists only if the hosting activity implements CarModleSelectCallBack.
         // Otherwise model clicks do nothing.
-        Activity activity = (Activity) getContext();
+        Activity activity = getContext();
         if (activity instanceof CarModleSelectCallBack) {
             this.carModleSelectCallBack = (CarModleSelectCallBack) activity;
         }

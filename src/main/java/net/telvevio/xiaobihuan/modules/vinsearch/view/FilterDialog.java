@@ -89,7 +89,7 @@ public class FilterDialog extends Dialog {
         WindowManager.LayoutParams wl = window.getAttributes();
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int screenHeight = dm.heightPixels;
-        wl.height = (int) (1 * screenHeight);  // 高度与屏幕相同
+        wl.height = 1 * screenHeight;  // 高度与屏幕相同
         // Fixed in raw pixels, so the panel's share of the screen depends on the device's density.
         wl.width = 800;    // 宽度固定为800像素
         wl.gravity = Gravity.RIGHT;
@@ -104,7 +104,7 @@ public class FilterDialog extends Dialog {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
-        wl.height = (int) (1 * screenHeight);  // 高度与屏幕相同
+        wl.height = 1 * screenHeight;  // 高度与屏幕相同
         // For example, a 1080 px wide screen gives a 918 px wide panel docked to the right edge.
         wl.width = (int) (0.85 * screenWidth);    // 宽度设置为屏幕的0.85
         wl.gravity = Gravity.RIGHT;

@@ -113,7 +113,7 @@ public class ChatRowPictureText extends EaseChatRow {
         mTV = (TextView) findViewById(R.id.tv_order);
         mImageView = (ImageView) findViewById(R.id.iv_sendPicture_add);
         mChatTextView = (TextView) findViewById(R.id.tv_chatcontent);
-        view = (View) findViewById(R.id.rl_picture_add);
+        view = findViewById(R.id.rl_picture_add);
 
         // Uses the type set in onInflatView. Each branch looks up only the ids its layout was
         // inflated with, so the two switches must list the same types.

@@ -148,7 +148,7 @@ import valvaria.library.selectcarstyle2.view.SideBar2;
                 if ("000000".equals(body.getCode())) {
                     List<AllBrandBean> all_brand = body.getData().getAll_brand();
                     List<String> all_letter = body.getData().getAll_letter();
-                    String[] strings = (String[]) all_letter.toArray(new String[all_letter.size()]);
+                    String[] strings = all_letter.toArray(new String[all_letter.size()]);
                     // The result is built in local lists first, so the shown lists change only
                     // once a full reply is parsed. Key i pairs with brand list i.
                     List<String> firstKeyList = new ArrayList<>();
