@@ -1,7 +1,8 @@
 package com.solderel.userregisterlibrary.base;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
@@ -47,9 +48,8 @@ public abstract class SimpleActivity extends RxAppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        // Every subclass is locked to portrait, since 1 is the platform's portrait orientation
-        // constant.
-        setRequestedOrientation(1);
+        // Every subclass is locked to portrait.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(getLayout());
         // Reflection injection runs right after setContentView so that @InjectView fields get the
         // inflated views. It must come before initEventAndData, which may read those fields.
@@ -66,10 +66,9 @@ public abstract class SimpleActivity extends RxAppCompatActivity {
     protected void onViewCreated() {
     }
 
-    protected void setToolBar(Toolbar toolbar, String str) {
-        toolbar.setTitle(str);
-        // -1 is the ARGB int for opaque white.
-        toolbar.setTitleTextColor(-1);
+    protected void setToolBar(Toolbar toolbar, String title) {
+        toolbar.setTitle(title);
+        toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -100,24 +99,22 @@ public abstract class SimpleActivity extends RxAppCompatActivity {
         if (this.progressDialog == null) {
             this.progressDialog = MyProgressDialog.createDialog(this);
         }
-        MyProgressDialog myProgressDialog = this.progressDialog;
-        myProgressDialog.show();
-        VdsAgent.showDialog((Dialog) myProgressDialog);
+        this.progressDialog.show();
+        VdsAgent.showDialog(this.progressDialog);
     }
 
     /**
      * The message and the outside-touch setting apply only when this call creates the dialog. An
      * existing dialog keeps its earlier settings.
      */
-    public void startProgressDialog(String str, boolean z) {
+    public void startProgressDialog(String msg, boolean isShow) {
         if (this.progressDialog == null) {
             this.progressDialog = MyProgressDialog.createDialog(this);
             this.progressDialog.setCanceledOnTouchOutside(false);
-            this.progressDialog.setMessage(str);
+            this.progressDialog.setMessage(msg);
         }
-        MyProgressDialog myProgressDialog = this.progressDialog;
-        myProgressDialog.show();
-        VdsAgent.showDialog((Dialog) myProgressDialog);
+        this.progressDialog.show();
+        VdsAgent.showDialog(this.progressDialog);
     }
 
     public void startNoCancelLoading() {
@@ -126,9 +123,8 @@ public abstract class SimpleActivity extends RxAppCompatActivity {
         }
         this.progressDialog.setCancelable(false);
         this.progressDialog.setCanceledOnTouchOutside(false);
-        MyProgressDialog myProgressDialog = this.progressDialog;
-        myProgressDialog.show();
-        VdsAgent.showDialog((Dialog) myProgressDialog);
+        this.progressDialog.show();
+        VdsAgent.showDialog(this.progressDialog);
     }
 
     /**
@@ -136,9 +132,8 @@ public abstract class SimpleActivity extends RxAppCompatActivity {
      * after dismiss. The next start call then builds a fresh dialog.
      */
     public void stopLoading() {
-        MyProgressDialog myProgressDialog = this.progressDialog;
-        if (myProgressDialog != null) {
-            myProgressDialog.dismiss();
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
             this.progressDialog = null;
         }
     }

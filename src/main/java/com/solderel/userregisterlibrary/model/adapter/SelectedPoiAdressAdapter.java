@@ -30,7 +30,7 @@ public class SelectedPoiAdressAdapter extends RecyclerView.Adapter<RecyclerView.
     private List<MyPoiTemBean> logisticeListBeans = null;
 
     public interface MyItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 
     public SelectedPoiAdressAdapter(Context context, List<MyPoiTemBean> list) {
@@ -58,7 +58,7 @@ public class SelectedPoiAdressAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.selecte_poi_adress_item, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(inflate);
         inflate.setOnClickListener(this);
@@ -66,12 +66,12 @@ public class SelectedPoiAdressAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The position is stored as the tag so onClick can report which row was tapped. It is
         // rewritten on every bind because holders are reused for other positions.
-        viewHolder.itemView.setTag(Integer.valueOf(i));
-        ViewHolder viewHolder2 = (ViewHolder) viewHolder;
-        MyPoiTemBean myPoiTemBean = this.logisticeListBeans.get(i);
+        viewHolder.itemView.setTag(Integer.valueOf(position));
+        ViewHolder holder = (ViewHolder) viewHolder;
+        MyPoiTemBean myPoiTemBean = this.logisticeListBeans.get(position);
         String province = myPoiTemBean.getProvince();
         String city = myPoiTemBean.getCity();
         String area = myPoiTemBean.getArea();
@@ -79,33 +79,30 @@ public class SelectedPoiAdressAdapter extends RecyclerView.Adapter<RecyclerView.
         String title = myPoiTemBean.getTitle();
         String url = myPoiTemBean.getUrl();
         boolean isCurrentAdress = myPoiTemBean.isCurrentAdress();
-        Glide.with(this.context).load(url).into(viewHolder2.mainImg);
-        // The current-location row gets a text prefix and a visible icon (0 is VISIBLE). Other
-        // rows hide the icon with GONE (8), so a reused holder never keeps an icon from an earlier
-        // row.
+        Glide.with(this.context).load(url).into(holder.mainImg);
+        // The current-location row gets a text prefix and a visible icon. Other rows hide the
+        // icon, so a reused holder never keeps an icon from an earlier row.
         if (isCurrentAdress) {
-            TextView textView = viewHolder2.tvStoreName;
             StringBuilder sb = new StringBuilder();
             sb.append("[当前位置]");
             // An empty or null title leaves only the prefix.
             sb.append(TextUtils.isEmpty(title) ? "" : title);
-            textView.setText(sb.toString());
-            viewHolder2.locationIconIV.setVisibility(0);
+            holder.tvStoreName.setText(sb.toString());
+            holder.locationIconIV.setVisibility(View.VISIBLE);
         } else {
-            viewHolder2.tvStoreName.setText(TextUtils.isEmpty(title) ? "" : title);
-            viewHolder2.locationIconIV.setVisibility(8);
+            holder.tvStoreName.setText(TextUtils.isEmpty(title) ? "" : title);
+            holder.locationIconIV.setVisibility(View.GONE);
         }
-        viewHolder2.tvStoreAdress.setText(province + city + area + adressName);
+        holder.tvStoreAdress.setText(province + city + area + adressName);
     }
 
     @Override
     public int getItemCount() {
         // A null list counts as empty, so the adapter can be created before any data arrives.
-        List<MyPoiTemBean> list = this.logisticeListBeans;
-        if (list == null) {
+        if (this.logisticeListBeans == null) {
             return 0;
         }
-        return list.size();
+        return this.logisticeListBeans.size();
     }
 
     @Override

@@ -127,13 +127,13 @@ public class ModuleRegisterFirstStepActivity extends SimpleActivity {
         this.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             @Instrumented
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                VdsAgent.onCheckedChanged(this, radioGroup, i);
-                if (i == R.id.rb_one) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                VdsAgent.onCheckedChanged(this, radioGroup, checkedId);
+                if (checkedId == R.id.rb_one) {
                     ModuleRegisterFirstStepActivity.this.identityType = 1;
-                } else if (i == R.id.rb_two) {
+                } else if (checkedId == R.id.rb_two) {
                     ModuleRegisterFirstStepActivity.this.identityType = 2;
-                } else if (i == R.id.rb_three) {
+                } else if (checkedId == R.id.rb_three) {
                     ModuleRegisterFirstStepActivity.this.identityType = 3;
                 }
             }
@@ -142,19 +142,19 @@ public class ModuleRegisterFirstStepActivity extends SimpleActivity {
 
     public void btn_obtain_code() {
         this.platemCodeET.getText().toString();
-        String trim = this.et_phone.getText().toString().trim();
+        String phone = this.et_phone.getText().toString().trim();
         // A blank phone number stops here with a toast, and no request is sent.
-        if (TextUtils.isEmpty(trim)) {
+        if (TextUtils.isEmpty(phone)) {
             ToastUtil.showShort(getContext(), "请输入手机号");
         } else {
-            getCodeForNet(trim);
+            getCodeForNet(phone);
         }
     }
 
-    private void getCodeForNet(String str) {
+    private void getCodeForNet(String phone) {
         // The request runs on the io scheduler and results arrive on the main thread, because the
         // callbacks touch views and the timer.
-        RetrofitHelper.getUserBaseApi().getRegistersendcode(str, "1").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ObtainResetSendCodeBean>() {
+        RetrofitHelper.getUserBaseApi().getRegistersendcode(phone, "1").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ObtainResetSendCodeBean>() {
             @Override
             public void onComplete() {
             }
@@ -183,8 +183,8 @@ public class ModuleRegisterFirstStepActivity extends SimpleActivity {
             }
 
             @Override
-            public void onError(Throwable th) {
-                ThrowableExtension.printStackTrace(th);
+            public void onError(Throwable e) {
+                ThrowableExtension.printStackTrace(e);
                 // The timer was never started on failure, so the button stays usable for a retry.
                 ToastUtil.shortShow(ModuleRegisterFirstStepActivity.this.getContext(), "请求失败, 请重试");
             }
@@ -205,38 +205,38 @@ public class ModuleRegisterFirstStepActivity extends SimpleActivity {
      * code is not trimmed, so input that is only spaces passes its empty check.
      */
     public void btn_conforim() {
-        String obj = this.platemCodeET.getText().toString();
-        String trim = this.et_phone.getText().toString().trim();
-        String trim2 = this.et_code.getText().toString().trim();
-        String trim3 = this.et_password.getText().toString().trim();
-        String trim4 = this.conformPasswordET.getText().toString().trim();
-        if (TextUtils.isEmpty(obj)) {
+        String platformCode = this.platemCodeET.getText().toString();
+        String phone = this.et_phone.getText().toString().trim();
+        String verifyCode = this.et_code.getText().toString().trim();
+        String password = this.et_password.getText().toString().trim();
+        String confirmPassword = this.conformPasswordET.getText().toString().trim();
+        if (TextUtils.isEmpty(platformCode)) {
             ToastUtil.showShort(getContext(), "请输入平台号或邀请码");
-        } else if (TextUtils.isEmpty(trim)) {
+        } else if (TextUtils.isEmpty(phone)) {
             ToastUtil.showShort(getContext(), "请输入手机号");
-        } else if (TextUtils.isEmpty(trim2)) {
+        } else if (TextUtils.isEmpty(verifyCode)) {
             ToastUtil.showShort(getContext(), "请输入验证码");
-        } else if (TextUtils.isEmpty(trim3)) {
+        } else if (TextUtils.isEmpty(password)) {
             ToastUtil.showShort(getContext(), "请输入密码");
-        } else if (TextUtils.isEmpty(trim4)) {
+        } else if (TextUtils.isEmpty(confirmPassword)) {
             ToastUtil.showShort(getContext(), "请填写确认密码");
-        } else if (trim3.length() < 6 || trim4.length() < 6) {
+        } else if (password.length() < 6 || confirmPassword.length() < 6) {
             ToastUtil.showShort(getContext(), "密码长度不得小于6位");
-        } else if (!trim3.equals(trim4)) {
+        } else if (!password.equals(confirmPassword)) {
             ToastUtil.showShort(getContext(), "两次输入的密码不一致！");
         } else {
             // The bean is built before the request so the success callback can forward exactly the
             // values that were submitted.
             final RegisterEntryBean registerEntryBean = new RegisterEntryBean();
             registerEntryBean.setIdentityType(this.identityType);
-            registerEntryBean.setPlatformCode(obj);
-            registerEntryBean.setMobile(trim);
-            registerEntryBean.setVerifyCode(trim2);
-            registerEntryBean.setPassWord(trim3);
+            registerEntryBean.setPlatformCode(platformCode);
+            registerEntryBean.setMobile(phone);
+            registerEntryBean.setVerifyCode(verifyCode);
+            registerEntryBean.setPassWord(password);
             // stopLoading runs from onNext, onComplete and onError. Extra calls do nothing because
             // it clears the dialog field.
             startLoading();
-            RetrofitHelper.getJAVABaseApi().getRegistVerifyn(this.identityType, obj, trim, trim2, trim3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RegisterVerifyResponseBean>() {
+            RetrofitHelper.getJAVABaseApi().getRegistVerifyn(this.identityType, platformCode, phone, verifyCode, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RegisterVerifyResponseBean>() {
                 @Override
                 public void onComplete() {
                     ModuleRegisterFirstStepActivity.this.stopLoading();
@@ -270,11 +270,11 @@ public class ModuleRegisterFirstStepActivity extends SimpleActivity {
                 }
 
                 @Override
-                public void onError(Throwable th) {
+                public void onError(Throwable e) {
                     // On error the loading dialog ends, the error is logged and a toast is
                     // shown.
                     ModuleRegisterFirstStepActivity.this.stopLoading();
-                    ThrowableExtension.printStackTrace(th);
+                    ThrowableExtension.printStackTrace(e);
                     ToastUtil.shortShow(ModuleRegisterFirstStepActivity.this.getContext(), "请求失败, 请重试");
                 }
             });
@@ -288,10 +288,9 @@ public class ModuleRegisterFirstStepActivity extends SimpleActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // 1000 matches PLATFORM_NAME_CODE, and -1 is the platform's RESULT_OK.
-        if (1000 == i && -1 == i2) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (PLATFORM_NAME_CODE == requestCode && RESULT_OK == resultCode) {
             intent.getStringExtra("platform_name");
         }
     }
@@ -301,8 +300,8 @@ public class ModuleRegisterFirstStepActivity extends SimpleActivity {
      * restored when the timer finishes.
      */
     public class TimeCount extends CountDownTimer {
-        public TimeCount(long j, long j2) {
-            super(j, j2);
+        public TimeCount(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
         }
 
         @Override
@@ -312,11 +311,11 @@ public class ModuleRegisterFirstStepActivity extends SimpleActivity {
         }
 
         @Override
-        public void onTick(long j) {
+        public void onTick(long millisUntilFinished) {
             ModuleRegisterFirstStepActivity.this.btn_obtain_code.setClickable(false);
-            // j is the number of milliseconds left, and integer division truncates it. For
-            // example, 59500 ms shows "59s后重新发送".
-            ModuleRegisterFirstStepActivity.this.btn_obtain_code.setText((j / 1000) + "s后重新发送");
+            // Integer division truncates the milliseconds left. For example, 59500 ms shows
+            // "59s后重新发送".
+            ModuleRegisterFirstStepActivity.this.btn_obtain_code.setText((millisUntilFinished / 1000) + "s后重新发送");
         }
     }
 }

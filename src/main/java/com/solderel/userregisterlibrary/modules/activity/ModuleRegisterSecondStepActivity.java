@@ -95,9 +95,9 @@ public class ModuleRegisterSecondStepActivity extends SimpleActivity implements 
                     }
 
                     @Override
-                    public void onError(Throwable th) {
+                    public void onError(Throwable e) {
                         stopLoading();
-                        ThrowableExtension.printStackTrace(th);
+                        ThrowableExtension.printStackTrace(e);
                         ToastUtil.shortShow(getContext(), "请求失败, 请重试");
                     }
 

@@ -53,9 +53,9 @@ public class NewBackPassWordActivity extends SimpleActivity implements View.OnCl
         // 60 秒内不能重发验证码
         mTimeCount = new CountDownTimer(60000L, 1000L) {
             @Override
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
                 mObtainCodeBtn.setClickable(false);
-                mObtainCodeBtn.setText((j / 1000) + "s后重新发送");
+                mObtainCodeBtn.setText((millisUntilFinished / 1000) + "s后重新发送");
             }
 
             @Override
@@ -99,8 +99,8 @@ public class NewBackPassWordActivity extends SimpleActivity implements View.OnCl
             }
 
             @Override
-            public void onError(Throwable th) {
-                ThrowableExtension.printStackTrace(th);
+            public void onError(Throwable e) {
+                ThrowableExtension.printStackTrace(e);
                 ToastUtil.shortShow(getContext(), "请求失败, 请重试");
             }
 
@@ -154,9 +154,9 @@ public class NewBackPassWordActivity extends SimpleActivity implements View.OnCl
                 }
 
                 @Override
-                public void onError(Throwable th) {
+                public void onError(Throwable e) {
                     stopLoading();
-                    ThrowableExtension.printStackTrace(th);
+                    ThrowableExtension.printStackTrace(e);
                     ToastUtil.shortShow(getContext(), "请求失败, 请重试");
                 }
 
