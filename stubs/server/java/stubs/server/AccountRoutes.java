@@ -1,4 +1,4 @@
-// The stand-in server's account paths: registration, passwords, membership, log-out (notes/endpoints.md lists them).
+// The stand-in server's account paths: registration, passwords, membership, log-out.
 package stubs.server;
 
 import com.google.gson.JsonArray;

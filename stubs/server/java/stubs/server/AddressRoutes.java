@@ -1,4 +1,4 @@
-// The stand-in server's delivery address paths (notes/endpoints.md lists them): each member's addresses,
+// The stand-in server's delivery address paths: each member's addresses,
 // seeded from data/addresses.json, listed in member/basic (address_list, and the default one as address_info),
 // added, edited, made default and deleted; the area ids are those of citys/arealist (data/areas.json).
 package stubs.server;

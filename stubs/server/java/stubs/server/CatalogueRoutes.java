@@ -1,5 +1,5 @@
 // The stand-in server's catalogue paths: search words and history, goods lists, special topics, group-buy sets,
-// category navigation, brands, car types, goods classes and suppliers (notes/endpoints.md lists them). Goods and
+// category navigation, brands, car types, goods classes and suppliers. Goods and
 // stores are ShopRoutes' data files (goods, stores); hot words, topics, sets, classes, brands, cars and the stores'
 // addresses, main business and brands come from catalogue_* data files; each login token keeps its own search history.
 package stubs.server;

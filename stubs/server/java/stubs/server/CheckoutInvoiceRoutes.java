@@ -1,4 +1,4 @@
-// The stand-in server's invoice paths of the checkout (notes/endpoints.md lists them): each member's saved
+// The stand-in server's invoice paths of the checkout: each member's saved
 // invoice titles with their content (seeded from data/checkout_invoices.json, at most five), the contents one may
 // choose, adding and deleting; buy/step2 puts the chosen one (invoice_id) on the orders it makes.
 package stubs.server;

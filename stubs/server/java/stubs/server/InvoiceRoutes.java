@@ -1,4 +1,4 @@
-// The stand-in server's invoice and finance paths (notes/endpoints.md lists them): the member's invoice
+// The stand-in server's invoice and finance paths: the member's invoice
 // titles (invoice_titles.json), kept per member; added, edited, made the default and deleted in memory;
 // the member's one invoice mailing address (invoice_addresses.json), with the default title beside it;
 // stores that can invoice (a tax rate in stores.json) with the member's paid orders not yet on an

@@ -1,4 +1,4 @@
-// The stand-in server's coupon and pay paths (notes/endpoints.md lists them): each member's coupons (seeded
+// The stand-in server's coupon and pay paths: each member's coupons (seeded
 // from data/coupons.json), listed, bound by code and picked for an order; paying an unpaid order again
 // (order/modify); the web cashier and the credit loan's pay page that the pay screens load. No payment can be
 // made here: every pay number stays unpaid (only a test may mark its orders paid).

@@ -1,4 +1,4 @@
-// The stand-in server's quick-order paths (快速下单 and 常购商品, notes/endpoints.md lists them): a store's goods searched
+// The stand-in server's quick-order paths (快速下单 and 常购商品): a store's goods searched
 // by keyword, class, brands and specifications (goods.json's wear_goods_attr), the store's filter options, the car
 // models a goods fits (wear_goods_car_model_list) and the direct order's preview; the order itself is ShopRoutes'
 // buy/createorderbyself.

@@ -1,4 +1,4 @@
-// The stand-in server's return paths: the return cart, return orders, their cancelling and shipping back (notes/endpoints.md lists them).
+// The stand-in server's return paths: the return cart, return orders, their cancelling and shipping back.
 // Goods go into the member's return cart (data/returns_carts.json) from the member's finished orders (the
 // shared orders data, read only), at most as many as the order holds; submitting the cart makes return orders
 // (data/returns_refunds.json), one per order. The reasons come from data/returns_reasons.json.

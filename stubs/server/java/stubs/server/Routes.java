@@ -1,5 +1,4 @@
-// The stand-in server's paths, each answering from the in-memory data in the shape its caller parses
-// (notes/endpoints.md lists them).
+// The stand-in server's paths, each answering from the in-memory data in the shape its caller parses.
 package stubs.server;
 
 import com.google.gson.JsonArray;

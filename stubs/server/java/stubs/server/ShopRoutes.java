@@ -1,4 +1,4 @@
-// The stand-in server's shop paths: home page, goods, cart, checkout and orders (notes/endpoints.md lists them).
+// The stand-in server's shop paths: home page, goods, cart, checkout and orders.
 // Goods, stores, banners, home modules, enquiries, addresses, pay methods and past orders come from the data
 // files; each member has its own cart; an order is made from the cart's chosen goods (or a goods bought
 // at once), one order per store, and leaves the cart.

@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 /**
- * Job V3 (the second VIN photo screen): a photo from the camera or the album is shrunk, sent (as base64) to the
+ * The second VIN photo screen: a photo from the camera or the album is shrunk, sent (as base64) to the
  * recognition stand-in and its VIN returned with the saved picture's path. Nothing in the app starts this
  * screen (it is registered in the manifest), so it is started here as a caller would, for its result.
  */

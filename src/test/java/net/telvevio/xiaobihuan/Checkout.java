@@ -55,7 +55,7 @@ public final class Checkout {
         View row = null;
         for (int i = 0; row == null && i < list.getAdapter().getCount(); i++) {
             // a row the list has not laid out is made as the list would make it (inside the scroll view the
-            // list lays out its first row only: issue 9 mends that layout)
+            // list laid out its first row only until its layout was mended)
             View v = i < list.getChildCount() ? list.getChildAt(i) : list.getAdapter().getView(i, null, list);
             row = name.equals(((TextView) v.findViewById(R.id.tv_paytype)).getText().toString()) ? v : null;
         }

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 import valvaria.library.selectcarstyle2.model.bean.CarBean;
 
-/** Job V7: the enquiry's "change car" opens the picker; brand, series and model are chosen and returned. */
+/** The enquiry's "change car" opens the picker; brand, series and model are chosen and returned. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCayStyleActivityTest {
     @Before

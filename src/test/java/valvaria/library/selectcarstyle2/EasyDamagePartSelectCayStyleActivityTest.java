@@ -29,7 +29,7 @@ import valvaria.library.selectcarstyle2.ui.select_car_style.fragment.CarYearFrag
 
 import static valvaria.library.selectcarstyle.SelectCayStyleActivityTest.choose;
 
-/** Job W5: the wear-parts page's "hot models" opens the picker; the chosen model's wear parts are searched. */
+/** The wear-parts page's "hot models" opens the picker; the chosen model's wear parts are searched. */
 @RunWith(RobolectricTestRunner.class)
 public class EasyDamagePartSelectCayStyleActivityTest {
     @Before

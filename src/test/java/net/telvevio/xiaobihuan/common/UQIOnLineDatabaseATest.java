@@ -24,7 +24,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Job S1's first path: the splash asks the backend for its guide pictures. */
+/** The splash's first path: it asks the backend for its guide pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class UQIOnLineDatabaseATest {
     private StubServer server;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Job U9: my interactions (posts, replies, favourites) and an interaction's replies, where a comment is
+ * My interactions (posts, replies, favourites) and an interaction's replies, where a comment is
  * posted. Nothing starts AboutMeHuDongActivity: the host starts it for the member who logged in.
  */
 @RunWith(RobolectricTestRunner.class)

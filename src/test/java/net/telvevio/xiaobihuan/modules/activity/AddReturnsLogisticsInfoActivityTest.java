@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job R9: the shipping of goods sent back for an accepted return (nothing in the app opens this screen: started with its extra). */
+/** The shipping of goods sent back for an accepted return (nothing in the app opens this screen: started with its extra). */
 @RunWith(RobolectricTestRunner.class)
 public class AddReturnsLogisticsInfoActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.AccountRoutes;
 import stubs.server.StubServer;
 
-/** Job AC6: reset the password by an SMS code (get the code, check it, set the new password), then log in with it. */
+/** Reset the password by an SMS code (get the code, check it, set the new password), then log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class BackPwdActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job U7: the goods whose detail the member opened, newest first, from the "me" tab's 浏览历史; open one, clear them. */
+/** The goods whose detail the member opened, newest first, from the "me" tab's 浏览历史; open one, clear them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class BrowsingHistoryActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job O6: rate a received order from my orders' 已完成 tab. */
+/** Rate a received order from my orders' 已完成 tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class CommentActivityTest {

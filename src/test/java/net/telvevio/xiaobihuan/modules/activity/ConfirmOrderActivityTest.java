@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
 
-/** Job C2: the cart's goods of two stores are confirmed, paid in the web cashier, and wait as unpaid orders. */
+/** The cart's goods of two stores are confirmed, paid in the web cashier, and wait as unpaid orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class ConfirmOrderActivityTest {

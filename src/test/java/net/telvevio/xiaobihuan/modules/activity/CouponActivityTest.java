@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job C3: a coupon that fits is picked when an unpaid order is paid, and the sum follows; my coupons from the "me" tab. */
+/** A coupon that fits is picked when an unpaid order is paid, and the sum follows; my coupons from the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class CouponActivityTest {

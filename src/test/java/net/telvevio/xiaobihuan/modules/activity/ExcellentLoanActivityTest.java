@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Job F4: the credit-loan overview, opened from the "me" tab. */
+/** The credit-loan overview, opened from the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ExcellentLoanActivityTest {
 

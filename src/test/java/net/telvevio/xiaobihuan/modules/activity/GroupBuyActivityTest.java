@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job H5: a topic's group-buy sets, one set's goods with its set price, and the whole set put in the cart. */
+/** A topic's group-buy sets, one set's goods with its set price, and the whole set put in the cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class GroupBuyActivityTest {

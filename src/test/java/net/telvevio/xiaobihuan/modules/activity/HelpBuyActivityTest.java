@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job E15: ask for help buying parts for a car model, as the car picker opens the form (uqiName, brandId). */
+/** Ask for help buying parts for a car model, as the car picker opens the form (uqiName, brandId). */
 @RunWith(RobolectricTestRunner.class)
 public class HelpBuyActivityTest {
     private StubServer server;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Jobs AC1 and AC2: log in, the platform is chosen, and the main screen opens with its tabs. */
+/** Log in, the platform is chosen, and the main screen opens with its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivity2Test {
     private LoginActivity2 login;

@@ -22,7 +22,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Job AC7: the login help, fetched from application/helplist and shown as its questions and answers. */
+/** The login help, fetched from application/helplist and shown as its questions and answers. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginHelpActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Job U10: site messages (站内信). Nothing starts MailActivity: the host starts the screen, which pages and deletes
+ * Site messages (站内信). Nothing starts MailActivity: the host starts the screen, which pages and deletes
  * them in its MailFragment, for the member who logged in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job C4: at checkout the delivery address is picked from my addresses, or a new one is added and used. */
+/** At checkout the delivery address is picked from my addresses, or a new one is added and used. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class MineAddressActivityTest {

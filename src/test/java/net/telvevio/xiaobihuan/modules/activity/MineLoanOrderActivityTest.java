@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job F5: the orders paid on credit, from the me tab: the credit figures, search by order number, confirm receipt. */
+/** The orders paid on credit, from the me tab: the credit figures, search by order number, confirm receipt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MineLoanOrderActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job U11: scan a QR code from the camera's picture or a gallery image (the app grid's 扫一扫 starts it). */
+/** Scan a QR code from the camera's picture or a gallery image (the app grid's 扫一扫 starts it). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MipcaActivityCaptureTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job C5: from the "me" tab, my addresses are listed, one made default, one deleted and one edited. */
+/** From the "me" tab, my addresses are listed, one made default, one deleted and one edited. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class MyAddressAdministrationActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job C6: my default address, read-only (nothing starts the screen: it is opened as its manifest entry allows). */
+/** My default address, read-only (nothing starts the screen: it is opened as its manifest entry allows). */
 @RunWith(RobolectricTestRunner.class)
 public class MyAdreesActivityTest {
 

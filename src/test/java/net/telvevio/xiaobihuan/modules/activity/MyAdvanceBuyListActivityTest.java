@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Job E14: the pre-purchase lists and one list's contents, from the "me" tab (the rows are the screens' own). */
+/** The pre-purchase lists and one list's contents, from the "me" tab (the rows are the screens' own). */
 @RunWith(RobolectricTestRunner.class)
 public class MyAdvanceBuyListActivityTest {
 

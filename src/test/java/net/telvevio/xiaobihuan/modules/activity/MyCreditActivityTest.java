@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Job U6: my points and their history, opened from the "me" tab's 积分. */
+/** My points and their history, opened from the "me" tab's 积分. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCreditActivityTest {
 

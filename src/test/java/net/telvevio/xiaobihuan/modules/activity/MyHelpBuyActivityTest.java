@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.StubServer;
 
-/** Job E13: my help-buy requests by state, from the "me" tab, a request's detail and its photos. */
+/** My help-buy requests by state, from the "me" tab, a request's detail and its photos. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHelpBuyActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Jobs H4 and H8: category navigation, and the brand, car type and class screens it opens, each down to its goods. */
+/** Category navigation, and the brand, car type and class screens it opens, each down to its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationActivityTest {
 

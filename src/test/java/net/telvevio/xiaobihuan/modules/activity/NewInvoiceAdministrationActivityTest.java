@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job I1: the invoice titles, opened from the "me" tab; a new title is added and an old one deleted. */
+/** The invoice titles, opened from the "me" tab; a new title is added and an old one deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class NewInvoiceAdministrationActivityTest {
 

@@ -34,7 +34,7 @@ import stubs.server.AccountRoutes;
 import stubs.server.StubServer;
 
 /**
- * Job AC5: in-app registration. Nothing starts NewRegisterActivity: the login screen, which takes its result
+ * In-app registration. Nothing starts NewRegisterActivity: the login screen, which takes its result
  * (REGISTER_CODE 1001), starts it here; the new account then logs in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
 
-/** Job C10: an unpaid order is paid again from its detail in the web cashier (from the unpaid list: CouponActivityTest). */
+/** An unpaid order is paid again from its detail in the web cashier (from the unpaid list: CouponActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class OrderDetailActivityPayTest {

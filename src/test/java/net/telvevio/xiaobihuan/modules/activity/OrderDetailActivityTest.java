@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
 
-/** Job O5: an order's detail from my orders, its tracking timeline and its web page. */
+/** An order's detail from my orders, its tracking timeline and its web page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class OrderDetailActivityTest {
@@ -86,7 +86,7 @@ public class OrderDetailActivityTest {
         assertTrue(shown, shown.contains("<title>订单 2024030909300003</title>") && shown.contains("京联汽配城旗舰店 待发货"));
     }
 
-    /** Job M2: the order's 联系商家 picks one of the store's staff; the chat shows the order and sends it as a card. */
+    /** The order's 联系商家 picks one of the store's staff; the chat shows the order and sends it as a card. */
     @Test
     public void sendsTheOrderToTheStoreInChat() throws Exception {
         PageActivity page = Member.openMainScreen();

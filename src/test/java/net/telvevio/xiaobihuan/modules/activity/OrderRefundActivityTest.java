@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
 
-/** Job R10: return requests from the "me" tab: a received order offers its return, which opens its goods as a return cart. */
+/** Return requests from the "me" tab: a received order offers its return, which opens its goods as a return cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class OrderRefundActivityTest {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job U3: the member's basic info from the "me" tab, and a new avatar taken with the camera, uploaded and shown. */
+/** The member's basic info from the "me" tab, and a new avatar taken with the camera, uploaded and shown. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalInfoActivityTest {

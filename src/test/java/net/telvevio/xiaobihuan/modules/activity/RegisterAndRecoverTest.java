@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.AccountRoutes;
 import stubs.server.StubServer;
 
-/** Jobs AC3 and AC4: register, or recover a forgotten password, through the register library from the login screen; then log in. */
+/** Register, or recover a forgotten password, through the register library from the login screen; then log in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAndRecoverTest {
     private LoginActivity2 login;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job E10: a store's quotation card in its chat opens the quotation, to confirm it or keep chatting. */
+/** A store's quotation card in its chat opens the quotation, to confirm it or keep chatting. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportPriceActivityTest {
     @Before

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Job R8: my return requests from "me": all of them, those awaiting review and those reviewed. */
+/** My return requests from "me": all of them, those awaiting review and those reviewed. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnOrderActivityTest {
 

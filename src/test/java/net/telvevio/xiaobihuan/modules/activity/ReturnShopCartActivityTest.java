@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.StubServer;
 
-/** Job R2: the return cart, opened from the return screen's toolbar: change a quantity, choose all, go on to confirm the
+/** The return cart, opened from the return screen's toolbar: change a quantity, choose all, go on to confirm the
  * return and submit it with a reason, a remark and a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnShopCartActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Job R10: a refunded return request's detail, opened from my return requests, and its progress. */
+/** A refunded return request's detail, opened from my return requests, and its progress. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnedDetailActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Job H2: search goods from the home page's search box (typed, hot word, history) and list what is found. */
+/** Search goods from the home page's search box (typed, hot word, history) and list what is found. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

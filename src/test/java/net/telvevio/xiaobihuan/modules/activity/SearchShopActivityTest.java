@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Job H7: the shop-search keyword picker (nothing starts it: started as its code reads). Hot words, the member's
+ * The shop-search keyword picker (nothing starts it: started as its code reads). Hot words, the member's
  * store-search history (which the supplier list's brand filter records), clearing it, a typed or spoken keyword:
  * each hands "keyword" back.
  */

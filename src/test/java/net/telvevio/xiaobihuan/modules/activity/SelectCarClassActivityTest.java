@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 
 /**
- * Job V11: the main screen keeps the car body classes (parts/gettree) on the phone; the body-class picker lists
+ * The main screen keeps the car body classes (parts/gettree) on the phone; the body-class picker lists
  * them by property and returns the one tapped. Nothing starts the picker (it is registered in the manifest),
  * so it is started here from the main screen.
  */

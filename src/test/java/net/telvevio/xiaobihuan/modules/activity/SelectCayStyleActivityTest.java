@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * Job V10: pick a car's brand, series and model from the catalogue, then ask for help buying parts for it.
+ * Pick a car's brand, series and model from the catalogue, then ask for help buying parts for it.
  * Nothing in the app starts this picker (it is registered in the manifest), so it is started here after login.
  */
 @RunWith(RobolectricTestRunner.class)

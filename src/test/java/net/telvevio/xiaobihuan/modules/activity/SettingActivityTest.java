@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Jobs U4 and U8: the settings from the "me" tab (password, cache, version), and about us from there. */
+/** The settings from the "me" tab (password, cache, version), and about us from there. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job U5: share the app from the "me" tab, to a platform of the share board or as a copied link. */
+/** Share the app from the "me" tab, to a platform of the share board or as a copied link. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
     private ShareActivity share;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job R10: the return form of a finished order, from my return applications' 申请退货 through the cart in its return mode. */
+/** The return form of a finished order, from my return applications' 申请退货 through the cart in its return mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartsActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job G7: a store's home page from the supplier list: its data and goods, sorted by price, one into the cart, its reviews. */
+/** A store's home page from the supplier list: its data and goods, sorted by price, one into the cart, its reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailsActivityTest {
 
@@ -85,7 +85,7 @@ public class ShopDetailsActivityTest {
         assertTrue(Looping.idleUntil(() -> list.getAdapter().getCount() == 2 + list.getHeaderViewsCount() + list.getFooterViewsCount(), 10_000));
     }
 
-    /** Job M2: 联系商家 lists the store's chat staff; one opens the chat with the store's card on top. */
+    /** 联系商家 lists the store's chat staff; one opens the chat with the store's card on top. */
     @Test
     public void contactsTheStoreInChat() throws Exception {
         ListView staff = Chats.storeStaff(Member.openMainScreen());

@@ -23,7 +23,7 @@ import java.time.Duration;
 
 import stubs.server.StubServer;
 
-/** Job S1: the splash fades in, shows the stand-in's guide pages, and a tap on the last one opens login. */
+/** The splash fades in, shows the stand-in's guide pages, and a tap on the last one opens login. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

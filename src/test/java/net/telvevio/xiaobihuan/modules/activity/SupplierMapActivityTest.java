@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Jobs G6 (the suppliers near me on a map, from the supplier list's map menu) and G8 (navigate to a store from its home page). */
+/** The suppliers near me on a map, from the supplier list's map menu, and navigating to a store from its home page. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierMapActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Job G5: the suppliers from the home page's function grid, searched by name; a store opens its home page. */
+/** The suppliers from the home page's function grid, searched by name; a store opens its home page. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierStoerListActivityTest {
 

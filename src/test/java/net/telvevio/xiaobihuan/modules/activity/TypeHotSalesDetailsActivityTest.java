@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job H3: a special-topic banner on the home page opens the topic's goods; one goes into the cart. */
+/** A special-topic banner on the home page opens the topic's goods; one goes into the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class TypeHotSalesDetailsActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Job H6: the "me" tab's VIN lookup opens its web page in the app's browser, under the title the caller gives. */
+/** The "me" tab's VIN lookup opens its web page in the app's browser, under the title the caller gives. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewActivityTest {
 

@@ -66,7 +66,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * Job P2: an EPC picture, or the photo of a part's remark, annotated, saved (uploaded), viewed big and sent.
+ * An EPC picture, or the photo of a part's remark, annotated, saved (uploaded), viewed big and sent.
  * Saving decodes the picture as the gallery does, which needs the host's real graphics.
  */
 @RunWith(RobolectricTestRunner.class)

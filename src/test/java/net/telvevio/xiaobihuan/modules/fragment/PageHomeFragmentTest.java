@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job H1: the home page's lists from the stand-in, adding a guessed goods to the cart, a goods banner, the recommendation tiles. */
+/** The home page's lists from the stand-in, adding a guessed goods to the cart, a goods banner, the recommendation tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class PageHomeFragmentTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Jobs U1, U2, AC8 and AC9 on the "me" tab: the summary, the hotline, applying to become a full member, logging out. */
+/** On the "me" tab: the summary, the hotline, applying to become a full member, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
     private ActivityController<PageActivity> page;

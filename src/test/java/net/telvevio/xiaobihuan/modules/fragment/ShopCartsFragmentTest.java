@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job C1: the cart tab lists what was added, changes a quantity, deletes a goods and checks out. */
+/** The cart tab lists what was added, changes a quantity, deletes a goods and checks out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class ShopCartsFragmentTest {

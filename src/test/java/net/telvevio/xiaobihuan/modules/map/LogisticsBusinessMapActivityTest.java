@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
 
-/** Job O11: the logistics companies near where I am (nothing in the app opens this screen: started as it is). */
+/** The logistics companies near where I am (nothing in the app opens this screen: started as it is). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class LogisticsBusinessMapActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job O10: looking up an address on the map, from my deliveries' map action: where I am, then a search nearby. */
+/** Looking up an address on the map, from my deliveries' map action: where I am, then a search nearby. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class SearchAdressMapActivityTest {

@@ -39,7 +39,7 @@ import java.lang.reflect.Field;
 
 import stubs.server.StubServer;
 
-/** Jobs O2 (search my orders), O3 (confirm an order received), O4 (cancel an order), from my orders. */
+/** Search my orders, confirm an order received, cancel an order, from my orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class SearchOrderActivityTest {

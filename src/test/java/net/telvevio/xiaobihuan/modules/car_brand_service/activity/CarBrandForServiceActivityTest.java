@@ -31,7 +31,7 @@ import stubs.server.StubServer;
 
 import static valvaria.library.selectcarstyle.SelectCayStyleActivityTest.choose;
 
-/** Job V12: the home page's brand service lists a car brand's service staff (in the side drawer). */
+/** The home page's brand service lists a car brand's service staff (in the side drawer). */
 @RunWith(RobolectricTestRunner.class)
 public class CarBrandForServiceActivityTest {
     @Before

@@ -24,7 +24,7 @@ import stubs.server.StubServer;
 
 import static valvaria.library.selectcarstyle.SelectCayStyleActivityTest.choose;
 
-/** Job V8: the whole-car enquiry's "select the car by hand": brand, series, model, and the brand's suppliers. */
+/** The whole-car enquiry's "select the car by hand": brand, series, model, and the brand's suppliers. */
 @RunWith(RobolectricTestRunner.class)
 public class HandSelectCarTypeActivityTest {
     @Before

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job W4: the member's frequently bought wear goods from the wear-parts home's 常购, by times or quantity, added to the cart. */
+/** The member's frequently bought wear goods from the wear-parts home's 常购, by times or quantity, added to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class AlwaysBuyGoodsActivityTest {
     private AlwaysBuyGoodsActivity screen;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 import valvaria.library.selectcarstyle2.model.bean.EasyDamagePartCarBean;
 
-/** Job W6: wear parts for a chosen car (nothing starts the screen: started with the car it reads), by category, into the in-screen cart and on to checkout. */
+/** Wear parts for a chosen car (nothing starts the screen: started with the car it reads), by category, into the in-screen cart and on to checkout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job W7: the wear-part search for a car (opened from a wear-part VIN record), its goods by category; category tree, price range and tyre size. */
+/** The wear-part search for a car (opened from a wear-part VIN record), its goods by category; category tree, price range and tyre size. */
 @RunWith(RobolectricTestRunner.class)
 public class EasyDamagePartSearchActivity2Test {
     private EasyDamagePartSearchActivity2 search;

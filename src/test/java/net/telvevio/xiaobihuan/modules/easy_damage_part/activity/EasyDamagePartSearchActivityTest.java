@@ -28,7 +28,7 @@ import stubs.server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job W7: the wear-part search from a category of the wear-parts home: categories, keyword, stock and brand filters. */
+/** The wear-part search from a category of the wear-parts home: categories, keyword, stock and brand filters. */
 @RunWith(RobolectricTestRunner.class)
 public class EasyDamagePartSearchActivityTest {
     private EasyDamagePartSearchActivity search;

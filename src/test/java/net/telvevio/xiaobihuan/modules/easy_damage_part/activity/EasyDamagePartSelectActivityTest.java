@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job W1: the wear-parts home opened from the home page's 快修件 tile: its categories, brands, car brands and goods. */
+/** The wear-parts home opened from the home page's 快修件 tile: its categories, brands, car brands and goods. */
 @RunWith(RobolectricTestRunner.class)
 public class EasyDamagePartSelectActivityTest {
     @Before

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job W9: a car level's maintenance schedule (nothing starts the screen: started with the extras it reads). */
+/** A car level's maintenance schedule (nothing starts the screen: started with the extras it reads). */
 @RunWith(RobolectricTestRunner.class)
 public class EasyMaintenanceDataTest {
     @Before

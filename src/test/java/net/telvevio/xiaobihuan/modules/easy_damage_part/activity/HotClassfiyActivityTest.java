@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Job W2: all wear-part categories, opened from the wear-parts home; a category opens its wear-part search. */
+/** All wear-part categories, opened from the wear-parts home; a category opens its wear-part search. */
 @RunWith(RobolectricTestRunner.class)
 public class HotClassfiyActivityTest {
     @Before

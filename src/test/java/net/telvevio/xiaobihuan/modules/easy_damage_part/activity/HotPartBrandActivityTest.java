@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Job W3: all wear-part brands A–Z from the wear-parts home's brand "more"; the side bar; a brand opens its wear parts. */
+/** All wear-part brands A–Z from the wear-parts home's brand "more"; the side bar; a brand opens its wear parts. */
 @RunWith(RobolectricTestRunner.class)
 public class HotPartBrandActivityTest {
     @Before

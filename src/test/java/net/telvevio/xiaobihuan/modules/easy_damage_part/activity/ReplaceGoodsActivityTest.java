@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
 
 import stubs.server.StubServer;
 
-/** Job W8: a car's substitute goods (the wear list's stock_3), shown from the extra the screen reads (nothing starts it). */
+/** A car's substitute goods (the wear list's stock_3), shown from the extra the screen reads (nothing starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class ReplaceGoodsActivityTest {
     @Before

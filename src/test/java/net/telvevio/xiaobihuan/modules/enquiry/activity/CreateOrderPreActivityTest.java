@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Job E9: ordering the quoted parts of an enquiry. */
+/** Ordering the quoted parts of an enquiry. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderPreActivityTest {
     private StubServer server;

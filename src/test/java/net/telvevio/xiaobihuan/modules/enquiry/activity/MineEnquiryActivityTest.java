@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Job E4: my enquiries by status, from the "me" tab, and a keyword search of them. */
+/** My enquiries by status, from the "me" tab, and a keyword search of them. */
 @RunWith(RobolectricTestRunner.class)
 public class MineEnquiryActivityTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** Jobs E5, E7, E8: an enquiry's quotes compared, an enquiry closed, a new enquiry made from an old one. */
+/** An enquiry's quotes compared, an enquiry closed, a new enquiry made from an old one. */
 @RunWith(RobolectricTestRunner.class)
 public class MineEnquiryDetailActivityTest {
     private StubServer server;
@@ -117,7 +117,7 @@ public class MineEnquiryDetailActivityTest {
         Member.shown(stores, "众诚配件超市");
         assertEquals(5, stores.getAdapter().getItemCount());
 
-        // job M2: a quote row's chat icon opens the chat with the store's staff
+        // a quote row's chat icon opens the chat with the store's staff
         View padsFromSecondStore = Member.shown(quotes, "顺达汽车配件商行");
         while (padsFromSecondStore.findViewById(R.id.iv_store_im) == null) {
             padsFromSecondStore = (View) padsFromSecondStore.getParent();
@@ -202,7 +202,7 @@ public class MineEnquiryDetailActivityTest {
         return Robolectric.buildActivity(ServiceListActivity.class, Screens.next(ServiceListActivity.class)).setup().get();
     }
 
-    /** Job E6 by phone: a supplier's phone icon lists its contacts; one is dialled. */
+    /** Contact by phone: a supplier's phone icon lists its contacts; one is dialled. */
     @Test
     public void callsASupplier() throws Exception {
         Member.tap(row(suppliers(), "京联汽配城旗舰店").findViewById(R.id.telephoneLl));
@@ -216,7 +216,7 @@ public class MineEnquiryDetailActivityTest {
         assertEquals("tel:13911110001", dial[0].getDataString());
     }
 
-    /** Jobs E6 and M2: contact a supplier of the enquiry: its staff, the chat with the enquiry on top, sent as a card. */
+    /** Contact a supplier of the enquiry: its staff, the chat with the enquiry on top, sent as a card. */
     @Test
     public void contactsASupplierAboutTheEnquiry() throws Exception {
         ServiceListActivity service = supplierStaff("恒通汽配商行");

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Job E12: the summary of an enquiry's quotation sent in chat. Nothing in the app starts this screen, so it is
+ * The summary of an enquiry's quotation sent in chat. Nothing in the app starts this screen, so it is
  * started as Navigate.startNewMineEnquiryDetailActivity would, with the quotation card the store sent in its chat.
  */
 @RunWith(RobolectricTestRunner.class)

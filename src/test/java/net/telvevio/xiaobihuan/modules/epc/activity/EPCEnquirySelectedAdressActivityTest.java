@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job E3: the regions whose suppliers receive my enquiries, chosen from the parts purchase screen. */
+/** The regions whose suppliers receive my enquiries, chosen from the parts purchase screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EPCEnquirySelectedAdressActivityTest {
 

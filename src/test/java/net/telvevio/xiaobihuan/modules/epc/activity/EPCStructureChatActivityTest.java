@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job P1: a car model's EPC catalogue, from the parts purchase screen, down to OE parts put into the enquiry
+/** A car model's EPC catalogue, from the parts purchase screen, down to OE parts put into the enquiry
  * (on a tall phone, so that a sub-assembly's part list shows whole below its picture). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")

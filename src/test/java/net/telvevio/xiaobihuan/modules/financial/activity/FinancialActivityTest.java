@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Jobs F1, F2 and I6: the finance screen from the home page's "金融服务" tile, a credit line's receivables,
+ * The finance screen from the home page's "金融服务" tile, a credit line's receivables,
  * and applying there for an invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class FinancialActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** Job F3: purchases by month, from the me tab's bill entry, a month at a time through the month picker. */
+/** Purchases by month, from the me tab's bill entry, a month at a time through the month picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseReconcileActivityTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Jobs G1, G2 and G3: a goods detail opened from the home page, added to the cart, bought at once. */
+/** A goods detail opened from the home page, added to the cart, bought at once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class GoodsDetialsActivityTest {
@@ -142,7 +142,7 @@ public class GoodsDetialsActivityTest {
         Member.shown(screen, "￥45.00");
     }
 
-    /** Job G4: the share board's copy link, a share to WeChat (missing, then installed) and the long screenshot saved with its QR code. */
+    /** The share board's copy link, a share to WeChat (missing, then installed) and the long screenshot saved with its QR code. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sharesTheLinkAndALongScreenshotWithItsQrCode() throws Exception {
@@ -201,7 +201,7 @@ public class GoodsDetialsActivityTest {
         throw new AssertionError(label + " not on the share board");
     }
 
-    /** Job M2: 联系商家 → one of the store's staff → the chat with the goods on top, sent as a card. */
+    /** 联系商家 → one of the store's staff → the chat with the goods on top, sent as a card. */
     @Test
     public void asksTheStoreAboutTheGoodsInChat() throws Exception {
         Member.tap(detail.findViewById(R.id.ll_contactshop));

@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Jobs Q1-Q5: the main screen's quick menu (Q5) opens quick order (Q1): a store's goods, filtered, ticked and counted,
- * the cars a goods fits (Q3), the search screen (Q2), and the direct order confirmed and placed (Q4).
+ * The main screen's quick menu opens quick order: a store's goods, filtered, ticked and counted, the cars a goods
+ * fits, the search screen, and the direct order confirmed and placed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")

@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Jobs I2 to I5 from the invoice hub (nothing in the app starts it, so it is started directly once logged in):
- * the hub's entries, asking a store for an invoice on chosen orders, confirming a mailed invoice received (I4),
- * and the invoice mailing address (I5).
+ * From the invoice hub (nothing in the app starts it, so it is started directly once logged in): the hub's
+ * entries, asking a store for an invoice on chosen orders, confirming a mailed invoice received, and the invoice
+ * mailing address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceAdministrationActivityTest {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job C7: at checkout an invoice title and content are saved and chosen, and a store's goods taken without invoice. */
+/** At checkout an invoice title and content are saved and chosen, and a store's goods taken without invoice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class InvoiceInformationActivityTest {

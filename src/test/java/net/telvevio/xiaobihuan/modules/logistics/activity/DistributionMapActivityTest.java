@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
 
-/** Job O9: a store delivery's route map and log, from its detail among my deliveries. */
+/** A store delivery's route map and log, from its detail among my deliveries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class DistributionMapActivityTest {

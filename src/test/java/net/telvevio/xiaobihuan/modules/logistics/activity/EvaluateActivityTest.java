@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** Job O12: rating a delivery with stars, a remark and a photo (nothing in the app opens this screen: started as it is). */
+/** Rating a delivery with stars, a remark and a photo (nothing in the app opens this screen: started as it is). */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
 
-/** Job O7: my deliveries by status, from the home page's 物流管理 tile. */
+/** My deliveries by status, from the home page's 物流管理 tile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class LogisticsActivityTest {

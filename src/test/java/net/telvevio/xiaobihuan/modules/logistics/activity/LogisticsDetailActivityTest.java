@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
 
-/** Job O8: a delivery's detail from my deliveries, and confirming its receipt. */
+/** A delivery's detail from my deliveries, and confirming its receipt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class LogisticsDetailActivityTest {

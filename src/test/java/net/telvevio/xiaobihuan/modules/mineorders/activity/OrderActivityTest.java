@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
 
-/** Job O1: my orders by state, opened from the home page's 订单协助 tile. */
+/** My orders by state, opened from the home page's 订单协助 tile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class OrderActivityTest {

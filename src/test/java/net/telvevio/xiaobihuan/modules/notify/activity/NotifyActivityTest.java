@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
 
-/** Job O13: my notices, opened from the host (nothing in the app starts the screen); a tap reads one and opens its order or enquiry. */
+/** My notices, opened from the host (nothing in the app starts the screen); a tap reads one and opens its order or enquiry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class NotifyActivityTest {

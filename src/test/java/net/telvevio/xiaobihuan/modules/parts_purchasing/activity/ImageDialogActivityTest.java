@@ -48,7 +48,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Job G9: the photo enquiry's pictures full screen, paged, the shown one saved to the pictures folder. */
+/** The photo enquiry's pictures full screen, paged, the shown one saved to the pictures folder. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageDialogActivityTest {
 

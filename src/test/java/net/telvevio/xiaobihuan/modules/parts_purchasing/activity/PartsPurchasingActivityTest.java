@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
 
 import stubs.server.StubServer;
 
-/** Jobs E1, E2: publish an enquiry for a car (its parts list, or photos). */
+/** Publish an enquiry for a car (its parts list, or photos). */
 @RunWith(RobolectricTestRunner.class)
 public class PartsPurchasingActivityTest {
     private StubServer server;

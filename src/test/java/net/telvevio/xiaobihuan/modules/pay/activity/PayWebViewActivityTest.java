@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job C8: the web cashier the stand-in serves; the order stays unpaid until paid, and the page's paySuccess leads to my orders. */
+/** The web cashier the stand-in serves; the order stays unpaid until paid, and the page's paySuccess leads to my orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class PayWebViewActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
 
-/** Job C9: paid with the credit loan: its pay page from the stand-in, then on to my orders or home as the page asks. */
+/** Paid with the credit loan: its pay page from the stand-in, then on to my orders or home as the page asks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class YouXiangDaiPayWebViewActivityTest {

@@ -35,7 +35,7 @@ import java.util.Locale;
 
 import stubs.server.StubServer;
 
-/** Jobs R1, R3, R4 and R5: from "me", the return screen lists the member's orders, puts a finished order's goods in the
+/** From "me", the return screen lists the member's orders, puts a finished order's goods in the
  * return cart or returns the whole order; its second tab lists the member's return orders; both follow the period filter. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyReturnGoodsActivityTest {

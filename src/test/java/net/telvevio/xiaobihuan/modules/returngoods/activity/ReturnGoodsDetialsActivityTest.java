@@ -38,7 +38,7 @@ import java.io.FileOutputStream;
 
 import stubs.server.StubServer;
 
-/** Jobs R6 and R7: a return order's detail, opened from my return orders, shipping the goods back, and cancelling the application there. */
+/** A return order's detail, opened from my return orders, shipping the goods back, and cancelling the application there. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnGoodsDetialsActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Job V9: pick a model from the catalogue (brand, series, year, model) and query its goods by part class; or
+ * Pick a model from the catalogue (brand, series, year, model) and query its goods by part class; or
  * identify the car by VIN and query its goods. The picker and the goods query start each other but nothing
  * else starts them (both are registered in the manifest), so the picker is started here after login.
  */

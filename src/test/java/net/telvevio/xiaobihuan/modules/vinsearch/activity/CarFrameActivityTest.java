@@ -46,7 +46,7 @@ import stubs.server.StubServer;
 import static valvaria.library.selectcarstyle.SelectCayStyleActivityTest.choose;
 
 /**
- * Jobs V1, V2, V3, V6: the home page's whole-car enquiry looks a car up by VIN, plate or a photo of the VIN (read
+ * The home page's whole-car enquiry looks a car up by VIN, plate or a photo of the VIN (read
  * from the album or a scan), explains the VIN photo, and enquires. Pictures are decoded for real (their pixels
  * name them for the recognition stand-in).
  */

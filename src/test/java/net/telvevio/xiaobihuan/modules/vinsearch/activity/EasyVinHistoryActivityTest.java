@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
-/** Job W10: the member's wear-part VIN records (nothing starts the screen: started as its host would); delete one, clear all, open one's wear parts. */
+/** The member's wear-part VIN records (nothing starts the screen: started as its host would); delete one, clear all, open one's wear parts. */
 @RunWith(RobolectricTestRunner.class)
 public class EasyVinHistoryActivityTest {
     private EasyVinHistoryActivity screen;

@@ -25,7 +25,7 @@ import stubs.server.StubServer;
 import static valvaria.library.selectcarstyle.SelectCayStyleActivityTest.choose;
 
 /**
- * Jobs V1 (the VIN search screen), V4 and V5: a VIN's models and their details; an unknown VIN leads to the
+ * The VIN search screen: a VIN's models and their details; an unknown VIN leads to the
  * lookup history, which is searched, trimmed and reopened into the car's details and an enquiry. Outside the
  * chat (whose IM mode returns the screens' intents) nothing starts the VIN search screen, so it is started here.
  */

@@ -69,7 +69,7 @@ import static net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPur
 import static net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivityTest.row;
 import static valvaria.library.selectcarstyle.SelectCayStyleActivityTest.choose;
 
-/** Jobs M1, M6 and M7: chatting with the platform's customer service from the "me" tab, its history and calls. */
+/** Chatting with the platform's customer service from the "me" tab, its history and calls. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     @Before
@@ -226,7 +226,7 @@ public class ChatActivityTest {
         }
     }
 
-    /** Job M5: the store's cards in its chat history (goods, order, new enquiry, new quotation, quotation) each open their screen. */
+    /** The store's cards in its chat history (goods, order, new enquiry, new quotation, quotation) each open their screen. */
     @Test
     public void cardsInAStoreChatOpenTheirScreens() throws Exception {
         ChatActivity chat = Chats.openStoreChat(Member.openMainScreen());
@@ -255,7 +255,7 @@ public class ChatActivityTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** Job M4: in a store's chat, an enquiry by car type: the car picked, a part added, published to that store, its card sent. */
+    /** In a store's chat, an enquiry by car type: the car picked, a part added, published to that store, its card sent. */
     @Test
     public void enquiresByCarTypeAndSendsTheCard() throws Exception {
         ChatActivity chat = Chats.openStoreChat(Member.openMainScreen());
@@ -299,7 +299,7 @@ public class ChatActivityTest {
                 .get(StubServer.start().data("enquiries").getAsJsonArray().size() - 1).getAsJsonObject().get("enquiry_sn").getAsString());
     }
 
-    /** Job E11 (and the enquiry chat's header): a chat opened with an enquiry sends it as a card, which opens the enquiry. */
+    /** The enquiry chat and its header: a chat opened with an enquiry sends it as a card, which opens the enquiry. */
     @Test
     public void enquiryChatSendsItsCardWhichOpensTheEnquiry() throws Exception {
         Member.openMainScreen();
@@ -333,7 +333,7 @@ public class ChatActivityTest {
         assertEquals(1, ((GridView) shown.findViewById(R.id.gridview)).getAdapter().getCount());
     }
 
-    /** Job M4 by VIN: the VIN looked up from the chat, the car's detail confirmed, the enquiry opens for the chat's store. */
+    /** An enquiry by VIN: the VIN looked up from the chat, the car's detail confirmed, the enquiry opens for the chat's store. */
     @Test
     public void enquiresByVin() throws Exception {
         ChatActivity chat = Chats.openStoreChat(Member.openMainScreen());

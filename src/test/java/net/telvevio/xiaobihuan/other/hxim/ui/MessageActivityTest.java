@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job M3: "my messages" on the "me" tab: the conversations, newest first; reopening one with a store, deleting one. */
+/** "My messages" on the "me" tab: the conversations, newest first; reopening one with a store, deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
     private MessageActivity messages;
