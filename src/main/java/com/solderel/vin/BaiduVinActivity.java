@@ -174,8 +174,8 @@ public class BaiduVinActivity extends AppCompatActivity implements RecognizeList
                     e.printStackTrace();
                 }
             } else if (requestCode == OPEN_TAKE_PHOTO) {
-                // -1 is RESULT_OK; a cancelled capture does nothing.
-                if (resultCode == -1) {
+                // A cancelled capture does nothing.
+                if (resultCode == RESULT_OK) {
                     if (imageUri != null) {
                         //先将原图缩小到900x900然后再存一次
                         Bitmap bitmap = BitmapUtil.decodeSampledBitmapFromFile(Environment.getExternalStorageDirectory() + "/vinImage.jpg", 900, 900);

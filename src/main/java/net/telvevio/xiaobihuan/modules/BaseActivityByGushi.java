@@ -1,5 +1,6 @@
 package net.telvevio.xiaobihuan.modules;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -100,7 +101,7 @@ public abstract class BaseActivityByGushi extends RxAppCompatActivity {
     protected void setToolBar(Toolbar toolbar, String title) {
         toolbar.setTitle(title);
         // Opaque white in ARGB.
-        toolbar.setTitleTextColor(0xffffffff);
+        toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();

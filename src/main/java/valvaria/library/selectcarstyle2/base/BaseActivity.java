@@ -1,5 +1,6 @@
 package valvaria.library.selectcarstyle2.base;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -39,7 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void setToolBar(Toolbar toolbar, String title) {
         toolbar.setTitle(title);
-        toolbar.setTitleTextColor(0xffffffff);
+        toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -1,5 +1,6 @@
 package net.telvevio.xiaobihuan.common.adapter;
 
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -107,13 +108,12 @@ public class CityGVAdapter extends BaseAdapter {
 				// Constant.CITYID see the new city.
 				SpUtil.putString(mContext, Constant.CITYNAME,mList.get(poistion).getName());
 				SpUtil.putString(mContext, Constant.CITYID, mList.get(poistion).getId()+"");
-				// Result code 0 equals Activity.RESULT_CANCELED. The caller has to read "ppp"
-				// without checking for RESULT_OK.
+				// The caller has to read "ppp" without checking for RESULT_OK.
 				Intent intent = new Intent();
 				// 把返回数据存入Intent
 				intent.putExtra("ppp", mList.get(poistion).getName());
 				// 设置返回数据
-				mActivity.setResult(0, intent);
+				mActivity.setResult(Activity.RESULT_CANCELED, intent);
 				mActivity.finish();
 			}
 		});

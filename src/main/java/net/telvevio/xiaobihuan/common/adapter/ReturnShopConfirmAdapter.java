@@ -275,12 +275,12 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                     // at the bottom. This padded call replaces the builder's plain setView.
                     dialog.setView(inputServer, 10, 10, 10, 0);
                     // The keyboard is requested in onShow because the EditText must first be
-                    // attached to a shown window. Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+                    // attached to a shown window.
                     dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                         @Override
                         public void onShow(DialogInterface dialogInterface) {
                             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                            inputMethodManager.showSoftInput(inputServer, 1);
+                            inputMethodManager.showSoftInput(inputServer, InputMethodManager.SHOW_IMPLICIT);
                         }
                     });
                     dialog.show();

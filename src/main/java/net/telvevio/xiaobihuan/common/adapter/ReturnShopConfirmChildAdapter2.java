@@ -1,5 +1,6 @@
 package net.telvevio.xiaobihuan.common.adapter;
 
+import android.text.InputType;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -100,7 +101,7 @@ public class ReturnShopConfirmChildAdapter2 extends RecyclerView.Adapter<Recycle
 //设置背景
                 editText.setBackground(context.getDrawable(R.drawable.order_botton_gray));
 //设置输入类型
-                editText.setInputType(0x00002002);
+                editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 // The dialog is prefilled with the current refund text, and the cursor goes to its
                 // end.
                 editText.setText(topViewHolder.goodprice.getText().toString());

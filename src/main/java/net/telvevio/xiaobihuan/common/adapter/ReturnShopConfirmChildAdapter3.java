@@ -309,10 +309,9 @@ public class ReturnShopConfirmChildAdapter3 extends RecyclerView.Adapter<Recycle
                                                                  @Override
                                                                  public void onShow(DialogInterface dialog) {
                                                                      // The keyboard is requested in onShow because the
-                                                                     // EditText has to be in a shown window first. The
-                                                                     // flag 1 is InputMethodManager.SHOW_IMPLICIT.
+                                                                     // EditText has to be in a shown window first.
                                                                      InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                                                                     inputManager.showSoftInput(inputServer, 1);
+                                                                     inputManager.showSoftInput(inputServer, InputMethodManager.SHOW_IMPLICIT);
                                                                  }
 
                                                              });

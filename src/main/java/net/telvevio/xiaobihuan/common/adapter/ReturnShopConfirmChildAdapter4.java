@@ -273,13 +273,13 @@ public class ReturnShopConfirmChildAdapter4 extends RecyclerView.Adapter<Recycle
                 // dialog.
                 dialog.setView(inputServer,10,10,10,0);
                 // The keyboard is requested in onShow, once the field is attached to the shown
-                // window. Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+                // window.
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialog) {
                         InputMethodManager inputManager =
                                 (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        inputManager.showSoftInput(inputServer, 1);
+                        inputManager.showSoftInput(inputServer, InputMethodManager.SHOW_IMPLICIT);
 
                     }
                 });
@@ -343,7 +343,7 @@ public class ReturnShopConfirmChildAdapter4 extends RecyclerView.Adapter<Recycle
                     public void onShow(DialogInterface dialog) {
                         InputMethodManager inputManager =
                                 (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        inputManager.showSoftInput(editText, 1);
+                        inputManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
 
                     }
                 });

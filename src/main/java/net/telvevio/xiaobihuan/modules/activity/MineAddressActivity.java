@@ -306,9 +306,8 @@ public class MineAddressActivity extends BaseActivityByGushi {
         Intent intent = new Intent(getContext(), EditAddressActivity.class);
 
         intent.putExtra("adressType", "3");
-        // The literal 1000 equals EDITCODE, so a saved new address is forwarded the same way as an
-        // edited one.
-        startActivityForResult(intent, 1000);
+        // A saved new address is forwarded the same way as an edited one.
+        startActivityForResult(intent, EDITCODE);
 
 
     }

@@ -330,9 +330,8 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onPageScrollStateChanged(int arg0) {
                 switch (arg0) {
-                    // State 1 is ViewPager.SCROLL_STATE_DRAGGING. Once the last page has been
-                    // reached, any drag leaves the splash.
-                    case 1:// 手势滑动中
+                    // Once the last page has been reached, any drag leaves the splash.
+                    case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动中
                         if (flag) {
                             startNewActivity();
                         } else

@@ -224,8 +224,7 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
 
         //推荐前台数据初始化
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
-        // 1 is LinearLayoutManager.VERTICAL.
-        manager.setOrientation(1);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
         rvRecommend.setLayoutManager(manager);
         RecommendAdapter recommendAdapter = new RecommendAdapter(getContext());
         recommendAdapter.setOnItemClickListener(recommandAdapterListener);

@@ -1,5 +1,6 @@
 package net.telvevio.xiaobihuan.modules.fragment;
 
+import android.content.pm.PackageManager;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -672,9 +673,8 @@ public class PersonalFragment extends BaseFragmentByGushi implements View.OnClic
                 }
                 break;
             case R.id.ll_phone:
-                // 0 is PackageManager.PERMISSION_GRANTED. Any other value means CALL_PHONE is not
-                // granted, and ACTION_CALL would then fail, so a hint dialog is shown instead.
-                if (UQiApplication.getContext().checkCallingOrSelfPermission("android.permission.CALL_PHONE") != 0) {
+                // Without CALL_PHONE, ACTION_CALL would fail, so a hint dialog is shown instead.
+                if (UQiApplication.getContext().checkCallingOrSelfPermission("android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
                     AlertDialog.Builder alertDialog1 = DialogUtils.getAlertDialog(UQiApplication.getContext(), true);
                     alertDialog1.setTitle("提示")
                             .setMessage("拨打电话功能好像有问题哦~您可以去设置里检查是否开启拨打电话权限！")

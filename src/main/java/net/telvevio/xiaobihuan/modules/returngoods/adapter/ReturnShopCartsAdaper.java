@@ -384,9 +384,9 @@ public class ReturnShopCartsAdaper extends BaseExpandableListAdapter {
                     public void onShow(DialogInterface d) {
                         InputMethodManager inputManager =
                                 (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
-                        // 1 is InputMethodManager.SHOW_IMPLICIT. The keyboard is requested once
-                        // the dialog is showing, so the field can take input.
-                        inputManager.showSoftInput(inputServer, 1);
+                        // The keyboard is requested once the dialog is showing, so the field can
+                        // take input.
+                        inputManager.showSoftInput(inputServer, InputMethodManager.SHOW_IMPLICIT);
                     }
                 });
                 dialog.show();

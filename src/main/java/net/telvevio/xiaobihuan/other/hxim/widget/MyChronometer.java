@@ -1,5 +1,6 @@
 package net.telvevio.xiaobihuan.other.hxim.widget;
 
+import android.view.View;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Chronometer;
@@ -23,13 +24,12 @@ public class MyChronometer extends Chronometer {
     }
 
     /**
-     * 0 is View.VISIBLE. The real visibility value is discarded, so hiding the window never pauses
-     * ticking.
+     * The real visibility value is discarded, so hiding the window never pauses ticking.
      */
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         // Always report the window as visible so the timer is never paused
-        super.onWindowVisibilityChanged(0);
+        super.onWindowVisibilityChanged(View.VISIBLE);
     }
 
 }
