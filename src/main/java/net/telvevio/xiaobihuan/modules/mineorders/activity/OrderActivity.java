@@ -63,9 +63,9 @@ public class OrderActivity extends BaseActivityByGushi implements TitleChangeLis
     protected void initEventAndData() {
         setToolBar(toolbar,  "我的订单");
         Bundle extras = getIntent().getExtras();
-        // "ordertype" picks the opening tab, 0 to 4 as in the TAB_ constants, and defaults to the
+        // "ordertype" picks the opening tab, one of the TAB_ constants, and defaults to the
         // "all" tab.
-        currentItem = extras != null ? extras.getInt("ordertype", 0) : 0;
+        currentItem = extras != null ? extras.getInt("ordertype", TAB_ALL) : TAB_ALL;
 
         OrderFragment = new OrderFragment();
         paymentFragment = new OrderPaymentFragment();
@@ -110,7 +110,7 @@ public class OrderActivity extends BaseActivityByGushi implements TitleChangeLis
         public void onReceive(Context context, Intent intent) {
             VdsAgent.onBroadcastReceiver(this, context, intent);
             // All five tabs are refreshed, then the pager moves to the requested one.
-            currentItem = intent.getIntExtra("ordertype", 0);
+            currentItem = intent.getIntExtra("ordertype", TAB_ALL);
             OrderFragment.refresh();
             paymentFragment.refresh();
             deliveryFragment.refresh();
@@ -127,21 +127,21 @@ public class OrderActivity extends BaseActivityByGushi implements TitleChangeLis
         VdsAgent.onNewIntent(this, intent);
         // setIntent is not called here, so getIntent() keeps returning the launching intent. Only
         // the requested tab is refreshed, and values outside 0 to 4 refresh none.
-        currentItem = intent.getIntExtra("ordertype", 0);
+        currentItem = intent.getIntExtra("ordertype", TAB_ALL);
         switch (currentItem) {
-            case 0:
+            case TAB_ALL:
                 OrderFragment.refresh();
                 break;
-            case 1:
+            case TAB_WAIT_PAY:
                 paymentFragment.refresh();
                 break;
-            case 2:
+            case TAB_WAIT_SEND:
                 deliveryFragment.refresh();
                 break;
-            case 3:
+            case TAB_WAIT_RECEIVE:
                 receiveFragment.refresh();
                 break;
-            case 4:
+            case TAB_FINISH:
                 refundFragment.refresh();
                 break;
             default:
