@@ -137,7 +137,7 @@ public class EtoVinActivity extends AppCompatActivity implements RecognizeListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme is chosen before setContentView so the layout is inflated with it.
-        if (Build.VERSION.SDK_INT >= 27) {//27是android.os.Build.VERSION_CODES.O_MR1的值，在现在的版本加特别的主题切换透明背景
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {//在现在的版本加特别的主题切换透明背景
             setTheme(R.style.TranslucentTheme);
         } else {
             setTheme(R.style.MyDialogStyleBottom2);

@@ -1,5 +1,6 @@
 package net.telvevio.xiaobihuan.modules.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -72,20 +73,20 @@ public class AboutMeHuDongActivity extends BaseActivity {
                     case R.id.rbaboutme1:
                         radioButton1.setBackgroundResource(R.drawable.hudongrb_bg);
                         mViewPager.setCurrentItem(0);
-                        radioButton2.setBackgroundColor(0);
-                        radioButton3.setBackgroundColor(0);
+                        radioButton2.setBackgroundColor(Color.TRANSPARENT);
+                        radioButton3.setBackgroundColor(Color.TRANSPARENT);
                         break;
                     case R.id.rbaboutme2:
                         radioButton2.setBackgroundResource(R.drawable.hudongrb_bg);
                         mViewPager.setCurrentItem(1);
-                        radioButton3.setBackgroundColor(0);
-                        radioButton1.setBackgroundColor(0);
+                        radioButton3.setBackgroundColor(Color.TRANSPARENT);
+                        radioButton1.setBackgroundColor(Color.TRANSPARENT);
                         break;
                     case R.id.rbaboutme3:
                         radioButton3.setBackgroundResource(R.drawable.hudongrb_bg);
                         mViewPager.setCurrentItem(2);
-                        radioButton2.setBackgroundColor(0);
-                        radioButton1.setBackgroundColor(0);
+                        radioButton2.setBackgroundColor(Color.TRANSPARENT);
+                        radioButton1.setBackgroundColor(Color.TRANSPARENT);
                         break;
                 }
             }

@@ -176,11 +176,11 @@ public class DrawViewActivity extends BaseActivityByGushi {
      */
     public int getBitmapSize(Bitmap bitmap) {
         //API 19
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return bitmap.getAllocationByteCount();
         }
         //API 12
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getByteCount();
         }
         //earlier version
@@ -234,7 +234,7 @@ public class DrawViewActivity extends BaseActivityByGushi {
             case R.id.tv_send:
                 // On API 23+ write permission is requested at runtime before the capture. Below
                 // that it is granted at install. Element 0 of the capture is cast to Bitmap.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     new RxPermissions(getContext()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(new Consumer<Boolean>() {
                                 @Override

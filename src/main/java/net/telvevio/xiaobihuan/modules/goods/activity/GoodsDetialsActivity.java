@@ -1654,7 +1654,7 @@ public class GoodsDetialsActivity extends BaseActivityByGushi {
         final Bitmap bitmap1 = AddBitmapUtil.verticalAddBitmap(bitmap, webUrlBitmap);
         // From API 23 writing external storage needs a runtime grant; a denial only shows a toast
         // and nothing is shared.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //手动请求权限
             RxPermissions rxPermissions=new RxPermissions(getContext());
             rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -301,7 +301,7 @@ public class RemarkActivity extends BaseActivityByGushi {
                             // onActivityResult reads back the same path.
                             File file = new File(Environment.getExternalStorageDirectory(), "image.jpg");
                             //7.0添加话
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 imageUri = FileProvider.getUriForFile(getContext(), getContext().getApplicationContext().getPackageName() + ".fileProvider", file);
                                 // 给目标文件一个临时的权限
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -468,7 +468,7 @@ public class RemarkActivity extends BaseActivityByGushi {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 File file = new File(Environment.getExternalStorageDirectory(), "image.jpg");
                 //7.0添加话
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     imageUri = FileProvider.getUriForFile(getContext(), getContext().getApplicationContext().getPackageName() + ".fileProvider", file);
                     // 给目标文件一个临时的权限
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);

@@ -645,7 +645,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         // Below API 19 any openable file can be picked. From 19 on, the picker is limited to
         // images from external media.
         Intent intent = null;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("*/*");
             intent.addCategory(Intent.CATEGORY_OPENABLE);
