@@ -115,13 +115,12 @@ public class CreateOrderPreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (isChecked) {
             String goods_total_no_taxes_price = storeCartListBean.getGoods_total_no_taxes_price();//不含税价
             String goods_total_taxes_price = storeCartListBean.getGoods_total_taxes_price();//含税价
-            // Despite the names, the first value is the taxed total and the second the untaxed
-            // total. Both must parse as decimal strings when the switch is on.
-            BigDecimal goods_total_no_taxes_priceBiDe = new BigDecimal(goods_total_taxes_price);
-            BigDecimal goods_total_taxes_priceBiDe = new BigDecimal(goods_total_no_taxes_price);
+            // Both totals must parse as decimal strings when the switch is on.
+            BigDecimal goods_total_taxes_priceBiDe = new BigDecimal(goods_total_taxes_price);
+            BigDecimal goods_total_no_taxes_priceBiDe = new BigDecimal(goods_total_no_taxes_price);
             // Taxed total minus untaxed total, for example 113.00 - 100.00 gives "￥13.00".
             // BigDecimal keeps the scale of its inputs.
-            taxesBigDe = goods_total_no_taxes_priceBiDe.subtract(goods_total_taxes_priceBiDe);//含税价-不含税价
+            taxesBigDe = goods_total_taxes_priceBiDe.subtract(goods_total_no_taxes_priceBiDe);//含税价-不含税价
         }
         viewHolder.taxesTotalTv.setText("￥" + taxesBigDe.toString());
 

@@ -152,8 +152,7 @@ public class CreditDetailsActivity extends BaseActivityByGushi {
             if (1000 == code) {
                 UplusListReceivableRequestBean.ResultBean resultBean = bean.getResult();
                 String availableLimit = resultBean.getAvailableLimit();
-                // Despite its name, availableLimit1 holds left_total and goes to leftTotalTv.
-                String availableLimit1 = resultBean.getLeft_total();
+                String leftTotal = resultBean.getLeft_total();
                 String limit = resultBean.getLimit();
                 String store_name = resultBean.getStore_name();
                 int total_size = resultBean.getTotal_size();
@@ -163,7 +162,7 @@ public class CreditDetailsActivity extends BaseActivityByGushi {
                 totalSizeTv.setText(String.valueOf(total_size));
                 storeNameTv.setText(store_name);
                 availableLimitTv.setText(availableLimit);
-                leftTotalTv.setText(availableLimit1);
+                leftTotalTv.setText(leftTotal);
                 limitTv.setText(limit);
 
                 List<UplusListReceivableRequestBean.ResultBean.ListBean> list = resultBean.getList();

@@ -52,17 +52,17 @@ public class ChatRowGoods extends EaseChatRow {
 
     @Override
     protected void onSetUpView() {
-        // Holds the "track" JSON object despite its name, and stays null if the read throws.
-        JSONObject trackJSONArray = null;
+        // Stays null if the read throws.
+        JSONObject trackJSONObject = null;
         try {
-            trackJSONArray = message.getJSONObjectAttribute("track");
+            trackJSONObject = message.getJSONObjectAttribute("track");
             message.getJSONObjectAttribute("userinfo");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Parsed before any view check, so this runs even when the views are missing.
-        PictureText entity = PictureText.getGoodsEntityFromJSONObject(trackJSONArray);
+        PictureText entity = PictureText.getGoodsEntityFromJSONObject(trackJSONObject);
 
         // The layout must supply all three views together, since only goodNameTV is checked.
         if (goodNameTV != null) {
