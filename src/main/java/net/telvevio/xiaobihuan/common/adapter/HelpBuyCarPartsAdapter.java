@@ -1,7 +1,6 @@
 package net.telvevio.xiaobihuan.common.adapter;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
@@ -213,7 +212,7 @@ public class HelpBuyCarPartsAdapter extends BaseAdapter {
 							}).create();
 
 					dialog.show();
-					VdsAgent.showDialog((Dialog) dialog);
+					VdsAgent.showDialog(dialog);
 				}
 			});
 

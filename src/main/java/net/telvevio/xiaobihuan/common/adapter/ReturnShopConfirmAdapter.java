@@ -2,7 +2,6 @@ package net.telvevio.xiaobihuan.common.adapter;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -284,7 +283,7 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
                     });
                     dialog.show();
-                    VdsAgent.showDialog((Dialog) dialog);
+                    VdsAgent.showDialog(dialog);
                 }
             });
             // Detach the old listener first. A recycled holder still carries the listener for

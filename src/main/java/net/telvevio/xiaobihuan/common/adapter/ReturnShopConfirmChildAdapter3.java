@@ -2,7 +2,6 @@ package net.telvevio.xiaobihuan.common.adapter;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
@@ -251,7 +250,7 @@ public class ReturnShopConfirmChildAdapter3 extends RecyclerView.Adapter<Recycle
                             }
                         }).create();
                 dialog.show();
-                VdsAgent.showDialog((Dialog) dialog);
+                VdsAgent.showDialog(dialog);
 
             }
         });
@@ -317,7 +316,7 @@ public class ReturnShopConfirmChildAdapter3 extends RecyclerView.Adapter<Recycle
                                                              });
 
                                                              alertDialog.show();
-                                                             VdsAgent.showDialog((Dialog) alertDialog);
+                                                             VdsAgent.showDialog(alertDialog);
 
                                                          }
 

@@ -1,6 +1,5 @@
 package net.telvevio.xiaobihuan.common.utils;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -234,7 +233,7 @@ public class LoginUtils {
             progressDialog = MyProgressDialog.createDialog(mContext);
         }
         progressDialog.show();
-        VdsAgent.showDialog((Dialog) progressDialog);
+        VdsAgent.showDialog(progressDialog);
     }
 
     public static void stopLoading() {

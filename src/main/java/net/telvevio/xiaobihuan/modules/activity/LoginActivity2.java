@@ -1,7 +1,6 @@
 package net.telvevio.xiaobihuan.modules.activity;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -129,7 +128,7 @@ public class LoginActivity2 extends BaseActivityByGushi {
                     exceptionBuilder.setCancelable(false);
                     AlertDialog dialog = exceptionBuilder.create();
                     dialog.show();
-                    VdsAgent.showDialog((Dialog) dialog);
+                    VdsAgent.showDialog(dialog);
                 } catch (Exception e) {
                     EMLog.e(TAG, "---------color conflictBuilder error" + e.getMessage());
                 }

@@ -1,7 +1,6 @@
 package net.telvevio.xiaobihuan.modules.activity;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -821,7 +820,7 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
         });
         AlertDialog dialog = builder.create();
         dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+        VdsAgent.showDialog(dialog);
     }
 
     /**

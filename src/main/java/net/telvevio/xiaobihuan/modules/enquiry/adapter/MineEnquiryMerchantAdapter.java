@@ -1,7 +1,6 @@
 package net.telvevio.xiaobihuan.modules.enquiry.adapter;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -178,7 +177,7 @@ public class MineEnquiryMerchantAdapter extends RecyclerView.Adapter<RecyclerVie
         });
         AlertDialog chooseDialog = builder.create();
         chooseDialog.show();
-        VdsAgent.showDialog((Dialog) chooseDialog);
+        VdsAgent.showDialog(chooseDialog);
     }
 
 

@@ -447,7 +447,7 @@ public class GoodsDetialsActivity extends BaseActivityByGushi {
                 // Every link the page opens is loaded inside this WebView instead of an external
                 // browser.
                 view.loadUrl(url);
-                VdsAgent.loadUrl((View) view, url);
+                VdsAgent.loadUrl(view, url);
                 return true;
             }
         });
@@ -486,7 +486,7 @@ public class GoodsDetialsActivity extends BaseActivityByGushi {
                     // A null base URL means relative links in the description have no origin to
                     // resolve against.
                     webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
-                    VdsAgent.loadDataWithBaseURL((View) webView, null, content, "text/html", "utf-8", null);
+                    VdsAgent.loadDataWithBaseURL(webView, null, content, "text/html", "utf-8", null);
                 }
                 super.handleMessage(msg);
             }

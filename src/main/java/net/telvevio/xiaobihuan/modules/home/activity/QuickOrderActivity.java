@@ -1,6 +1,5 @@
 package net.telvevio.xiaobihuan.modules.home.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -438,7 +437,7 @@ public class QuickOrderActivity extends BaseActivityByGushi {
 
         });
         classifyDialog.show();
-        VdsAgent.showDialog((Dialog) classifyDialog);
+        VdsAgent.showDialog(classifyDialog);
         classifyDialog.refreshData(store_id);
     }
 
@@ -469,7 +468,7 @@ public class QuickOrderActivity extends BaseActivityByGushi {
                     }
                     filterDialog.setData(bean);
                     filterDialog.show();
-                    VdsAgent.showDialog((Dialog) filterDialog);
+                    VdsAgent.showDialog(filterDialog);
                 } else {
                     ToastUtil.show(getContext(), "暂无过滤数据");
                 }

@@ -1,7 +1,6 @@
 package net.telvevio.xiaobihuan.modules.logistics.activity;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -221,7 +220,7 @@ public class EvaluateActivity extends BaseActivityByGushi {
         });
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        VdsAgent.showDialog((Dialog) alertDialog);
+        VdsAgent.showDialog(alertDialog);
     }
 
     /**
@@ -256,7 +255,7 @@ public class EvaluateActivity extends BaseActivityByGushi {
         });
         AlertDialog alertDialog = alert.create();
         alertDialog.show();
-        VdsAgent.showDialog((Dialog) alertDialog);
+        VdsAgent.showDialog(alertDialog);
     }
 
     @Override

@@ -3,7 +3,6 @@ package net.telvevio.xiaobihuan.modules.returngoods.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
@@ -390,7 +389,7 @@ public class ReturnShopCartsAdaper extends BaseExpandableListAdapter {
                     }
                 });
                 dialog.show();
-                VdsAgent.showDialog((Dialog) dialog);
+                VdsAgent.showDialog(dialog);
             }
         });
         // Price rule: type "0" uses goods_price, and type "1" always uses the promotion price.
@@ -637,7 +636,7 @@ public class ReturnShopCartsAdaper extends BaseExpandableListAdapter {
                             }
                         }).create();
                 dialog.show();
-                VdsAgent.showDialog((Dialog) dialog);
+                VdsAgent.showDialog(dialog);
             }        private Handler handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
