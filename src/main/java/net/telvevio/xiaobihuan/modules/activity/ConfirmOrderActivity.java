@@ -205,7 +205,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                                         public void onClick(DialogInterface dialog,
                                                             int which) {
                                             Intent goBack = new Intent(ConfirmOrderActivity.this, OrderActivity.class);
-                                            goBack.putExtra("ordertype", 0);
+                                            goBack.putExtra("ordertype", OrderActivity.TAB_ALL);
                                             startActivity(goBack);
                                             finish();
                                         }
@@ -271,7 +271,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                                         public void onClick(DialogInterface dialog,
                                                             int which) {
                                             Intent goBack = new Intent(ConfirmOrderActivity.this, OrderActivity.class);
-                                            goBack.putExtra("ordertype", 0);
+                                            goBack.putExtra("ordertype", OrderActivity.TAB_ALL);
                                             startActivity(goBack);
                                             finish();
                                         }
@@ -312,7 +312,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                                         public void onClick(DialogInterface dialog,
                                                             int which) {
                                             Intent goBack = new Intent(ConfirmOrderActivity.this, OrderActivity.class);
-                                            goBack.putExtra("ordertype", 0);
+                                            goBack.putExtra("ordertype", OrderActivity.TAB_ALL);
                                             startActivity(goBack);
                                             finish();
                                         }
@@ -740,7 +740,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
         } else if ("offline".equals(channel) || "blanknote".equals(channel)) {
             //线下
             Intent goBack = new Intent(ConfirmOrderActivity.this, OrderActivity.class);
-            goBack.putExtra("ordertype", 0);
+            goBack.putExtra("ordertype", OrderActivity.TAB_ALL);
             startActivity(goBack);
             finish();
         } else if ("youxiangdai".equals(channel)) {
@@ -757,7 +757,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                 alertDialogBuilder.setPositiveButton("去支付", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Navigate.startOrderActivity(getContext(), 0);
+                        Navigate.startOrderActivity(getContext(), OrderActivity.TAB_ALL);
                         dialog.dismiss();
                         getContext().finish();
                     }
@@ -875,10 +875,10 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
             }
         }else if (RESULT_CODE_GO_HTML_PAY == requestCode) {
             if (resultCode == RESULT_OK) {
-                Navigate.startOrderActivity(getContext(), 0);
+                Navigate.startOrderActivity(getContext(), OrderActivity.TAB_ALL);
                 finish();
             } else if (resultCode == RESULT_CANCELED) {
-                Navigate.startOrderActivity(getContext(), 1);
+                Navigate.startOrderActivity(getContext(), OrderActivity.TAB_WAIT_PAY);
                 finish();
             }
         }

@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.UQIOnLineDatabaseF;
 import net.telvevio.xiaobihuan.common.adapter.HomeGuessGoodsAdapter;
@@ -484,7 +485,7 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
                     Navigate.startCarBrandForServiceActivity(getContext());
                     break;
                 case "modle_key_order"://订单协助
-                    Navigate.startOrderActivity(getContext(), 0);
+                    Navigate.startOrderActivity(getContext(), OrderActivity.TAB_ALL);
                     break;
                 case "modle_key_distribution"://物流管理
                     Navigate.startLogisticsActivity(getContext(), 1);

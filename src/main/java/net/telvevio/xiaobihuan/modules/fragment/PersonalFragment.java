@@ -514,7 +514,7 @@ public class PersonalFragment extends BaseFragmentByGushi implements View.OnClic
                     // The ordertype extra selects which list OrderActivity opens. This class sends
                     // 0 through 4 for its different menu entries.
                     Intent intent3 = new Intent(UQiApplication.getContext(), OrderActivity.class);
-                    intent3.putExtra("ordertype", 4);
+                    intent3.putExtra("ordertype", OrderActivity.TAB_FINISH);
                     startActivity(intent3);
                 } else if (TextUtils.equals("3", SpUtil.getString(UQiApplication.getContext(), Constant.STATE, ""))) {
                     dialogthree();
@@ -558,7 +558,7 @@ public class PersonalFragment extends BaseFragmentByGushi implements View.OnClic
                 } else if (TextUtils.equals("2", SpUtil.getString(UQiApplication.getContext(), Constant.STATE, ""))) {
                     Intent intent = new Intent();
                     intent.setClass(UQiApplication.getContext(), OrderActivity.class);
-                    intent.putExtra("ordertype", 1);
+                    intent.putExtra("ordertype", OrderActivity.TAB_WAIT_PAY);
                     startActivity(intent);
                 } else if (TextUtils.equals("3", SpUtil.getString(UQiApplication.getContext(), Constant.STATE, ""))) {
                     dialogthree();
@@ -571,7 +571,7 @@ public class PersonalFragment extends BaseFragmentByGushi implements View.OnClic
                     dialogone();
                 } else if (TextUtils.equals("2", SpUtil.getString(UQiApplication.getContext(), Constant.STATE, ""))) {
                     Intent intent = new Intent(UQiApplication.getContext(), OrderActivity.class);
-                    intent.putExtra("ordertype", 2);
+                    intent.putExtra("ordertype", OrderActivity.TAB_WAIT_SEND);
                     startActivity(intent);
                 } else if (TextUtils.equals("3", SpUtil.getString(UQiApplication.getContext(), Constant.STATE, ""))) {
                     dialogthree();
@@ -584,7 +584,7 @@ public class PersonalFragment extends BaseFragmentByGushi implements View.OnClic
                     dialogone();
                 } else if (TextUtils.equals("2", SpUtil.getString(UQiApplication.getContext(), Constant.STATE, ""))) {
                     Intent intent = new Intent(UQiApplication.getContext(), OrderActivity.class);
-                    intent.putExtra("ordertype", 3);
+                    intent.putExtra("ordertype", OrderActivity.TAB_WAIT_RECEIVE);
                     startActivity(intent);
                 } else if (TextUtils.equals("3", SpUtil.getString(UQiApplication.getContext(), Constant.STATE, ""))) {
                     dialogthree();
@@ -711,7 +711,7 @@ public class PersonalFragment extends BaseFragmentByGushi implements View.OnClic
                     dialogone();
                 } else if (TextUtils.equals("2", SpUtil.getString(UQiApplication.getContext(), Constant.STATE, ""))) {
                     Intent intent = new Intent(UQiApplication.getContext(), OrderActivity.class);
-                    intent.putExtra("ordertype", 0);
+                    intent.putExtra("ordertype", OrderActivity.TAB_ALL);
                     startActivity(intent);
                 } else if (TextUtils.equals("3", SpUtil.getString(UQiApplication.getContext(), Constant.STATE, ""))) {
                     dialogthree();

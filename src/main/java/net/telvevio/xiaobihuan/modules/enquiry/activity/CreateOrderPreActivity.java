@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.UQiApplication;
 import net.telvevio.xiaobihuan.common.net.retrofit.RetrofitHelper;
@@ -581,7 +582,7 @@ public class CreateOrderPreActivity extends BaseActivityByGushi {
         if ("wxpay".equals(payment_code) || "alipay".equals(payment_code)) {
         } else if ("offline".equals(payment_code) || "blanknote".equals(payment_code)) {
             //直接跳到订单页面
-            Navigate.startOrderActivity(getContext(),0);
+            Navigate.startOrderActivity(getContext(),OrderActivity.TAB_ALL);
             finish();
         } else if ("youxiangdai".equals(payment_code)) {
         } else if ("ys_alipay".equals(payment_code)) {
@@ -656,7 +657,7 @@ public class CreateOrderPreActivity extends BaseActivityByGushi {
             // Only a RESULT_OK return from the pay page leaves for the order list. Any other
             // result keeps this screen open.
             if(resultCode == RESULT_OK){
-                Navigate.startOrderActivity(getContext(),0);
+                Navigate.startOrderActivity(getContext(),OrderActivity.TAB_ALL);
                 finish();
             }
         }

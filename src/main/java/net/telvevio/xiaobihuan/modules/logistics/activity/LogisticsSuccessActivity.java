@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.modules.BaseActivityByGushi;
 import net.telvevio.xiaobihuan.navigate.Navigate;
@@ -71,7 +72,7 @@ public class LogisticsSuccessActivity extends BaseActivityByGushi {
     }
 
     /**
-     * Apply returns RESULT_OK and closes. Confirm opens the order list with 4 and stays open.
+     * Apply returns RESULT_OK and closes. Confirm opens the order list on its finished tab and stays open.
      * Evaluate does nothing.
      */
     @OnClick(R.id.btn_submit)
@@ -82,7 +83,7 @@ public class LogisticsSuccessActivity extends BaseActivityByGushi {
                 finish();
                 break;
             case TYPE_CONFIRM_RECEIVED:
-                Navigate.startOrderActivity(this, 4);
+                Navigate.startOrderActivity(this, OrderActivity.TAB_FINISH);
                 break;
             case TYPE_EVALUATE_SUCCESS:
                 break;

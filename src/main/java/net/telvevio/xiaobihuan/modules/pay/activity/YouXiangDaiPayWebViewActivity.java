@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
+import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.modules.BaseActivityByGushi;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
@@ -140,7 +141,7 @@ public class YouXiangDaiPayWebViewActivity extends BaseActivityByGushi {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Navigate.startOrderActivity(getContext(),0);
+                        Navigate.startOrderActivity(getContext(),OrderActivity.TAB_ALL);
                         finish();
                     }
                 });

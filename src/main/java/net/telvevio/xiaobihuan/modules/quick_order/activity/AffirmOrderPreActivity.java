@@ -21,6 +21,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.UQiApplication;
 import net.telvevio.xiaobihuan.common.net.retrofit.RetrofitHelper;
@@ -402,7 +403,7 @@ public class AffirmOrderPreActivity extends BaseActivityByGushi {
     } else if ("offline".equals(payName)|| "blanknote".equals(payName)) {
       // These methods need no payment page, so the order screen opens right away and this screen
       // closes.
-      Navigate.startOrderActivity(getContext(),0);
+      Navigate.startOrderActivity(getContext(),OrderActivity.TAB_ALL);
       finish();
     } else if ("ys_alipay".equals(payName)) {
       // The web payment page reports back through onActivityResult under RESULT_CODE_GO_HTML_PAY.
@@ -524,10 +525,10 @@ public class AffirmOrderPreActivity extends BaseActivityByGushi {
       // A result of OK opens the order screen with 0 and a cancel opens it with 1. Any other
       // result code leaves this screen open.
       if(resultCode == RESULT_OK){
-        Navigate.startOrderActivity(getContext(),0);
+        Navigate.startOrderActivity(getContext(),OrderActivity.TAB_ALL);
         finish();
       }else if(resultCode == RESULT_CANCELED){
-        Navigate.startOrderActivity(getContext(),1);
+        Navigate.startOrderActivity(getContext(),OrderActivity.TAB_WAIT_PAY);
         finish();
       }
 
