@@ -894,7 +894,7 @@ public class UQIOnLineDatabaseA {
                                     if (TextUtils.equals(string, "1")) {
                                         getDataResult("", 1002, mHandler);
                                     }else{
-                                        getDataResult("重置密码失败，请稍后重试！", 1002, mHandler);
+                                        getDataResult("重置密码失败，请稍后重试！", 3003, mHandler);
                                     }
 
                                 }
@@ -1497,7 +1497,7 @@ public class UQIOnLineDatabaseA {
                                     String end_time = j.getJSONObject(i)
                                             .getString("end_time");
                                     if (!TextUtils.isEmpty(end_time)) {//结束时间
-                                        commonEntity.setStartTime(end_time);
+                                        commonEntity.setEndTime(end_time);
                                     }
                                     String link_url_type = j.getJSONObject(i)
                                             .getString("link_url_type");
@@ -1690,7 +1690,7 @@ public class UQIOnLineDatabaseA {
                                     }
                                     String end_time = j.getJSONObject(i).getString("end_time");
                                     if (!TextUtils.isEmpty(end_time)) {//结束时间
-                                        commonEntity.setStartTime(end_time);
+                                        commonEntity.setEndTime(end_time);
                                     }
                                     String link_url_type = j.getJSONObject(i).getString("link_url_type");
                                     if (!TextUtils.isEmpty(link_url_type)) {

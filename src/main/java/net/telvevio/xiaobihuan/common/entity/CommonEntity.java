@@ -12,6 +12,7 @@ public class CommonEntity {
     private String picBanner;
     private String linkUrl;
     private String startTime;
+    private String endTime;
     private String linkUrlType;
     private String goodIds;
     private String pic_detail;
@@ -30,6 +31,7 @@ public class CommonEntity {
     public void setPicBanner(String picBanner) { this.picBanner = picBanner; }
     public void setLinkUrl(String linkUrl) { this.linkUrl = linkUrl; }
     public void setStartTime(String startTime) { this.startTime = startTime; }
+    public void setEndTime(String endTime) { this.endTime = endTime; }
     public void setLinkUrlType(String linkUrlType) { this.linkUrlType = linkUrlType; }
     public void setGoodIds(String goodIds) { this.goodIds = goodIds; }
     public void setPic_detail(String pic_detail) { this.pic_detail = pic_detail; }
