@@ -165,7 +165,7 @@ public class CarBrandForServiceActivity extends BaseActivityByGushi {
             brandId = brandListBean.getBrandId();
             brandNameTv.setText(brandName);
             String access_token = getString(getContext(), Constant.access_token, "");
-            String url = "http://images.example/interface/timer/pic/carBrandPic.do?name=" + Uri.encode(brandName)
+            String url = "https://api.brand-images.example/interface/timer/pic/carBrandPic.do?name=" + Uri.encode(brandName)
                     + "&access_token=" + access_token;
             ImageLoaderUtil.loadNormal(getContext(), brandIconIv, url);
 
