@@ -57,14 +57,17 @@ public class SelectCayStyleActivity extends BaseActivity {
         setContentView(R.layout.select_carstyle_activity);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        carBrandFragment = (CarBrandFragment) getFragmentManager().findFragmentByTag("brand");
         if (carBrandFragment != null) {
-            getFragmentManager().beginTransaction().remove(carBrandFragment);
+            getFragmentManager().beginTransaction().remove(carBrandFragment).commit();
         }
+        carSeriesFragment = (CarSeriesFragment) getFragmentManager().findFragmentByTag("series");
         if (carSeriesFragment != null) {
-            getFragmentManager().beginTransaction().remove(carSeriesFragment);
+            getFragmentManager().beginTransaction().remove(carSeriesFragment).commit();
         }
+        carModleFragment = (CarModleFragment) getFragmentManager().findFragmentByTag("module");
         if (carModleFragment != null) {
-            getFragmentManager().beginTransaction().remove(carModleFragment);
+            getFragmentManager().beginTransaction().remove(carModleFragment).commit();
         }
         initView();
     }

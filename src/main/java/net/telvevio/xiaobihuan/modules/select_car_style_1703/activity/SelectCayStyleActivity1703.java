@@ -88,16 +88,19 @@ public class SelectCayStyleActivity1703 extends BaseActivityByGushi implements C
 
         setToolBar(toolbar, "选择车型");
         // 移除先前的品牌、车系、车型 Fragment
+        carBrandFragment = (CarBrandFragment1703) getFragmentManager().findFragmentByTag("brand");
         if (carBrandFragment != null) {
-            getFragmentManager().beginTransaction().remove(carBrandFragment);
+            getFragmentManager().beginTransaction().remove(carBrandFragment).commit();
         }
 
+        carSeriesFragment = (CarSeriesFragment1703) getFragmentManager().findFragmentByTag("series");
         if (carSeriesFragment != null) {
-            getFragmentManager().beginTransaction().remove(carSeriesFragment);
+            getFragmentManager().beginTransaction().remove(carSeriesFragment).commit();
         }
 
+        carModleFragment = (CarModleFragment1703) getFragmentManager().findFragmentByTag("module");
         if (carModleFragment != null) {
-            getFragmentManager().beginTransaction().remove(carModleFragment);
+            getFragmentManager().beginTransaction().remove(carModleFragment).commit();
         }
         initView();
     }
