@@ -94,13 +94,17 @@ public class SmsCommentActivity extends BaseActivity {
 							SmsCommentActivity.this,
 							R.string.network_is_not_connected);
 				}
-				// The pull indicator is closed after a fixed 2000 ms, whether or not the page has
-				// arrived.
+				// The pull indicator is closed on the UI thread after a fixed 2000 ms, whether or
+				// not the page has arrived.
 				new Thread() {
 					public void run() {
 						try {
 							Thread.sleep(2000);
-							mlistview.onRefreshComplete();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									mlistview.onRefreshComplete();
+								}
+							});
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
@@ -133,8 +137,8 @@ public class SmsCommentActivity extends BaseActivity {
 				} else {
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);// 显示或隐藏输入法
-					// Blocks a second post until flag is cleared. Only a reply-list message (1225)
-					// clears it; a failed post (1224) leaves it set.
+					// Blocks a second post until flag is cleared by a reply-list message (1225) or
+					// a failed post (1224).
 					if (flag)
 						return;
 					flag = true;
@@ -158,6 +162,7 @@ public class SmsCommentActivity extends BaseActivity {
 			finish();
 			break;
 		case 1224:
+			flag = false;
 			ToastUtil.show(this, "评论失败");
 			InputMethodManager imm2 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm2.hideSoftInputFromWindow(et_sms_comment.getWindowToken(),

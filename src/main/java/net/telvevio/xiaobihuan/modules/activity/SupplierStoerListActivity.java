@@ -148,15 +148,23 @@ public class SupplierStoerListActivity extends BaseActivityByGushi implements Vi
                         if (AppInfo.checkInternet(getContext())) {
                             UQIOnLineDatabaseB.getInstance().getShops(getContext(), mHandler, map);
                         } else {
-                            ToastUtil.show(getContext(), R.string.network_is_not_connected);
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    ToastUtil.show(getContext(), R.string.network_is_not_connected);
+                                }
+                            });
                         }
                         try {
-                            // The refresh indicator closes after a fixed 2000 ms, whether or not
-                            // the shop reply has arrived by then.
+                            // The refresh indicator closes on the UI thread after a fixed 2000 ms,
+                            // whether or not the shop reply has arrived by then.
                             Thread.sleep(2000);
-                            if (mListView != null) {
-                                mListView.onRefreshComplete();
-                            }
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    if (mListView != null) {
+                                        mListView.onRefreshComplete();
+                                    }
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -179,13 +187,21 @@ public class SupplierStoerListActivity extends BaseActivityByGushi implements Vi
                         if (AppInfo.checkInternet(getContext())) {
                             UQIOnLineDatabaseB.getInstance().getShops(getContext(), mHandler, map);
                         } else {
-                            ToastUtil.show(getContext(), R.string.network_is_not_connected);
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    ToastUtil.show(getContext(), R.string.network_is_not_connected);
+                                }
+                            });
                         }
                         try {
                             Thread.sleep(2000);
-                            if (mListView != null) {
-                                mListView.onRefreshComplete();
-                            }
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    if (mListView != null) {
+                                        mListView.onRefreshComplete();
+                                    }
+                                }
+                            });
 
                         } catch (InterruptedException e) {
                             e.printStackTrace();
