@@ -315,8 +315,8 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
 				public void onClick(View view) {
 					// retureType 0 is refund only, 1 is refund with return, 2 is exchange. Refund
 					// types use the editable child list (selectType 1), and exchange uses the
-					// check-only one (selectType 0). The subtotal uses edited prices only for type
-					// 1, so switching type can change the shown price.
+					// check-only one (selectType 0). The subtotal uses edited prices for types 0
+					// and 1, so switching to exchange can change the shown price.
 					localBean.setSelectType(1);
 					localBean.setRetureType(1);
 					notifyItemChanged(position);
@@ -632,9 +632,9 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
 	}
 
 	/**
-	 * Sums price × quantity over the checked goods of one store. Only retureType 1 uses an edited
-	 * price when one is set; other types use goods_price. Example with two checked items, "12.50"
-	 * × 2 and edited "8" over "10" × 1: type 1 gives 25 + 8 = 33, type 0 gives 25 + 10 = 35. A
+	 * Sums price × quantity over the checked goods of one store. RetureTypes 0 and 1 use an edited
+	 * price when one is set; type 2 uses goods_price. Example with two checked items, "12.50" × 2
+	 * and edited "8" over "10" × 1: type 1 gives 25 + 8 = 33, type 2 gives 25 + 10 = 35. A
 	 * non-numeric price or quantity throws NumberFormatException.
 	 */
 	public double upOrderTalalPrice(int position){
@@ -642,7 +642,7 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
 		double pices=0;
 		for (retureGoodsNEW goodsBean:localBean.getOrders()){
 			if (goodsBean.isChack()){
-				if (localBean.retureType==1)
+				if (localBean.retureType==1 || localBean.retureType==0)
 					pices=pices+Double.parseDouble(goodsBean.getEdit_goods_price()==null?goodsBean.getGoods_price():goodsBean.getEdit_goods_price())*Integer.parseInt(goodsBean.getGoods_num());
 				else
 					pices=pices+Double.parseDouble(goodsBean.getGoods_price())*Integer.parseInt(goodsBean.getGoods_num());

@@ -117,7 +117,7 @@ public class GoodsAdapter extends RecyclerView.Adapter implements View.OnClickLi
         viewHolder.originTv.setVisibility(TextUtils.isEmpty(goods_place) ? View.GONE : View.VISIBLE);
         // The price shows with a yuan sign, e.g. "12.50" becomes "¥12.50".
         viewHolder.priceTv.setText("¥" + goods_price);
-        viewHolder.oldPriceTv.setText(goods_price);
+        viewHolder.oldPriceTv.setText("¥" + goodsBean.getGoods_4sprice());
         viewHolder.addShoppingCartIv.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
