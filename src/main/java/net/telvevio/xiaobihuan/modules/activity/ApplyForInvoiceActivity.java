@@ -58,10 +58,10 @@ public class ApplyForInvoiceActivity extends BaseActivityByGushi {
     TextView tv_invoice_title;
 
     /**
-     * page starts at 0, so the first load, before any pull, sends page "0"; a pull-down resets it
+     * page starts at 1, so the first load, before any pull, sends page "1"; a pull-down resets it
      * to 1.
      */
-    private int page;
+    private int page = 1;
     private ApplyForInvoiceAdapter adapter;
     private String store_id, inv_set_id, address_id, addressdetail;
     private List<ApplyForInvoiceBean.InvoiceOrderListBean> mList = new ArrayList<>();
@@ -169,8 +169,7 @@ public class ApplyForInvoiceActivity extends BaseActivityByGushi {
                         ToastUtil.show(getContext(), "已加载完毕！");
                         return;
                     }
-                    // Only page 1 replaces the list; any other page, including the initial page 0,
-                    // appends.
+                    // Only page 1 replaces the list; any other page appends.
                     if (page == 1 && mList.size() > 0) {
                         mList.clear();
                     }

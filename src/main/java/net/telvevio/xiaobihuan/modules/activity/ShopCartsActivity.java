@@ -246,8 +246,8 @@ public class ShopCartsActivity extends BaseActivity implements View.OnClickListe
                                     }
                                 }).create().show();
                     } else {
-                        // A true result means some item anywhere in the list has if_order "2".
-                        // Checkout is then refused, whether or not that item is selected.
+                        // A true result means some selected item has if_order "2". Checkout is
+                        // then refused.
                         if (isEnableBuy()) {
                             ToastUtil.show(ShopCartsActivity.this, "不可订货！");
                             return;
@@ -270,13 +270,15 @@ public class ShopCartsActivity extends BaseActivity implements View.OnClickListe
      * 验证不可订货商品
      */
     private boolean isEnableBuy() {
-        // Every group is scanned regardless of selection. A null or empty list gives false. Each
-        // group's goods list must be non-null.
+        // Only selected items count, by the adapter's store and item flags. A null or empty list
+        // gives false. Each group's goods list must be non-null.
         if (lstList != null && lstList.size() > 0) {
             for (int i = 0; i < lstList.size(); i++) {
                 List<ShopCartEntity.GoodsInfos> gLists = lstList.get(i).getGoods_list();
+                String storeId = lstList.get(i).getStore_id();
                 for (int j = 0; j < gLists.size(); j++) {
-                    if ("2".equals(gLists.get(j).getIf_order())) {
+                    if ("2".equals(gLists.get(j).getIf_order()) && (ShopCartsAdapter.getIsSelected().get(storeId)
+                            || ShopCartsAdapter.getIsSelectedChild().get(storeId).get(gLists.get(j).getCart_id()))) {
                         return true;
                     }
                 }

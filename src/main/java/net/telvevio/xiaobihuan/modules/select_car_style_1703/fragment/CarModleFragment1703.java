@@ -188,6 +188,9 @@ public class CarModleFragment1703 extends BaseFragment {
                     myFristlistview.setAdapter(carYearAdapter);
 
                     carTypeLists = carThirdBean1703.getCarModelList();
+                    if (carTypeLists == null) {
+                        carTypeLists = new ArrayList<>();
+                    }
                     tempCarProductListBeen = new ArrayList<>();
                     // The first year starts out selected, so the model column opens filtered to
                     // that year.
