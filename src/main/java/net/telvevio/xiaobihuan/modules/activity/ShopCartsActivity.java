@@ -249,6 +249,7 @@ public class ShopCartsActivity extends BaseActivity implements View.OnClickListe
                         // A true result means some selected item has if_order "2". Checkout is
                         // then refused.
                         if (isEnableBuy()) {
+                            isPaying = false;
                             ToastUtil.show(ShopCartsActivity.this, "不可订货！");
                             return;
                         }
