@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
 import net.telvevio.xiaobihuan.R;
@@ -100,5 +103,20 @@ public class AboutMeHuDongActivityTest {
         Member.tap(replies.findViewById(R.id.btn_sms_comment));
         assertEquals("亲,你还没输入评论内容呢", ShadowToast.getTextOfLatestToast());
         assertFalse(replies.isFinishing());
+    }
+
+    @Test
+    public void aFailedCommentCanBeSentAgain() throws Exception {
+        SmsCommentActivity replies = openReplies("朗逸 2015 款前刹车片哪家的耐用？");
+        Member.shown(replies.getWindow().getDecorView(), "谢谢，下周试试");
+        // the post is withdrawn for a moment, so the first send fails
+        JsonArray posts = StubServer.start().data("interactions").getAsJsonArray();
+        JsonElement post = posts.remove(0);
+        ((EditText) replies.findViewById(R.id.et_sms_comment)).setText("换了博世的，效果不错");
+        Member.tap(replies.findViewById(R.id.btn_sms_comment));
+        assertTrue(Looping.idleUntil(() -> ShadowToast.showedToast("评论失败"), 10_000));
+        posts.add(post);
+        Member.tap(replies.findViewById(R.id.btn_sms_comment));
+        assertTrue(Looping.idleUntil(replies::isFinishing, 10_000));
     }
 }

@@ -61,7 +61,7 @@ public class MailActivityTest {
 
     /** The user's pull-up gesture, as the list reports it to its listener once released. */
     @SuppressWarnings("unchecked")
-    private static void pullUp(PullToRefreshListView list) throws Exception {
+    public static void pullUp(PullToRefreshListView list) throws Exception {
         Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         listener.setAccessible(true);
         ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullUpToRefresh(list);

@@ -7,6 +7,7 @@ import static valvaria.library.selectcarstyle.SelectCayStyleActivityTest.choose;
 import android.content.Intent;
 import android.widget.TextView;
 
+import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.Screens;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StubServer;
 
@@ -47,5 +49,15 @@ public class SelectCayStyleActivityTest {
         assertEquals("D01", help.getStringExtra("brandId"));
         HelpBuyActivity form = Robolectric.buildActivity(HelpBuyActivity.class, help).setup().get();
         assertEquals("大众 速腾 2019款 1.4T 自动舒适型", ((TextView) form.findViewById(R.id.tv_help_buy_car)).getText().toString());
+    }
+
+    @Test
+    public void recreatedPickerKeepsOneSetOfFragments() throws Exception {
+        Member.openMainScreen();
+        ActivityController<SelectCayStyleActivity> picker = Robolectric.buildActivity(SelectCayStyleActivity.class).setup();
+        picker.recreate();
+        Looping.idleMain();
+        // the brand, series and model lists, once each
+        assertEquals(3, picker.get().getFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.frameLayout).count());
     }
 }

@@ -15,6 +15,7 @@ import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.modules.returngoods.activity.ReturnGoodsDetialsActivity;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,5 +83,41 @@ public class ShopCartsActivityTest {
         Member.tap(cart.findViewById(R.id.ll_buy_now));
         assertEquals("请选择退货商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    @Test
+    public void goodsClosedToOrdersRefuseCheckoutOnlyWhenChosen() throws Exception {
+        // the member's cart: brake pads that are no longer open to orders, and an oil filter
+        StubServer server = StubServer.start();
+        JsonArray mine = new JsonArray();
+        for (String[] item : new String[][]{{"9001", "1001"}, {"9002", "1002"}}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("cart_id", item[0]);
+            row.addProperty("goods_id", item[1]);
+            row.addProperty("goods_num", "1");
+            mine.add(row);
+        }
+        JsonObject carts = new JsonObject();
+        carts.add("1001", mine);
+        server.put("carts", carts);
+        server.data("goods").getAsJsonArray().get(0).getAsJsonObject().addProperty("if_order", "2");
+
+        Member.openMainScreen();
+        ShopCartsActivity cart = Robolectric.buildActivity(ShopCartsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopCartsActivity.class).putExtra("itemName", "购物车")).setup().get();
+        // with the brake pads chosen, checkout is refused
+        Member.tap(cart.findViewById(R.id.ll_selected_all));
+        Member.tap(cart.findViewById(R.id.ll_buy_now));
+        assertTrue(ShadowToast.showedToast("不可订货！"));
+
+        // the oil filter alone goes to checkout
+        View row = (View) Member.shown(cart.getWindow().getDecorView(), "博世 前刹车片 陶瓷配方").getParent();
+        while (row.findViewById(R.id.checkbox_title_child) == null) {
+            row = (View) row.getParent();
+        }
+        Member.tap(row.findViewById(R.id.checkbox_title_child));
+        assertTrue(Looping.idleUntil(() -> "合计:￥45.00".equals(((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString()), 10_000));
+        Member.tap(cart.findViewById(R.id.ll_buy_now));
+        assertEquals(ConfirmOrderActivity.class.getName(), Member.next(cart).getComponent().getClassName());
     }
 }

@@ -55,6 +55,7 @@ public class EasyDamagePartSelectActivityTest {
         assertEquals(5, goods.getAdapter().getItemCount());
         View first = goods.getChildAt(0);
         assertEquals("¥45.00", ((TextView) first.findViewById(R.id.priceTv)).getText().toString());
+        assertEquals("¥58.00", ((TextView) first.findViewById(R.id.oldPriceTv)).getText().toString());
 
         Member.tap(first.findViewById(R.id.addShoppingCartIv));
         assertTrue(Looping.idleUntil(() -> "添加到购物车成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));

@@ -8,13 +8,21 @@ import static net.telvevio.xiaobihuan.Member.tap;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.Screens;
 import net.telvevio.xiaobihuan.modules.activity.ApplyForInvoiceActivity;
+import net.telvevio.xiaobihuan.modules.activity.MailActivityTest;
 import net.telvevio.xiaobihuan.modules.activity.OrderDetailActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.logistics.activity.LogisticsSuccessActivity;
@@ -126,5 +134,34 @@ public class FinancialActivityTest {
         shadowOf(invoicing).receiveResult(started.intent, android.app.Activity.RESULT_OK, null);
         shown(root, "可开发票0笔");
         assertTrue(Looping.idleUntil(() -> Member.find(root, "京联汽配城旗舰店") == null, 10_000));
+    }
+
+    @Test
+    public void invoiceOrdersPageOnPullUp() throws Exception {
+        // every order four times over: the store has 12 orders to invoice, ten to a page
+        JsonArray orders = StubServer.start().data("orders").getAsJsonArray();
+        for (JsonElement e : orders.deepCopy()) {
+            for (int i = 1; i <= 3; i++) {
+                JsonObject copy = e.getAsJsonObject().deepCopy();
+                copy.addProperty("order_sn", copy.get("order_sn").getAsString() + i);
+                orders.add(copy);
+            }
+        }
+        FinancialActivity finance = openFinance();
+        tap(finance.findViewById(R.id.invoiceLl));
+        InvoicingActivity invoicing = Robolectric.buildActivity(InvoicingActivity.class,
+                Screens.next(InvoicingActivity.class)).setup().get();
+        View row = shown(invoicing.getWindow().getDecorView(), "京联汽配城旗舰店");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        ApplyForInvoiceActivity apply = Robolectric.buildActivity(ApplyForInvoiceActivity.class,
+                shadowOf(invoicing).getNextStartedActivityForResult().intent).setup().get();
+        PullToRefreshListView list = apply.findViewById(R.id.pulltoRefresh_ListView);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
+        assertTrue(Looping.idleUntil(() -> rows.getCount() == 10, 10_000));
+        MailActivityTest.pullUp(list);
+        assertTrue(Looping.idleUntil(() -> rows.getCount() == 12, 10_000));
     }
 }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -92,6 +93,15 @@ public class SelectCayStyleActivity1703Test {
         GoodsQueryActivity query = Robolectric.buildActivity(GoodsQueryActivity.class, Screens.next(GoodsQueryActivity.class)).setup().get();
         Member.tap(query.findViewById(R.id.scanTv));
         return Robolectric.buildActivity(SearchVinActivity.class, Member.next(query)).setup().get();
+    }
+
+    @Test
+    public void recreatedPickerKeepsOneSetOfFragments() throws Exception {
+        ActivityController<SelectCayStyleActivity1703> picker = Robolectric.buildActivity(SelectCayStyleActivity1703.class).setup();
+        picker.recreate();
+        Looping.idleMain();
+        // the brand, series and model lists, once each
+        assertEquals(3, picker.get().getFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.frameLayout).count());
     }
 
     @Test
