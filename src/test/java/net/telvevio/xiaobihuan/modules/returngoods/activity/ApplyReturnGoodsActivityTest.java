@@ -1,12 +1,16 @@
 package net.telvevio.xiaobihuan.modules.returngoods.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.design.widget.TabLayout;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -163,6 +168,25 @@ public class ApplyReturnGoodsActivityTest {
         ReturnGoodsDetialsActivity detail = Robolectric.buildActivity(ReturnGoodsDetialsActivity.class, Member.next(returns.get())).setup().get();
         Member.shown(detail.getWindow().getDecorView(), "换货");
         Member.shown(detail.getWindow().getDecorView(), "运输途中损坏");
+    }
+
+    @Test
+    public void refundOnlyWithAnEditedPriceAddsUpAlike() throws Exception {
+        ReturnShopConfirmActivity2 form = openWholeOrderReturn(open().get());
+        Member.shown(form.getWindow().getDecorView(), "曼牌 机油滤清器 W719/30");
+        Member.tap(form.findViewById(R.id.tv_return_mony));
+        // the filters' refund is lowered from 45 to 40
+        Member.tap(form.findViewById(R.id.goodsPrice));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup content = dialog.findViewById(R.id.custom);
+        while (!(content.getChildAt(0) instanceof EditText)) {
+            content = (ViewGroup) content.getChildAt(0);
+        }
+        ((EditText) content.getChildAt(0)).setText("40");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Looping.idleMain();
+        assertEquals("40.00", ((TextView) form.findViewById(R.id.tatle_tv2)).getText().toString());
+        assertEquals("¥40.00", ((TextView) form.findViewById(R.id.price_edit)).getText().toString());
     }
 
     @Test
