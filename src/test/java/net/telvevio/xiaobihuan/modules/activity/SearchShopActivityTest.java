@@ -44,13 +44,7 @@ public class SearchShopActivityTest {
 
     @Test
     public void picksAKeywordFromHotWordsHistoryTypingOrVoice() throws Exception {
-        PageActivity page = Member.openMainScreen();
-        View tile = Member.shown(page.getSupportFragmentManager().findFragmentByTag("home").getView(), "供应商");
-        while (!tile.hasOnClickListeners()) {
-            tile = (View) tile.getParent();
-        }
-        Member.tap(tile);
-        SupplierStoerListActivity suppliers = Robolectric.buildActivity(SupplierStoerListActivity.class, Member.next(page)).setup().get();
+        SupplierStoerListActivity suppliers = SupplierStoerListActivityTest.openSuppliers();
         Member.shown(suppliers.getWindow().getDecorView(), "京联汽配城旗舰店");
         Member.tap(suppliers.findViewById(R.id.rl_car_brand));
         PopupWindow brands = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -62,7 +56,7 @@ public class SearchShopActivityTest {
         grid.performItemClick(cell, grid.getPositionForView(cell), 0);
         Looping.idleMain();
 
-        Intent open = new Intent(page, SearchShopActivity.class).putExtra("city_id", "110100");
+        Intent open = new Intent(suppliers, SearchShopActivity.class).putExtra("city_id", "110100");
         SearchShopActivity search = Robolectric.buildActivity(SearchShopActivity.class, open).setup().get();
         View screen = search.getWindow().getDecorView();
         Member.shown(screen, "汽配城");

@@ -43,13 +43,7 @@ public class ShopDetailsActivityTest {
 
     @Test
     public void storeShowsSortsAddsToCartAndOpensReviews() throws Exception {
-        PageActivity page = Member.openMainScreen();
-        View tile = Member.shown(page.getSupportFragmentManager().findFragmentByTag("home").getView(), "供应商");
-        while (!tile.hasOnClickListeners()) {
-            tile = (View) tile.getParent();
-        }
-        Member.tap(tile);
-        SupplierStoerListActivity suppliers = Robolectric.buildActivity(SupplierStoerListActivity.class, Member.next(page)).setup().get();
+        SupplierStoerListActivity suppliers = SupplierStoerListActivityTest.openSuppliers();
         ListView stores = ((PullToRefreshListView) suppliers.findViewById(R.id.shoplistview)).getRefreshableView();
         View row = Member.shown(stores, "京联汽配城旗舰店");
         while (row.getParent() != stores) {

@@ -128,13 +128,7 @@ public class SupplierMapActivityTest {
     }
 
     private static SupplierMapActivity openMap() throws InterruptedException {
-        PageActivity page = Member.openMainScreen();
-        View tile = Member.shown(page.getSupportFragmentManager().findFragmentByTag("home").getView(), "供应商");
-        while (!tile.hasOnClickListeners()) {
-            tile = (View) tile.getParent();
-        }
-        Member.tap(tile);
-        SupplierStoerListActivity suppliers = Robolectric.buildActivity(SupplierStoerListActivity.class, Member.next(page)).setup().get();
+        SupplierStoerListActivity suppliers = SupplierStoerListActivityTest.openSuppliers();
         assertTrue(shadowOf(suppliers).clickMenuItem(R.id.action_map));
         return Robolectric.buildActivity(SupplierMapActivity.class, Member.next(suppliers)).setup().get();
     }

@@ -38,8 +38,8 @@ public class SupplierStoerListActivityTest {
         StubServer.start().reset();
     }
 
-    @Test
-    public void listsSearchesAndOpensASupplier() throws Exception {
+    /** From the home page's function grid, as a user opens the suppliers. */
+    static SupplierStoerListActivity openSuppliers() throws InterruptedException {
         PageActivity page = Member.openMainScreen();
         View tile = Member.shown(page.getSupportFragmentManager().findFragmentByTag("home").getView(), "供应商");
         while (!tile.hasOnClickListeners()) {
@@ -47,6 +47,12 @@ public class SupplierStoerListActivityTest {
         }
         Member.tap(tile);
         SupplierStoerListActivity suppliers = Robolectric.buildActivity(SupplierStoerListActivity.class, Member.next(page)).setup().get();
+        return suppliers;
+    }
+
+    @Test
+    public void listsSearchesAndOpensASupplier() throws Exception {
+        SupplierStoerListActivity suppliers = openSuppliers();
         View screen = suppliers.getWindow().getDecorView();
         Member.shown(screen, "京联汽配城旗舰店");
         Member.shown(screen, "北京市朝阳区十八里店汽配市场 2 排 6 号");
@@ -74,13 +80,7 @@ public class SupplierStoerListActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aPullDownOfflineStillEnds() throws Exception {
-        PageActivity page = Member.openMainScreen();
-        View tile = Member.shown(page.getSupportFragmentManager().findFragmentByTag("home").getView(), "供应商");
-        while (!tile.hasOnClickListeners()) {
-            tile = (View) tile.getParent();
-        }
-        Member.tap(tile);
-        SupplierStoerListActivity suppliers = Robolectric.buildActivity(SupplierStoerListActivity.class, Member.next(page)).setup().get();
+        SupplierStoerListActivity suppliers = openSuppliers();
         Member.shown(suppliers.getWindow().getDecorView(), "京联汽配城旗舰店");
         shadowOf((ConnectivityManager) suppliers.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         PullToRefreshListView list = suppliers.findViewById(R.id.shoplistview);
