@@ -233,9 +233,12 @@ public class ReturnShopConfirmChildAdapter3 extends RecyclerView.Adapter<Recycle
                                             "商品数量不能为0或者大于订单数量");
                                 } else {
                                     // The view and the item are updated together, so a rebind
-                                    // shows the same value.
+                                    // shows the same value, and the totals are told.
                                     topViewHolder.number.setText(goodsnum + "");
                                     goodsInfos.setGoods_num(goodsnum + "");
+                                    if (chackInterface != null) {
+                                        chackInterface.Receive(position, goodsInfos.isChack());
+                                    }
 
 
                                 }
@@ -623,7 +626,7 @@ public class ReturnShopConfirmChildAdapter3 extends RecyclerView.Adapter<Recycle
     }
     /**
      * Called with the row position and its check state after a checkbox toggle and after each +/-
-     * quantity change. A null chackInterface means no one is notified.
+     * or dialog quantity change. A null chackInterface means no one is notified.
      */
     public interface ChackInterface {
         void Receive(int postions, boolean ischeck);

@@ -220,9 +220,12 @@ public class ReturnShopConfirmChildAdapter4 extends RecyclerView.Adapter<Recycle
                                         ToastUtil.showShort(activity, "商品数量不能为0或者大于订单数量");
                                     } else {
                                         topViewHolder.number.setText(i + "");
-                                        // The quantity is kept as a String. This path does not
-                                        // call chackInterface; the row +/- buttons do.
+                                        // The quantity is kept as a String. As with the row +/-
+                                        // buttons, chackInterface is told so totals follow.
                                         goodsInfos.setGoods_num(i + "");
+                                        if (chackInterface != null) {
+                                            chackInterface.Receive(position, goodsInfos.isChack());
+                                        }
                                     }
                                 } else {
                                     ToastUtil.showShort(activity, "商品数量不能为0或者大于订单数量");
@@ -544,7 +547,8 @@ public class ReturnShopConfirmChildAdapter4 extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * Called on a checkbox toggle, and after a row +/- change with the current checked flag.
+     * Called on a checkbox toggle, and after a row +/- or dialog quantity change with the current
+     * checked flag.
      */
     public interface ChackInterface {
         void Receive(int gropposition, boolean chacked);

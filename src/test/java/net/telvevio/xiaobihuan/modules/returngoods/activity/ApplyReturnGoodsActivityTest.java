@@ -190,6 +190,30 @@ public class ApplyReturnGoodsActivityTest {
     }
 
     @Test
+    public void aQuantityChangedInItsDialogCountsInTheTotals() throws Exception {
+        ReturnShopConfirmActivity2 form = openWholeOrderReturn(open().get());
+        Member.shown(form.getWindow().getDecorView(), "曼牌 机油滤清器 W719/30");
+        // refund only (the form's start), where the price may be edited too: 2 of the 4 filters ordered
+        returnQuantity(form, "2");
+        assertEquals("90.00", ((TextView) form.findViewById(R.id.tatle_tv2)).getText().toString());
+        assertEquals("¥90.00", ((TextView) form.findViewById(R.id.price_edit)).getText().toString());
+        // exchanged: 3 of them
+        Member.tap(form.findViewById(R.id.tv_change));
+        returnQuantity(form, "3");
+        assertEquals("135.00", ((TextView) form.findViewById(R.id.tatle_tv2)).getText().toString());
+        assertEquals("¥135.00", ((TextView) form.findViewById(R.id.price_edit)).getText().toString());
+    }
+
+    /** Taps the goods' quantity and confirms this one in the dialog that it opens. */
+    private static void returnQuantity(ReturnShopConfirmActivity2 form, String quantity) throws InterruptedException {
+        Member.tap(form.findViewById(R.id.ed_goods_number));
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ed_goods_number)).setText(quantity);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Looping.idleMain();
+    }
+
+    @Test
     public void returnWithNoGoodsChosenIsRefused() throws Exception {
         ReturnShopConfirmActivity2 form = openWholeOrderReturn(open().get());
         Member.shown(form.getWindow().getDecorView(), "曼牌 机油滤清器 W719/30");
