@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +173,7 @@ final class WearRoutes {
             result.add("list", page(req, list).getAsJsonArray("list"));
             return StubServer.php(1000, "成功", result);
         });
-        // 保养周期: a car level's maintenance items (wear_maintenance.json), as one text
+        // 保养周期: a car level's maintenance items (wear_maintenance.json), as one text in data
         s.on("maintenance/cycle/level/id", req -> {
             StringBuilder text = new StringBuilder();
             for (JsonElement e : s.data("wear_maintenance").getAsJsonArray()) {
@@ -186,7 +187,7 @@ final class WearRoutes {
                             .append("：每").append(str(item, "mileage")).append("公里或").append(str(item, "months")).append("个月");
                 }
             }
-            return StubServer.java("000000", text.toString(), null);
+            return StubServer.java("000000", "成功", new JsonPrimitive(text.toString()));
         });
         // 易损件 VIN 查询记录 (goods_type 1), per member, newest first; del_vin_record deletes one by id, or all of them
         s.on("search/list_vin_record", req -> {

@@ -68,7 +68,7 @@ public class EasyMaintenanceData extends BaseActivityByGushi {
                             ToastUtil.show(getContext(), body == null ? "请求异常" : body.getMessage());
                             return;
                         }
-                        mTvData.setText(TextUtils.isEmpty(body.getMessage()) ? "暂无保养数据" : body.getMessage());
+                        mTvData.setText(TextUtils.isEmpty(body.getData()) ? "暂无保养数据" : body.getData());
                     }
 
                     @Override
