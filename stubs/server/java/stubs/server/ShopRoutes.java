@@ -7,6 +7,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -228,9 +229,19 @@ final class ShopRoutes {
             return StubServer.php(1000, "成功", result);
         })));
         // 下单第二步: one order per store, unpaid, under one pay number; the goods leave the cart and the stock
-        // 自主下单 (quick order's JSON body): the same order from goods ids, the order remark going to its store
+        // 自主下单 (quick order's JSON body): the same order from goods ids, the order remark going to its store;
+        // the wear-part checkout sends its remarks per store, as [{store_id, order_remark}]
         s.on("buy/createorderbyself", req -> {
-            req.params.put("pay_message", req.param("store_id") + "|" + req.param("order_mark"));
+            String mark = req.param("order_mark");
+            String message = req.param("store_id") + "|" + mark;
+            if (mark.startsWith("[")) {
+                List<String> each = new ArrayList<>();
+                for (JsonElement e : JsonParser.parseString(mark).getAsJsonArray()) {
+                    each.add(str(e.getAsJsonObject(), "store_id") + "|" + str(e.getAsJsonObject(), "order_remark"));
+                }
+                message = String.join(",", each);
+            }
+            req.params.put("pay_message", message);
             req.params.remove("type");
             return s.route("buy/step2").apply(req);
         });

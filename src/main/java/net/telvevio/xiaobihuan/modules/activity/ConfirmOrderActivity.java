@@ -600,12 +600,13 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
         String invoice = getInvoice();
         Log.e(TAG, "invoice" + invoice);
         submitOrderRequestBean.setInvoice(invoice);
-        submitOrderRequestBean.setAddress_id(address_id);
+        submitOrderRequestBean.setAddress_id(address_id != null ? address_id : buyEntity.getAddress_info().getAddress_id());
         String order_goods_remark = getOrder_goods_remark();
         Log.e(TAG, "order_goods_remark==" + order_goods_remark);
         submitOrderRequestBean.setOrder_goods_remark(order_goods_remark);
         String orderRemark = getOrderRemark();
         Log.e(TAG, "orderRemark==" + orderRemark);
+        submitOrderRequestBean.setOrder_mark(orderRemark);
 
         startNoCancelLoading();
         RetrofitHelper.getBaseApis()

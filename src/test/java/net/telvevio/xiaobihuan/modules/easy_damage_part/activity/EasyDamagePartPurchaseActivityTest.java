@@ -8,13 +8,18 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+
+import net.telvevio.xiaobihuan.Checkout;
 import net.telvevio.xiaobihuan.Looping;
 import net.telvevio.xiaobihuan.Member;
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.modules.activity.ConfirmOrderActivity;
+import net.telvevio.xiaobihuan.modules.pay.activity.PayWebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 import valvaria.library.selectcarstyle2.model.bean.EasyDamagePartCarBean;
 
-/** Wear parts for a chosen car (nothing starts the screen: started with the car it reads), by category, into the in-screen cart and on to checkout. */
+/** Wear parts for a chosen car (nothing starts the screen: started with the car it reads), by category, into the in-screen cart and on to checkout and the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +97,28 @@ public class EasyDamagePartPurchaseActivityTest {
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, sent).setup().get();
         Member.shown(confirm.getWindow().getDecorView(), "博世 前刹车片 陶瓷配方");
         Member.shown(confirm.getWindow().getDecorView(), "嘉实多 极护全合成机油 5W-30 4L");
+
+        // a note to the store, under its last goods, goes with the order
+        shownRemark(confirm.getWindow().getDecorView()).setText("工作日送到店里");
+        Checkout.choosePay(confirm, "微信支付");
+        Member.tap(confirm.findViewById(R.id.ll_buy_now));
+        assertEquals(PayWebViewActivity.class.getName(), Member.next(confirm).getComponent().getClassName());
+        JsonArray orders = StubServer.start().data("orders").getAsJsonArray();
+        assertEquals("工作日送到店里", orders.get(orders.size() - 1).getAsJsonObject().get("order_message").getAsString());
+    }
+
+    /** The store's order remark field that is shown. */
+    private static EditText shownRemark(View v) {
+        if (v.getId() == R.id.et_order_remark && v.isShown()) {
+            return (EditText) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText f = shownRemark(((ViewGroup) v).getChildAt(i));
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
     }
 
     @Test
